@@ -1,0 +1,5 @@
+package cn.com.norronix.security.token.interf;
+
+public interface Action<E> {
+    void onAction(E e);
+}

@@ -1,0 +1,7 @@
+package cn.com.norronix.security.token.interf;
+
+import cn.com.norronix.security.token.constant.ErrorCode;
+
+public interface ErrorCallBack {
+    void onFailure(@ErrorCode String code, String msg);
+}

@@ -1,0 +1,5 @@
+package com.norronix.taizhou.tz;
+
+public interface RequsetListener {
+  void postData(String data);
+}

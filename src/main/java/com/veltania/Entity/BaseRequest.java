@@ -1,0 +1,7 @@
+package com.veltania.Entity;
+
+/**
+ * 基类请求参数
+ */
+public interface BaseRequest{
+}

@@ -1,0 +1,259 @@
+package com.veltania.KT_Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.veltania.BaseActivity.BaseActivity;
+import com.veltania.Common.Global;
+import com.veltania.Entity.VersionResponse;
+import com.veltania.activity.R;
+import com.veltania.tools.MyApplication;
+import com.veltania.tools.Tools;
+import com.veltania.tools.UpdateManager;
+import com.veltania.view.compoundbuttonview.SlideSwitchView;
+import com.veltania.zxing.DataCleanManager;
+import com.veltania.zxing.NoDoubleClickListener;
+
+/**
+ * Settings screen. The "flag" intent extra picks the mode: "doctor" shows the doctor's phone
+ * read-only, hides password change and sends logout to the doctor login screen. Any other value,
+ * or no extra, takes the member path.
+ */
+public class SystemSettingTZActivity extends BaseActivity {
+	private LinearLayout head_back;
+	private TextView head_title;
+	private SlideSwitchView mSlideSwitchView;
+	private RelativeLayout about_tz, hotline, clean_cache,
+			exit_rl, change_psw, changePhone, recommend_rl;
+	private TextView update_tv, tv_back, feedback_tv, phone_tv;
+	private TextView changePhone_tx;
+	private ImageView changePhone_img;
+	private UpdateManager updateManager;
+	private String versionName = null;
+	private VersionResponse version = null;
+    private final String TAG = SystemSettingTZActivity.class.getName();
+	/**
+	 * Overwritten on every onCreate, so it refers to the most recently created instance.
+	 */
+	public static SystemSettingTZActivity systemSettingTZActivity;
+
+	private String FILE = "saveUserPayTreat";
+	private SharedPreferences sp = null;
+	private String FILE2 = "saveUserPayAppoint";
+	private SharedPreferences sp2 = null;
+	@Override
+	public void onResume() {
+		super.onResume();
+
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// updateManager is assigned only inside the delayed checkUpdate runnable, so it is null if
+		// no update check has run yet.
+		if (updateManager != null) {
+			updateManager.clear();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.system_settingtz);
+		mContext = this;
+		systemSettingTZActivity = this;
+		mPageName = "SystemSettingTZActivity";
+		head_back = (LinearLayout) this.findViewById(R.id.head_back);
+		head_title = (TextView) this.findViewById(R.id.head_title);
+		head_title.setText("设置");
+		head_back.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				finish();
+
+			}
+		});
+
+		changePhone = (RelativeLayout) this.findViewById(R.id.change_phone);
+		changePhone_tx = (TextView) findViewById(R.id.change_phone_tx);
+		changePhone_img = (ImageView) findViewById(R.id.iv_right);
+		phone_tv = (TextView) this.findViewById(R.id.phone_tv);
+		changePhone.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent in = new Intent(mContext, ChangecardPhoneActivity.class);
+				startActivity(in);
+			}
+		});
+		// When logged out, only the text and clickability change; the visibility of the phone text
+		// and arrow stays as the layout sets it.
+		if (Global.getInstance().isLogin()) {
+			if ((getIntent().getStringExtra("flag") != null)
+					&& getIntent().getStringExtra("flag").equals("doctor")) {
+				phone_tv.setText(Tools.showPhone(Global.getInstance()
+						.getProperty("doc.phone")));
+				phone_tv.setVisibility(View.VISIBLE);
+				// This must follow setOnClickListener above, which makes the row clickable again.
+				// In this order the row ignores taps.
+				changePhone.setClickable(false);
+				changePhone_tx.setText("手机号");
+				// 4 is View.INVISIBLE, so the arrow keeps its space and the row does not shift.
+				changePhone_img.setVisibility(4);
+			}else {
+				phone_tv.setVisibility(View.GONE);
+				changePhone.setClickable(true);
+				changePhone_tx.setText("修改手机号");
+				changePhone_img.setVisibility(0);
+				// The member number is still written to the text view, although it was hidden
+				// above.
+				phone_tv.setText(Tools.showPhone(Global.getInstance()
+						.getProperty("user.member_phone")));
+			}
+				
+		} else {
+			phone_tv.setText("未登录");
+			changePhone.setClickable(false);
+		}
+
+		exit_rl = (RelativeLayout) this.findViewById(R.id.exit_rl);
+		exit_rl.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+				if (Global.getInstance().isLogin()) {
+					// The session is ended before the stored credentials file is wiped. The toast
+					// appears only when a session existed.
+					Global.getInstance().Logout();
+					Global.getInstance().setIsinfo(false);
+					cleaarUserSp();
+					MyApplication.showToastShort("注销成功");
+					if ((getIntent().getStringExtra("flag") != null)
+							&& getIntent().getStringExtra("flag").equals("doctor")) {
+						Intent intent = new Intent(mContext, YiwuLoginActivity.class);
+						intent.putExtra("flag", "doctor");
+						// This screen and the doctor menu are both finished before the doctor-mode
+						// login opens. startActivity after finish() still works because
+						// destruction happens only after this callback returns.
+						SystemSettingTZActivity.this.finish();
+						MenuManangerDocActivity.menuManangerDocActivity.finish();
+						startActivity(intent);
+
+					}else {
+						
+						SystemSettingTZActivity.this.finish();
+						
+					}
+
+				} else {
+					MyApplication.showToastShort("还未登录,无须注销");
+				}
+			}
+		});
+		change_psw = (RelativeLayout) this.findViewById(R.id.change_psw);
+		if ((getIntent().getStringExtra("flag") != null)
+				&& getIntent().getStringExtra("flag").equals("doctor")) {
+			// The row is only hidden; the click listener below is still attached.
+			change_psw.setVisibility(View.GONE);
+		}
+		change_psw.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+				if (Global.getInstance().isLogin()) {
+					Intent in = new Intent(mContext,
+							EditPasswordActivity.class);
+					startActivity(in);
+				} else {
+					MyApplication.showToast("未登录，请先登录");
+					Intent in2 = new Intent(SystemSettingTZActivity.this,
+							YiwuLoginActivity.class);
+					startActivity(in2);
+				}
+
+			}
+		});
+		about_tz = (RelativeLayout) this.findViewById(R.id.about_tz);
+		about_tz.setOnClickListener(new NoDoubleClickListener() {
+			public void onNoDoubleClick(View v) {
+				Intent in = new Intent(SystemSettingTZActivity.this,
+						AboutAppActivity.class);
+				startActivity(in);
+			}
+		});
+		clean_cache = (RelativeLayout) this.findViewById(R.id.clean_cache);
+		clean_cache.setOnClickListener(new NoDoubleClickListener() {
+			@Override
+			protected void onNoDoubleClick(View v) {
+				DataCleanManager.cleanInternalCache(mContext);
+				sp = getSharedPreferences(FILE, 0);
+				SharedPreferences.Editor editorPayTreat = sp.edit();
+				// On commit, clear() runs before any put on the same editor, whatever the call
+				// order. The file therefore ends up holding only isfirst=yes.
+				editorPayTreat.putString("isfirst", "yes");
+				editorPayTreat.clear();// 清空所有的key
+				// Mode 0 above is MODE_PRIVATE. commit() writes synchronously and its result is
+				// ignored.
+				editorPayTreat.commit();
+				
+				sp2 = getSharedPreferences(FILE2, 0);
+				SharedPreferences.Editor editorPayappoint = sp2.edit();
+				editorPayappoint.putString("isfirst", "yes");
+				editorPayappoint.clear();// 清空所有的key
+				editorPayappoint.commit();
+				Toast.makeText(mContext, "清除成功", Toast.LENGTH_SHORT).show();
+			}
+		});
+
+		update_tv = (TextView) this.findViewById(R.id.update_tv);
+		update_tv.setOnClickListener(new NoDoubleClickListener() {
+			public void onNoDoubleClick(View v) {
+				checkUpdate();
+			}
+		});
+
+	}
+
+	/**
+	 * Waits 2000 ms on a Handler bound to the calling thread's looper, then builds a new
+	 * UpdateManager. Every tap replaces the previous instance.
+	 */
+	private void checkUpdate() {
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				updateManager = new UpdateManager(mContext);
+				updateManager.checkUpdate(true);
+			}
+		}, 2000);
+	}
+
+    /**
+     * Clears the global login info first, then every key in saveUserNamePwdyw. sp_user is opened
+     * on first use.
+     */
+    public void cleaarUserSp() {
+		if (sp_user == null) {
+			sp_user = getSharedPreferences(FILE_user, Activity.MODE_PRIVATE);
+		}
+		Global.getInstance().cleanLoginInfo();
+		sp_user.edit().clear().commit();
+	}
+	private String FILE_user = "saveUserNamePwdyw";
+	private SharedPreferences sp_user = null;
+}

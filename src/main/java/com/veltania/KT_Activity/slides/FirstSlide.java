@@ -1,0 +1,27 @@
+package com.veltania.KT_Activity.slides;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.veltania.activity.R;
+
+/**
+ * Static slide that only inflates slide_1 and keeps no state.
+ */
+public class FirstSlide extends Fragment {
+
+    /**
+     * A public no-argument constructor lets the framework recreate the fragment.
+     */
+    public FirstSlide() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.slide_1, container, false);
+    }
+
+}

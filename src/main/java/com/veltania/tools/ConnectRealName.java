@@ -1,0 +1,5 @@
+package com.veltania.tools;
+
+public interface ConnectRealName {
+	void getRealName(boolean hasNamed);
+}
