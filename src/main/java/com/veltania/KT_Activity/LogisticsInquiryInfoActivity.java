@@ -120,6 +120,8 @@ public class LogisticsInquiryInfoActivity extends BaseActivity {
     @Bind(R.id.zhenduan_info)
     TextView zhenduanInfo;
 
+    @Bind(R.id.info_view2)
+    LinearLayout infoView2;
 
     /**
      * 处方申请编号

@@ -296,7 +296,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 				case 3:
 					mErrorLayout.setErrorType(3);
 					TextView tv = (TextView) mErrorLayout
-							.findViewById(R.id.list_error_layout);
+							.findViewById(R.id.tv_error_layout);
 					// Case 3 keeps the error layout visible with the no-bills text instead of an
 					// empty list.
 					tv.setText("暂无账单");

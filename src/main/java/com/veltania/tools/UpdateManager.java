@@ -33,6 +33,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.veltania.Common.Global;
 import com.veltania.Common.HttpAsyncJsonCallBackByResponse;
 import com.veltania.Common.NetUtil;
+import com.veltania.Entity.BaseRequest;
 import com.veltania.Entity.BaseResponse;
 import com.veltania.Entity.VersionResponse;
 import com.veltania.activity.R;
@@ -44,7 +45,6 @@ import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONException;
@@ -526,7 +526,7 @@ public class UpdateManager extends Activity implements NetworkCallback {
     }
 
     private void subVersion() {
-        Map<String, Object> map = null;
+        BaseRequest map = null;
         // The tag "CU0001" sends the reply to handler through parseJson2; mustUpdate uses
         // "CU0001+2" to reach handler2.
         String jsonpar = JsonTool.complexMap2JsonM9From("CU0001", map);
@@ -583,7 +583,7 @@ public class UpdateManager extends Activity implements NetworkCallback {
      * becomes 2. handler only acts on 1, so every other outcome ends silently.
      */
     private void subVersiona() {
-        Map<String, Object> map = null;
+        BaseRequest map = null;
         String jsonpar = JsonTool.complexMap2JsonM9ByRequest("CU0001", map);
         NetUtil.SoapWsProcessRunnableByJsonByResponse(jsonpar,
                 new HttpAsyncJsonCallBackByResponse() {
@@ -659,6 +659,12 @@ public class UpdateManager extends Activity implements NetworkCallback {
 
     }
 
+    /** 检查更新，结果由 handler 处理；updateflag 为 true 时已是最新版本也提示 */
+    public void checkUpdate(boolean updateflag) {
+        this.updateflag = updateflag;
+        subVersion();
+    }
+
     /**
      * 必须更新提示
      */
@@ -666,7 +672,7 @@ public class UpdateManager extends Activity implements NetworkCallback {
 
         // updateflag is only read by handler; this request is answered through handler2.
         this.updateflag = updateflag;
-        Map<String, Object> map = null;
+        BaseRequest map = null;
         String jsonpar = JsonTool.complexMap2JsonM9From("CU0001", map);
         postNetworkString(Global.HOST, jsonpar, "CU0001+2");
     }

@@ -441,7 +441,7 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 					break;
 				case 3:
 					mErrorLayout.setErrorType(3);
-					((TextView) mErrorLayout.findViewById(R.id.list_error_layout)).setText("暂无账单");
+					((TextView) mErrorLayout.findViewById(R.id.tv_error_layout)).setText("暂无账单");
 					break;
 				case 1002:
 					Toast.makeText(mContext, R.string.service_error,Toast.LENGTH_SHORT).show();

@@ -206,7 +206,7 @@ public class EPSecurityToken {
                                                 // under "verify".
                                                 EventBus.getInstance().subscribe("verify", EPUser.class, new ResultCallback<EPUser>() {
                                                     @Override
-                                                    public void onResult(EPUser result) {
+                                                    public void postResult(EPUser result) {
                                                         // An empty card number means the user left the page,
                                                         // so onBack fires. The subscription is kept and is
                                                         // cleared only on success.

@@ -31,7 +31,7 @@ public class Md5Utils {
      * @param algorithm 算法
      * @return byte[]
      */
-    private static byte[] digest(byte[] bytes, String algorithm) {
+    public static byte[] digest(byte[] bytes, String algorithm) {
         byte[] digest = null;
         if (null != bytes && bytes.length > 0) {
             MessageDigest md;
@@ -62,7 +62,7 @@ public class Md5Utils {
      * @param bytes bytes
      * @return String
      */
-    private static String toHex(byte[] bytes) {
+    public static String toHex(byte[] bytes) {
         if (null == bytes) {
             return null;
         }

@@ -106,7 +106,7 @@ public class EventBus {
      * @param dataType 事件数据类型,不能为空。
      * @param callback 事件回调
      */
-    public EventBus subscribe(String event, Class<?> dataType, ResultCallback callback) {
+    public <T> EventBus subscribe(String event, Class<T> dataType, ResultCallback<T> callback) {
         // Each call makes a new key, so subscribing twice to one name delivers twice and never
         // replaces an earlier callback.
         EventKey key = new EventKey(event, priority, timestamp);

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for BarEntry of MPAndroidChart (com.github.mikephil.charting), which Maven Central does
+ * not serve: one bar, at x with height y.
+ */
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}
