@@ -39,6 +39,7 @@ public class BackendState {
     private final Map<String, String> smsCodes = new HashMap<String, String>();
     private final List<String> smsOutbox = Collections.synchronizedList(new ArrayList<String>());
     private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+    private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
     /** http://127.0.0.1:port of the running server, for the addresses the answers hold. */
@@ -183,6 +184,11 @@ public class BackendState {
         return member;
     }
 
+    /** true while the member has a session open (for codes the app sends without access_token). */
+    public boolean hasMemberSession(String memberNum) {
+        return memberNum != null && memberSessions.containsValue(memberNum);
+    }
+
     /** The member whose session the token is, or null. */
     public JSONObject memberOfToken(String token) {
         return token == null ? null : find("members", "member_num", memberSessions.get(token));
@@ -224,6 +230,17 @@ public class BackendState {
     /** Every text sent, as "phone type code". */
     public List<String> smsOutbox() {
         return smsOutbox;
+    }
+
+    // ---- files served under baseUrl (BackendServer: /download/, /images/)
+
+    public synchronized void putFile(String path, byte[] content) {
+        files.put(path, content);
+    }
+
+    /** The file at path, or null. */
+    public synchronized byte[] file(String path) {
+        return files.get(path);
     }
 
     // ---- log

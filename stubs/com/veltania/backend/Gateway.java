@@ -21,6 +21,18 @@ public class Gateway {
         this.state = state;
         AccountServices.register(this);
         HomeServices.register(this);
+        ReportServices.register(this);
+        MessageServices.register(this);
+        FamilyServices.register(this);
+        AppointmentServices.register(this);
+        CreditServices.register(this);
+        PrescriptionServices.register(this);
+        BillServices.register(this);
+        DeathServices.register(this);
+        FamilyDoctorServices.register(this);
+        BraceletServices.register(this);
+        DoctorServices.register(this);
+        ResidentServices.register(this);
     }
 
     public void register(String code, Service service) {

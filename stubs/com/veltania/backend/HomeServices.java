@@ -3,7 +3,9 @@ package com.veltania.backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -12,7 +14,7 @@ import java.util.UUID;
  * path and the home screen ask. CU0001 app version, XW0004 banners, SG0005 doctor search with
  * paging and free places in a date range, SHG001 guide token, YWEHC0004 e-health card held?,
  * YWEHC0006 a member's visit cards, getArchivesOpen health file open?, judgeHaveGp family doctor
- * signed?, xxcc click log.
+ * signed?, xxcc click log, FW0001 the service entries of the services tab.
  */
 public class HomeServices {
 
@@ -26,6 +28,7 @@ public class HomeServices {
         gateway.register("getArchivesOpen", HomeServices::archiveOpen);
         gateway.register("judgeHaveGp", HomeServices::haveFamilyDoctor);
         gateway.register("xxcc", HomeServices::clickLog);
+        gateway.register("FW0001", HomeServices::services);
     }
 
     /** A list answer: {"current_count":n, "total_count":n, outer:{inner:[rows]}}, counts as text. */
@@ -39,13 +42,35 @@ public class HomeServices {
         return answer;
     }
 
-    /** CU0001: the newest version (NEWEST_VER), the oldest one still allowed (VERSION), notes and download address. */
+    /**
+     * CU0001: the newest version (NEWEST_VER), the oldest one still allowed (VERSION), notes and download address.
+     * A download address on this server serves the package of NEWEST_VER.
+     */
     static JSONObject version(JSONObject request, BackendState state) {
         JSONObject version = (JSONObject) state.setting("app_version").clone();
-        if (version.getString("DOWNURL").startsWith("/")) {
-            version.put("DOWNURL", state.baseUrl + version.getString("DOWNURL"));
+        String path = version.getString("DOWNURL");
+        if (path.startsWith("/")) {
+            byte[] known = state.file(path);
+            byte[] newest = ("app package, version " + version.getString("NEWEST_VER")).getBytes(StandardCharsets.UTF_8);
+            if (known == null || !Arrays.equals(known, newest)) {
+                state.putFile(path, newest);
+            }
+            version.put("DOWNURL", state.baseUrl + path);
         }
         return version;
+    }
+
+    /** FW0001: {"FW_LIST":[{NAME, URL, ICON, IS_OPEN, CLASS_CODE}]} the rows of "services", page PINDEX (from 0) of PSIZE. */
+    static JSONObject services(JSONObject request, BackendState state) {
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (Object row : state.table("services")) {
+            rows.add((JSONObject) row);
+        }
+        int size = parse(request.getString("PSIZE"), 100);
+        int from = Math.min(rows.size(), Math.max(0, parse(request.getString("PINDEX"), 0) * size));
+        JSONObject answer = new JSONObject();
+        answer.put("FW_LIST", new JSONArray(new ArrayList<Object>(rows.subList(from, Math.min(rows.size(), from + size)))));
+        return answer;
     }
 
     /** XW0004: banners of adpos_type, in ad_odr order. */
@@ -152,17 +177,24 @@ public class HomeServices {
         return null;
     }
 
-    /** YWEHC0006: the visit cards of the logged-in member; with idNumber only the cards of that id. */
+    /**
+     * YWEHC0006: the visit cards of the logged-in member; with idNumber only the cards of that id.
+     * Without member_num (the after-pay screens ask so), the cards of the id number idNumber.
+     */
     static JSONObject cards(JSONObject request, BackendState state) throws ServiceException {
-        JSONObject member = state.member(request);
         String idNumber = request.getString("idNumber");
+        boolean byId = request.getString("member_num") == null && !empty(idNumber);
         List<JSONObject> rows = new ArrayList<JSONObject>();
-        for (JSONObject card : state.where("cards", "member_num", member.getString("member_num"))) {
+        for (JSONObject card : byId ? state.where("cards", "idNumber", idNumber)
+                : state.where("cards", "member_num", state.member(request).getString("member_num"))) {
             if (empty(idNumber) || idNumber.equals(card.getString("idNumber"))) {
                 rows.add(card);
             }
         }
-        return list("cards", "card", rows, rows.size());
+        JSONObject answer = list("cards", "card", rows, rows.size());
+        // whose cards these are: ReservationConfirmActivity drops an answer for another person
+        answer.put("idcard", empty(idNumber) ? state.member(request).getString("idcard") : idNumber);
+        return answer;
     }
 
     /** getArchivesOpen: whether the health file of idcard is open, and its managing organisation. */

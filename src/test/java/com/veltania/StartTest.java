@@ -1,14 +1,26 @@
 package com.veltania;
 
+import android.support.v4.app.Fragment;
+import android.widget.ListAdapter;
+
 import com.veltania.KT_Activity.MainActivity;
 import com.veltania.KT_Activity.MenuManangerActivity2;
 import com.veltania.KT_Activity.WelcomeActivity;
 import com.veltania.KT_Activity.YiwuIndexActivity;
+import com.veltania.KT_Activity.YiwuLoginActivity;
+import com.veltania.KT_Activity.YwNewServiceActivity;
+import com.veltania.KT_Activity.slides.NewUserCenterActivity;
 import com.veltania.activity.R;
+import com.veltania.frament.MessageCenterFragment;
+import com.veltania.view.HorizontalListView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class StartTest extends AppTestCase {
 
@@ -22,6 +34,23 @@ public class StartTest extends AppTestCase {
         click(welcome, R.id.done);
         MainActivity again = follow(welcome, MainActivity.class);
         MenuManangerActivity2 menu = follow(again, MenuManangerActivity2.class);
-        follow(menu, YiwuIndexActivity.class);
+        YiwuIndexActivity home = follow(menu, YiwuIndexActivity.class);
+
+        // the home tab: banners (XW0004) and recommended doctors (SG0005); a logged-out user is sent to log in
+        List<?> banners = ReflectionHelpers.getField(home, "bannerModelRes");
+        ListAdapter doctors = ((HorizontalListView) home.findViewById(R.id.dep_doc_list)).getAdapter();
+        waitFor("banners and doctors", () -> banners.size() == 2 && doctors.getCount() == 5);
+        click(home, R.id.ZXJF);
+        assertEquals("未登录，请先登录", toast());
+        follow(home, YiwuLoginActivity.class);
+
+        // the other tabs
+        click(menu, R.id.tab_service);
+        follow(menu, YwNewServiceActivity.class);
+        click(menu, R.id.tab_user);
+        assertEquals("请登录/注册", text(follow(menu, NewUserCenterActivity.class), R.id.user_name));
+        click(menu, R.id.tab_message);
+        Fragment messages = menu.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        assertTrue(messages instanceof MessageCenterFragment && messages.isVisible());
     }
 }

@@ -47,6 +47,8 @@ public class Global {
     public static String HOSTHD = BuildConfig.ESB_IP;
     public static String HOST_236 = DEFAULT_SERVER + PATH_HOST_236;
     public static String HOST_API = DEFAULT_SERVER + PATH_HOST_API;
+    /** The server base itself, for the web pages it serves */
+    public static String SERVER = DEFAULT_SERVER;
     /** 融云默认头像（居民、医生） */
     public static String Default_avatar = DEFAULT_SERVER + "/images/default_avatar.png";
     public static String doc_Default_avatar = DEFAULT_SERVER + "/images/doc_default_avatar.png";
@@ -70,6 +72,7 @@ public class Global {
         HOSTHD = base + PATH_HOSTHD;
         HOST_236 = base + PATH_HOST_236;
         HOST_API = base + PATH_HOST_API;
+        SERVER = base;
         Default_avatar = base + "/images/default_avatar.png";
         doc_Default_avatar = base + "/images/doc_default_avatar.png";
     }

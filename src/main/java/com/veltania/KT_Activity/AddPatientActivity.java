@@ -377,6 +377,8 @@ public class AddPatientActivity extends BaseActivity {
 			super.handleMessage(msg);
 			Log.d("AddPatientActivity", "handleMessage: what = "
 					+ msg.what + ", obj = " + msg.obj);
+			// The tap left isClick false; navToFaceCheck only goes on while it is true.
+			isClick = true;
 			switch (msg.what) {
 			default:
 				// 添加上传人脸和拍照的入口

@@ -3,6 +3,7 @@ package com.veltania.KT_Activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -39,6 +40,7 @@ import com.veltania.Entity.UserMemberResponse;
 import com.veltania.Entity.XuFang.AddNewChufangRequest;
 import com.veltania.Entity.XuFang.AddPhotoUrl;
 import com.veltania.Entity.XuFang.MedicineYYYResponse;
+import com.veltania.KT_Activity.conversation.ImConversationActivity;
 import com.veltania.activity.R;
 import com.veltania.adapter.AddPhotoItemAdapter;
 import com.veltania.tools.AppPermission;
@@ -242,6 +244,10 @@ public class ConsultationInfoActivity extends BaseActivity implements AddPhotoIt
                 doctor.setResEmpId(empId);
                 doctor.setName(empName);
                 bundle.putSerializable("doctor", doctor);
+                Intent intent = new Intent(mContext, ImConversationActivity.class);
+                intent.setData(Uri.parse("conversation://" + getPackageName() + "/private?targetId=" + empId));
+                intent.putExtras(bundle);
+                startActivity(intent);
             } else {
                 Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
             }

@@ -270,7 +270,10 @@ public class LoginActivity extends BaseActivity {
         RequestParams rp = new RequestParams();
         rp.add("XmlString", sendData);
         postNetworkHD(Global.HOSTHD, rp, "SG0012");
-
+        RequestParams loginParams = new RequestParams();
+        loginParams.add("MemberCode", username);
+        loginParams.add("MemberPass", password);
+        postNetwork(HOST_LOGIN, loginParams, "GetLoginbaseMember");
     }
 
     private boolean prepareForLogin() {
@@ -298,6 +301,17 @@ public class LoginActivity extends BaseActivity {
         if (Global.getInstance().isLogin()) {
             username_et.setText(Global.getInstance().getProperty("user.member_code"));
             password_et.setText(Global.getInstance().getProperty("user.member_psw"));
+        }
+    }
+
+    @Override
+    public void parseJson(int code, org.json.JSONObject res, String tag, int requestCode, Object object) throws JSONException {
+        if (tag.equals("GetLoginbaseMember")) {
+            if ("0".equals(res.optString("code"))) {
+                loginSuccess(res);
+            } else {
+                loginFail(code, res);
+            }
         }
     }
 

@@ -188,6 +188,8 @@ public class MyCollectionActivity extends BaseActivity implements
 					break;
 				case 3:
 					setFooterViewFinished();
+					// parseJson2 may have cleared the rows (reload after a delete).
+					myCollectionDoctorAdapter.notifyDataSetChanged();
 					// No data on a later page just means the end of the list, so the rows already
 					// shown stay. No data on page 1 (or no page set) shows error type 3.
 					if (myCollectionDoctor.getPage_index() != null && Integer.valueOf(myCollectionDoctor.getPage_index()) > 1) {

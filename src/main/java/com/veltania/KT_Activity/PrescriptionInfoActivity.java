@@ -1282,7 +1282,8 @@ public class PrescriptionInfoActivity extends BaseActivity {
     };
 
     /**
-     * On success, the doctor is notified through a push message of the new refund consultation.
+     * On success, the doctor is notified through a push message of the new refund consultation,
+     * and the give-back request (cfty) is sent.
      */
     private Handler handler_tuiyao_new = new Handler() {
         @Override
@@ -1292,6 +1293,7 @@ public class PrescriptionInfoActivity extends BaseActivity {
             BaseResponse baseResponse = (BaseResponse) msg.obj;
             if (msg.what == 1 && baseResponse.getRet_code().equals("0")) {
                 subMesPush();
+                subTuiYao();
                 String id = medicineResponse.getPres().get(0).getOisPresInfoForContinue().getEmpId();
                 String name = medicineResponse.getPres().get(0).getOisPresInfoForContinue().getEmpName();
                 Bundle bundle = new Bundle();

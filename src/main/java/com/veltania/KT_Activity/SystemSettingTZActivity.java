@@ -16,6 +16,7 @@ import com.veltania.BaseActivity.BaseActivity;
 import com.veltania.Common.Global;
 import com.veltania.Entity.VersionResponse;
 import com.veltania.activity.R;
+import com.veltania.tools.Constants;
 import com.veltania.tools.MyApplication;
 import com.veltania.tools.Tools;
 import com.veltania.tools.UpdateManager;
@@ -142,6 +143,7 @@ public class SystemSettingTZActivity extends BaseActivity {
 					Global.getInstance().Logout();
 					Global.getInstance().setIsinfo(false);
 					cleaarUserSp();
+					sendBroadcast(new Intent(Constants.INTENT_ACTION_LOGOUT));
 					MyApplication.showToastShort("注销成功");
 					if ((getIntent().getStringExtra("flag") != null)
 							&& getIntent().getStringExtra("flag").equals("doctor")) {

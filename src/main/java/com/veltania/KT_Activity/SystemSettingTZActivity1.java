@@ -19,6 +19,7 @@ import com.veltania.Entity.VersionResponse;
 import com.veltania.KT_Activity.slides.BrowserActivity;
 import com.veltania.KT_Activity.slides.NewUserBasicInfoActivity;
 import com.veltania.activity.R;
+import com.veltania.tools.Constants;
 import com.veltania.tools.MyApplication;
 import com.veltania.tools.Tools;
 import com.veltania.tools.UpdateManager;
@@ -147,6 +148,7 @@ public class SystemSettingTZActivity1 extends BaseActivity {
 					Global.getInstance().Logout();
 					Global.getInstance().setIsinfo(false);
 					cleaarUserSp();
+					sendBroadcast(new Intent(Constants.INTENT_ACTION_LOGOUT));
 					MyApplication.showToastShort("注销成功");
 					if ((getIntent().getStringExtra("flag") != null)
 							&& getIntent().getStringExtra("flag").equals("doctor")) {

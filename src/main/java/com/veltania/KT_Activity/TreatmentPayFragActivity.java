@@ -52,8 +52,8 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Screen that lists treatment payments for one family member under 全部, 未支付 and 已支付 tabs. Tapping
- * the title opens a picker to change the member.
+ * Screen that lists treatment payments for one family member under 全部, 未支付, 已支付 and 已退款
+ * tabs. Tapping the title opens a picker to change the member.
  */
 public class TreatmentPayFragActivity extends FragmentActivity implements NetworkCallback {
     private UserMyCheckout c = new UserMyCheckout();
@@ -342,9 +342,9 @@ public class TreatmentPayFragActivity extends FragmentActivity implements Networ
 
         /**
          * The length of this array sets the tab count. Every index here needs a matching case in
-         * getItem, or that page gets null. The repay fragment has no tab here.
+         * getItem, or that page gets null.
          */
-        private final String[] titles = {"全部", "未支付", "已支付"};
+        private final String[] titles = {"全部", "未支付", "已支付", "已退款"};
 
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -381,6 +381,11 @@ public class TreatmentPayFragActivity extends FragmentActivity implements Networ
                         myTreatmentPayPaidFragment = new TreatmentPayPaidFragment();
                     }
                     return myTreatmentPayPaidFragment;
+                case 3:
+                    if (myTreatmentPayRepayFragment == null) {
+                        myTreatmentPayRepayFragment = new TreatmentPayRepayFragment();
+                    }
+                    return myTreatmentPayRepayFragment;
             }
             return null;
         }

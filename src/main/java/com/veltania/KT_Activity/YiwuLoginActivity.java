@@ -229,6 +229,7 @@ public class YiwuLoginActivity extends BaseActivity {
                         }else {
                             request.setPortraitUri(Global.doc_Default_avatar);
                         }
+                        MyApplication.getInstance().initSDK();
                         subGetToken(request);
                     }
                     setUserSp(username.getText().toString(),password.getText().toString(),

@@ -504,7 +504,7 @@ public class YwNewServiceActivity extends BaseActivity implements YwNewServiceIt
             case "金苗宝":
                 if (Global.getInstance().isLogin()) {
                     Intent intentYfjz = new Intent(mContext, BrowserYFJZActivity.class);
-                    intentYfjz.putExtra("url", "http://203.0.113.10:8181/AppServlet/Web/LoginServlet");
+                    intentYfjz.putExtra("url", Global.SERVER + "/AppServlet/Web/LoginServlet");
                     String tokenTime = String.valueOf(System.currentTimeMillis());
                     String token = MD5Helper.encrypt32("user_name=" + Global.getInstance().getProperty("user.member_num") + "&x=&y=&time=" + tokenTime + "YOUR_TOKEN_SALT");
                     intentYfjz.putExtra("postData", "user_name=" + Global.getInstance().getProperty("user.member_num") + "&x=&y=&time=" + tokenTime + "&token=" + token);

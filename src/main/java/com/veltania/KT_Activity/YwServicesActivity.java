@@ -85,7 +85,7 @@ public class YwServicesActivity extends BaseActivity {
             public void onClick(View v) {
                 if (Global.getInstance().isLogin()) {
                     Intent intent = new Intent(YwServicesActivity.this, BrowserYFJZActivity.class);
-                    intent.putExtra("url", "http://203.0.113.85:8181/YWAppServlet/Web/YWLoginServlet");
+                    intent.putExtra("url", Global.SERVER + "/YWAppServlet/Web/YWLoginServlet");
                     String timeStamp = String.valueOf(System.currentTimeMillis());
                     String token = "user_name=" + Global.getInstance().getProperty("user.member_num") + "&x=&y=&time=" + timeStamp;
                     String token_last = token + "TOKEN_SALT_PLACEHOLDER";

@@ -1,6 +1,8 @@
 package com.veltania.adapter;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.veltania.Entity.MemGetDocList;
+import com.veltania.KT_Activity.conversation.ImConversationActivity;
 import com.veltania.activity.R;
 
 import java.util.ArrayList;
@@ -90,6 +93,10 @@ public class MyDoctorListItem2Adapter extends BaseAdapter {
 			public void onClick(View v) {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("doctor", object);
+				Intent intent = new Intent(context, ImConversationActivity.class);
+				intent.setData(Uri.parse("conversation://" + context.getPackageName() + "/private?targetId=" + object.getResEmpId()));
+				intent.putExtras(bundle);
+				context.startActivity(intent);
 			}
 		});
 

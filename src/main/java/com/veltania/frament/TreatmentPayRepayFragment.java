@@ -34,6 +34,7 @@ import com.veltania.Entity.TreatmentPayFragResponse;
 import com.veltania.Entity.YWZF0010Request;
 import com.veltania.Entity.YWZF0010Response;
 import com.veltania.KT_Activity.TreatmentPayDetailActivity;
+import com.veltania.KT_Activity.TreatmentPayFragActivity;
 import com.veltania.activity.R;
 import com.veltania.adapter.TreatmentPayFragAdapter;
 import com.veltania.tools.JsonTool;
@@ -135,9 +136,10 @@ public class TreatmentPayRepayFragment extends Fragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // A "family" argument, when present, overrides name and ID number on every resume.
-        if (getArguments() != null) {
-            familyResponse = (FamilyResponse) getArguments().getSerializable("family");
+        // The current member is re-read from the host on every resume, as the other tabs do.
+        TreatmentPayFragActivity activity = (TreatmentPayFragActivity) getActivity();
+        if (activity != null) {
+            familyResponse = activity.getCurrent_family();
             brxm = familyResponse.getName();
             sfzhm = familyResponse.getIdcard();
         }
@@ -193,20 +195,9 @@ public class TreatmentPayRepayFragment extends Fragment implements
         mPullRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(mContext,
-                        TreatmentPayDetailActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("treatmentpay", current_treatCardResponse);
                 // The pull-to-refresh list puts its loading header in row 0, so the click position
                 // is one higher than the index into obj.
-                bundle.putString("hospital_id", obj.get(position - 1).getOrg_code());
-                bundle.putString("bindflag", current_treatCardResponse.getBindFlag());
-                bundle.putString("hosflowno_g", obj.get(position - 1).getJzlsh());
-                bundle.putString("jzrq", obj.get(position - 1).getJzrq());
-                bundle.putString("status", "40");
-                intent.putExtras(bundle);
-                getActivity()
-                        .startActivity(intent);
+                TreatmentPayDeail(obj.get(position - 1));
             }
         });
 
@@ -494,12 +485,14 @@ public class TreatmentPayRepayFragment extends Fragment implements
     public void TreatmentPayDeail(YWZF0010Response info) {
         Intent intent = new Intent(mContext, TreatmentPayDetailActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("treatmentpay", current_treatCardResponse);
-        bundle.putString("hospital_id", info.getOrg_code());
-        bundle.putString("bindflag", current_treatCardResponse.getBindFlag());
-        bundle.putString("hosflowno_g", info.getJzlsh());
-        bundle.putString("jzrq", info.getJzrq());
-        bundle.putString("status", "40");
+        // TreatmentPayDetailActivity reads the visit from "current_Response".
+        treatPayment.setBrxm(brxm);
+        treatPayment.setSfzhm(sfzhm);
+        treatPayment.setJzlsh(info.getJzlsh());
+        treatPayment.setJzrq(info.getJzrq());
+        treatPayment.setOrg_code(info.getOrg_code());
+        bundle.putSerializable("current_Response", treatPayment);
+        bundle.putSerializable("familyMember", familyResponse);
         intent.putExtras(bundle);
         getActivity()
                 .startActivity(intent);

@@ -22,6 +22,7 @@ import com.veltania.Common.Global;
 import com.veltania.Entity.BaseResponse;
 import com.veltania.Entity.XuFang.MedicineYYYRequest;
 import com.veltania.Entity.XuFang.MedicineYYYResponse;
+import com.veltania.Entity.XuFang.PrescriptionListResponse;
 import com.veltania.KT_Activity.YiwuDoc.PrescriptionInfoActivity0;
 import com.veltania.activity.R;
 import com.veltania.adapter.DropDownMenu.GirdDropDownAdapter;
@@ -91,7 +92,7 @@ public class XufangListFragment extends Fragment implements NetworkCallback {
             obj.clear();
             switch (msg.what) {
                 case 1:
-                    List l = (List) msg.obj;
+                    List l = ((PrescriptionListResponse) msg.obj).getList();
                     // Rows are appended in place; obj is never reassigned, and item clicks index
                     // into it.
                     if(l.size()>0){
@@ -132,7 +133,7 @@ public class XufangListFragment extends Fragment implements NetworkCallback {
         // Only the tag posted by sub() is handled; replies under any other tag are ignored.
         switch (tag) {
             case "brkxfcx":
-                handler = ToolAnalysisData.getHandler(response, handler, "", "data", MedicineYYYResponse.class, null);
+                handler = ToolAnalysisData.getHandler(response, handler, "data", "", PrescriptionListResponse.class, null);
                 break;
         }
     }

@@ -21,8 +21,8 @@ import org.xmlpull.v1.XmlPullParserException;
 public class JsonSoapHelper {
     static final String soapActionWeather = "http://tempuri.org/ProcessJson";
     private String targetNameSpace = "http://tempuri.org/";
-    private String WSDL = "http://203.0.113.10:9002/ServiceTrans.asmx?wsdl";
-    private String WSDL2 = "https://gateway.example/alipay-gateway/esb/EsbBusService.asmx/ProcessJson";
+    private String WSDL = Global.HOST_236;
+    private String WSDL2 = Global.HOST_236;
     private String WSDL2_236 = Global.HOST_236;
     private String nameSpaceWeather = "http://tempuri.org/";
     private String methodWeather = "ProcessJson";

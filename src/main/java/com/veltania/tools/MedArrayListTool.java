@@ -2,6 +2,7 @@ package com.veltania.tools;
 
 import android.util.Log;
 
+import com.veltania.Common.Global;
 import com.veltania.xml.MedSaxHandler;
 
 import java.io.ByteArrayInputStream;
@@ -31,7 +32,7 @@ public class MedArrayListTool {
     //WebSerivce命名空间
     private String targetNameSpace="http://tempuri.org/";
     //WebService提供WSDL地址
-    private String WSDL="http://esb.example:7001/EsbBusService.asmx?wsdl";
+    private String WSDL=Global.HOST_236;
 
     public List<HashMap<String,String>> getList(String xmlstring,HashMap<String,String> tagNodeAndTargetTag){
         InputStream in = getXmlStream(xmlstring, "Process");

@@ -2,6 +2,8 @@ package com.veltania.tools;
 
 import android.util.Log;
 
+import com.veltania.Common.Global;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +19,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class SoapHelper {
     private String targetNameSpace="http://tempuri.org/";
-    private String WSDL="http://203.0.113.10:9002/ServiceTrans.asmx?wsdl";
+    private String WSDL=Global.HOST_236;
     private String WSDL2="";
 
     /**

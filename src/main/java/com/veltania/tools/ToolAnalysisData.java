@@ -23,6 +23,7 @@ import com.veltania.Entity.RegisterCode;
 import com.veltania.Entity.VersionResponse;
 import com.veltania.tools.network.NetworkCallback;
 import com.veltania.tools.network.NetworkImpl;
+import com.veltania.tools.network.NetworkImplHD;
 import com.loopj.android.http.RequestParams;
 
 import java.io.BufferedInputStream;
@@ -46,6 +47,7 @@ public class ToolAnalysisData implements NetworkCallback {
      * all. postNetwork needs a live one.
      */
     private static NetworkImpl networkImpl; //网络工具实现
+    private static NetworkImplHD networkImplHD; //Global.HOSTHD 网关的网络工具实现
     private static List<Object> Response_objs = new ArrayList<Object>(); //储存多个Response对象的List
     /**
      * getHandler2 does nothing while this is false. Both getHandler methods set it false on entry
@@ -109,6 +111,7 @@ public class ToolAnalysisData implements NetworkCallback {
         mContext = context;
         networkImpl = new NetworkImpl(context,this);
         networkImpl.initSetting();
+        networkImplHD = new NetworkImplHD(context, this);
     }
     /**
      * Removes pending messages from both handlers and nulls the static networkImpl shared by every
@@ -167,7 +170,7 @@ public class ToolAnalysisData implements NetworkCallback {
     }
     @Override
     public void postNetworkString(String url, String xmlString, String Methodname) {
-
+        networkImpl.loadDataStringByResponse(url, xmlString, Methodname, -1, null, NetworkImpl.Request.Post);
     }
 
     /**
@@ -369,6 +372,7 @@ public class ToolAnalysisData implements NetworkCallback {
     }
 
     public static void postNetworkHD(String url, RequestParams params, String Methodname) {
+        networkImplHD.loadData(url, params, Methodname, -1, null, NetworkImpl.Request.Post);
     }
 //基础验证类
     public static boolean checkIdcard(String idcard) {

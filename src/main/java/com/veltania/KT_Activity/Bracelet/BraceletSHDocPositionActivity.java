@@ -274,6 +274,7 @@ public class BraceletSHDocPositionActivity extends BaseActivity {
         //设置定位的相关配置
         initLocation();
         mLocationClient.registerLocationListener(myListener);
+        mLocationClient.start();
         mLocationClient.requestLocation();
 
     }

@@ -34,7 +34,7 @@ import org.json.JSONException;
 
 /**
  * 签约居民: the residents contracted to the logged-in doctor (gpGetPeoList, searchType "1"), ten per
- * page, searchable by name. Pull down reloads page 1, pull up appends the next page. A row opens
+ * page, searchable by name. Pull down reloads the first page (index 0), pull up appends the next page. A row opens
  * ResidentIndexActivity with the resident.
  */
 public class ContractedResidentListActivity extends BaseActivity implements ContractedResidentItemallAdapter.DataControlDelegate {
@@ -104,12 +104,12 @@ public class ContractedResidentListActivity extends BaseActivity implements Cont
         sign_adapter.setDataControlDelegate(null);
     }
 
-    /** Page 1 of the residents whose name matches the search text. */
+    /** The first page (index 0, as the other gpGetPeoList lists count) of the residents whose name matches the search text. */
     private void reload() {
         searchflag = true;
         emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         chronicListRequest = new ChronicListRequest();
-        chronicListRequest.setPageIndex("1");
+        chronicListRequest.setPageIndex("0");
         chronicListRequest.setPageSize("10");
         chronicListRequest.setName(search_edit.getText().toString());
         sub(chronicListRequest);

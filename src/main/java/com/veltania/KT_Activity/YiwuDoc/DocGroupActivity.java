@@ -116,8 +116,7 @@ public class DocGroupActivity extends BaseActivity {
     private void sub() {
         TeaminfoResquest resquest = new TeaminfoResquest();
         resquest.setResEmpId(getIntent().getStringExtra("ResEmpId"));
-        // The stored doctor_id is sent both as access_token and as login_doctor_id.
-        resquest.setAccess_token(Global.getInstance().getProperty("doc.doctor_id"));
+        resquest.setAccess_token(Global.getInstance().getProperty("doc.access_token"));
         resquest.setLogin_doctor_id(Global.getInstance().getProperty("doc.doctor_id"));
         resquest.setTeamId(getIntent().getStringExtra("teamID"));
         String json = JsonTool.complexMap2JsonM9ByResquestDoc("gpGetEmpTeam", resquest);

@@ -254,7 +254,7 @@ public class YiwuDocRegisterthreeAcitivity extends BaseActivity{
                 default:
 
                     //返回错误信息提示
-                    BaseResponse baseResponse = new BaseResponse();
+                    BaseResponse baseResponse = (BaseResponse) msg.obj;
                     if (baseResponse.getRet_info() != null && !baseResponse.getRet_info().equals("")) {
                         Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
                     }

@@ -267,7 +267,7 @@ public class ImConversationActivity extends FragmentActivity implements NetworkC
         AddNewChufangRequest request = new AddNewChufangRequest();
         // A logged-in member queries their own record. Otherwise the member id comes from the
         // "targetId" query parameter.
-        if (Global.getInstance().getProperty("user.member_num") != null){
+        if (!Global.getInstance().getProperty("user.member_num").isEmpty()){
             request.setMemId(Global.getInstance().getProperty("user.member_num"));
         }else {
             request.setMemId(getIntent().getData().getQueryParameter("targetId"));
@@ -566,7 +566,7 @@ public class ImConversationActivity extends FragmentActivity implements NetworkC
                             head_refresh.setVisibility(View.VISIBLE);
                             // A logged-in member sees their own member name in the label.
                             // Otherwise the conversation title text is used.
-                            if (Global.getInstance().getProperty("user.member_num") != null){
+                            if (!Global.getInstance().getProperty("user.member_num").isEmpty()){
                                 wenzhen.setText(Global.getInstance().getProperty("user.member_name")+"的问诊");
                             }else {
                                 wenzhen.setText(head_title.getText().toString()+"的问诊");
@@ -579,7 +579,7 @@ public class ImConversationActivity extends FragmentActivity implements NetworkC
                             wenzhen.setVisibility(View.VISIBLE);
                             head_title.setVisibility(View.GONE);
                             head_refresh.setVisibility(View.VISIBLE);
-                            if (Global.getInstance().getProperty("user.member_num") != null){
+                            if (!Global.getInstance().getProperty("user.member_num").isEmpty()){
                                 wenzhen.setText(Global.getInstance().getProperty("user.member_name")+"的退药咨询");
                             }else {
                                 wenzhen.setText(head_title.getText().toString()+"的退药咨询");
@@ -601,7 +601,7 @@ public class ImConversationActivity extends FragmentActivity implements NetworkC
                     isFirst = false;
                     // On the member side the action button is always hidden, whatever the state.
                     // Only the other side can file or confirm.
-                    if (Global.getInstance().getProperty("user.member_num") != null){
+                    if (!Global.getInstance().getProperty("user.member_num").isEmpty()){
                         Log.i("member_num",Global.getInstance().getProperty("user.member_num"));
                         head_refresh.setVisibility(View.GONE);
                     }

@@ -609,7 +609,7 @@ public class NewUserBasicInfoActivity extends BaseActivity {
     private UserBasicinfo getTestData() {
         UserBasicinfo userinfo = new UserBasicinfo();
         userinfo.setAccess_token(String.valueOf(Global.getInstance().getProperty("user.access_token")));
-        userinfo.setMember_num(String.valueOf(Global.getInstance().getProperty("user.member_no")));
+        userinfo.setMember_num(String.valueOf(Global.getInstance().getProperty("user.member_num")));
         userinfo.setAddress(modify_per_address_info1.getText().toString());
         userinfo.setProvince_code(province_code);
         userinfo.setProvince_name(province_name);

@@ -1,0 +1,123 @@
+package com.veltania;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.veltania.Common.Global;
+import com.veltania.Entity.YiwuDoc.DocInfoResponse;
+import com.veltania.KT_Activity.YiwuDoc.DeathAddActivity;
+import com.veltania.KT_Activity.YiwuDoc.DeathCheckFragmentActivity;
+import com.veltania.KT_Activity.YiwuDoc.DeathCheckListActivity;
+import com.veltania.KT_Activity.YiwuDoc.DeathIcdListActivity;
+import com.veltania.KT_Activity.YiwuDoc.DeathInquireActivity;
+import com.veltania.activity.R;
+import com.veltania.tools.JsonTool;
+import com.veltania.Entity.DocLoginInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DeathReportTest extends AppTestCase {
+
+    /** Logs the doctor in through the stand-in and keeps the answer as the login screen does. */
+    @Before
+    public void logInDoctor() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        DocLoginInfo login = new DocLoginInfo();
+        login.setLogin_code("Y3001");
+        login.setLogin_password("123456");
+        String reply = backend.gateway().process(JsonTool.complexMap2JsonM9ByRequest("PUB001", login));
+        JSONObject response = JsonTool.getResponseJson(reply);
+        assertEquals("0", response.getString("ret_code"));
+        Global.getInstance().saveDocInfo(JSON.parseObject(response.toJSONString(), DocInfoResponse.class));
+    }
+
+    private static int rows(Activity list, int id) {
+        ListView view = ((PullToRefreshListView) list.findViewById(id)).getRefreshableView();
+        return view.getAdapter().getCount() - view.getHeaderViewsCount() - view.getFooterViewsCount();
+    }
+
+    @Test
+    public void dbg() {
+        org.robolectric.android.controller.ActivityController<DeathAddActivity> c = org.robolectric.Robolectric.buildActivity(DeathAddActivity.class);
+        c.create();
+        System.out.println("DBG2 create=" + c.get().findViewById(R.id.confirm).hasOnClickListeners());
+        c.start(); c.postCreate(null);
+        System.out.println("DBG2 start=" + c.get().findViewById(R.id.confirm).hasOnClickListeners());
+        c.resume();
+        System.out.println("DBG2 resume=" + c.get().findViewById(R.id.confirm).hasOnClickListeners());
+        android.view.View v1 = c.get().findViewById(R.id.confirm);
+        c.visible();
+        System.out.println("DBG2 same=" + (v1 == c.get().findViewById(R.id.confirm)) + " v1=" + v1.hasOnClickListeners() + " content=" + ((android.view.ViewGroup) c.get().findViewById(android.R.id.content)).getChildCount());
+        System.out.println("DBG2 visible=" + c.get().findViewById(R.id.confirm).hasOnClickListeners());
+        idle();
+        System.out.println("DBG2 idle=" + c.get().findViewById(R.id.confirm).hasOnClickListeners());
+    }
+
+    @Test
+    public void registeringADeathShowsItInTheList() {
+        DeathCheckListActivity list = start(DeathCheckListActivity.class);
+        assertEquals(1, rows(list, R.id.death_list));
+        click(list, R.id.head_r_tv);
+        DeathAddActivity add = follow(list, DeathAddActivity.class);
+
+        // the resident's health file fills the form, the address wheels' street and community too
+        type(add, R.id.search_idcard, "330103194003150039");
+        System.out.println("DBG enabled=" + org.robolectric.util.ReflectionHelpers.getStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled"));
+        System.out.println("DBG dd=" + add.findViewById(R.id.death_date_et).hasOnClickListeners() + " confirm=" + add.findViewById(R.id.confirm).hasOnClickListeners() + " title=" + text(add, R.id.head_title) + " binder=" + butterknife.ButterKnife.class.getProtectionDomain().getCodeSource());
+        android.view.View before = add.findViewById(R.id.tv_search);
+        butterknife.ButterKnife.bind(add);
+        System.out.println("DBG rebind=" + add.findViewById(R.id.tv_search).hasOnClickListeners() + " same=" + (before == add.findViewById(R.id.tv_search)) + " binder=" + butterknife.ButterKnife.class.getClassLoader());
+        System.out.println("DBG listeners=" + add.findViewById(R.id.tv_search).hasOnClickListeners() + " text=" + text(add, R.id.search_idcard) + " ok=" + com.veltania.tools.Tools.JrdugeIdcard(text(add, R.id.search_idcard)));
+        click(add, R.id.tv_search);
+        System.out.println("DBG " + backend.state().received() + " toast=" + toast());
+        assertEquals("王大明", text(add, R.id.name_et));
+        assertEquals("稠城街道", text(add, R.id.tv_livingaddress_a_2));
+        assertEquals("下市头社区", text(add, R.id.tv_livingaddress_b_3));
+
+        type(add, R.id.SMS_code, "SMS001");
+        click(add, R.id.confirm);
+        assertEquals("死亡日期必填", toast());
+
+        // the date wheel: confirming without turning it takes the date it shows
+        click(add, R.id.death_date_et);
+        PopupWindow wheel = shadowOf(add.getApplication()).getLatestPopupWindow();
+        wheel.getContentView().findViewById(R.id.confirm).performClick();
+        assertEquals("2000-01-01", text(add, R.id.death_date_et));
+        assertEquals("60", text(add, R.id.death_age));
+
+        type(add, R.id.familyname, "王小明");
+        type(add, R.id.familyidcard, "330103197006060024");
+        type(add, R.id.familyaddress, "宾王路20号");
+        type(add, R.id.familyphone, "13700000004");
+        type(add, R.id.et_date_1, "3");
+        click(add, R.id.sp_icd_a);
+        DeathIcdListActivity icd = follow(add, DeathIcdListActivity.class);
+        ListView icds = ((PullToRefreshListView) icd.findViewById(R.id.icd_list)).getRefreshableView();
+        icds.performItemClick(null, 1, 1);
+        shadowOf(add).receiveResult(new Intent(add, DeathIcdListActivity.class), shadowOf(icd).getResultCode(),
+                shadowOf(icd).getResultIntent());
+        assertEquals("I21.9     |     急性心肌梗死", text(add, R.id.sp_icd_a));
+
+        click(add, R.id.confirm);
+        List<JSONObject> saved = backend.state().where("deaths", "idcard", "330103194003150039");
+        assertEquals(1, saved.size());
+        assertEquals("2", saved.get(0).getString("status"));
+        assertEquals("I21.9", saved.get(0).getString("deathIcdA"));
+        assertEquals("33010319400315003X".length(), saved.get(0).getString("idcard").length());
+
+        list = start(DeathCheckListActivity.class);
+        assertEquals(2, rows(list, R.id.death_list));
+    }
+}

@@ -1,0 +1,299 @@
+package com.veltania;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+
+import com.alibaba.fastjson.JSON;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.alibaba.fastjson.JSONObject;
+import com.veltania.Common.Global;
+import com.veltania.Entity.XuFang.MedicineYYYResponse;
+import com.veltania.KT_Activity.AddShippingAddressActivity;
+import com.veltania.KT_Activity.DrugDetailsActivity;
+import com.veltania.KT_Activity.KaiFang.AuthorizationConsentActivity;
+import com.veltania.KT_Activity.KaiFang.ContinuedApplicationResultActivity;
+import com.veltania.KT_Activity.KaiFang.PaymentDetailActivity;
+import com.veltania.KT_Activity.KaiFang.PrescribeContinuedListActivity;
+import com.veltania.KT_Activity.KaiFang.PrescribeInstructionsActivity;
+import com.veltania.KT_Activity.KaiFang.PrescriptionInfoActivity1;
+import com.veltania.KT_Activity.KaiFang.UserChufangListActivity;
+import com.veltania.KT_Activity.LogisticsInfoActivity;
+import com.veltania.KT_Activity.LogisticsInquiryInfoActivity;
+import com.veltania.KT_Activity.LogisticsInquiryListActivity;
+import com.veltania.KT_Activity.PrescriptionInfoActivity;
+import com.veltania.KT_Activity.XufangInfoListActivity;
+import com.veltania.KT_Activity.YiwuDoc.PrescriptionInfoActivity0;
+import com.veltania.activity.R;
+import com.veltania.backend.BackendServer;
+import com.veltania.frament.XufangList1Fragment;
+import com.veltania.frament.XufangListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P7: prescription renewal and delivery, patient side. */
+public class PrescriptionRenewalTest extends AppTestCase {
+    private static final String ID_CARD = "110101199001011234";
+
+    @Before
+    public void freshBackendAndLogIn() throws Exception {
+        backend.stop();
+        backend = new BackendServer();
+        backend.start();
+        Global.setServer(backend.baseUrl());
+        CreditPaymentTest.logIn("13800000001", "123456");
+    }
+
+    private static JSONObject renewal(String id) {
+        return backend.state().find("prescription_renewals", "id", id);
+    }
+
+    /** The ListViews under the view, in layout order (the drop-down menus' option lists). */
+    private static List<ListView> lists(View view, List<ListView> found) {
+        if (view instanceof ListView) {
+            found.add((ListView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private void pickOption(Activity screen, int menu, int position) {
+        pickOption(screen.getWindow().getDecorView(), menu, position);
+    }
+
+    private void pickOption(View screen, int menu, int position) {
+        ListView options = lists(screen.findViewById(R.id.dropDownMenu), new ArrayList<ListView>()).get(menu);
+        options.performItemClick(null, position, position);
+        idle();
+    }
+
+    /** The list of listId; of a pull-to-refresh list, the list inside, whose header and footer are rows too. */
+    private static ListView list(Activity screen, int listId) {
+        return list(screen.getWindow().getDecorView(), listId);
+    }
+
+    private static ListView list(View screen, int listId) {
+        View view = screen.findViewById(listId);
+        return view instanceof PullToRefreshListView ? ((PullToRefreshListView) view).getRefreshableView() : (ListView) view;
+    }
+
+    private void clickRow(Activity screen, int listId, int position) {
+        list(screen, listId).performItemClick(null, position, position);
+        idle();
+    }
+
+    private int rows(Activity screen, int listId) {
+        return list(screen, listId).getAdapter().getCount();
+    }
+
+    private void confirmPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.confirm).performClick();
+        idle();
+    }
+
+    /** Fills the address screen, with the region and street wheels, and saves it. */
+    private void enterAddress(Activity from) {
+        AddShippingAddressActivity address = follow(from, AddShippingAddressActivity.class);
+        type(address, R.id.consignee, "张伟");
+        type(address, R.id.phone, "1380000000");
+        type(address, R.id.detail_address, "人民路100号");
+        click(address, R.id.head_refresh);
+        assertEquals("请将信息填写完整", toast());
+        click(address, R.id.address_area_lv);
+        confirmPopup();
+        assertEquals("浙江省-杭州市-上城区", text(address, R.id.address_area));
+        click(address, R.id.address_street_lv);
+        confirmPopup();
+        assertEquals("湖滨街道", text(address, R.id.address_street));
+        click(address, R.id.head_refresh);
+        assertEquals("请填写正确的手机号码", toast());
+        type(address, R.id.phone, "13800000001");
+        click(address, R.id.head_refresh);
+        assertEquals("保存成功", toast());
+        assertEquals(1, shadowOf(address).getResultCode());
+        shadowOf(from).receiveResult(address.getIntent(), 1, new Intent());
+        idle();
+    }
+
+    @Test
+    public void appliesForARenewalFromTheConsent() {
+        AuthorizationConsentActivity consent = start(AuthorizationConsentActivity.class);
+        click(consent, R.id.agree);
+        assertEquals("N", backend.state().find("members", "member_num", "M0001").getString("isFirstApp"));
+        PrescribeInstructionsActivity instructions = follow(consent, PrescribeInstructionsActivity.class);
+        click(instructions, R.id.continued_ol);
+        PrescribeContinuedListActivity list = follow(instructions, PrescribeContinuedListActivity.class);
+        assertEquals(2, rows(list, R.id.prescription_list));
+        clickRow(list, R.id.prescription_list, 0);
+
+        PrescriptionInfoActivity0 info = follow(list, PrescriptionInfoActivity0.class);
+        assertEquals("P0001", text(info, R.id.chufang_num));
+        assertEquals("原发性高血压", text(info, R.id.zhenduan_info));
+        click(info, R.id.apply);
+        assertEquals("请先填写收货地址", toast());
+        click(info, R.id.add_address);
+        enterAddress(info);
+        assertEquals("收货地址：浙江省-杭州市-上城区 湖滨街道 人民路100号", text(info, R.id.receipt_address));
+        click(info, R.id.apply);
+
+        ContinuedApplicationResultActivity result = follow(info, ContinuedApplicationResultActivity.class);
+        assertEquals("P0001", text(result, R.id.chufang_num));
+        assertEquals("待审核", text(result, R.id.xufang_status1));
+        JSONObject applied = backend.state().where("prescription_renewals", "oldPresId", "P0001").get(1);
+        assertEquals("0", applied.getString("state"));
+        assertEquals("Y3001", applied.getString("empId"));
+        assertEquals("浙江省-杭州市-上城区 湖滨街道 人民路100号", applied.getString("consigneeAddr"));
+        assertEquals("续方申请提醒", backend.state().find("push_messages", "doc_code", "Y1001").getString("title"));
+        click(result, R.id.btn);
+        follow(result, UserChufangListActivity.class);
+    }
+
+    @Test
+    public void refusesASecondApplicationForOnePrescription() {
+        PrescribeContinuedListActivity list = start(PrescribeContinuedListActivity.class);
+        clickRow(list, R.id.prescription_list, 1);
+        PrescriptionInfoActivity0 info = follow(list, PrescriptionInfoActivity0.class);
+        assertEquals("P0002", text(info, R.id.chufang_num));
+        ((RadioButton) info.findViewById(R.id.ziti_rb)).setChecked(true);
+        click(info, R.id.apply);
+        assertEquals("该处方已提交续方申请，请勿重复提交", toast());
+        assertEquals(2, backend.state().table("prescription_renewals").size());
+    }
+
+    @Test
+    public void listsRenewalsWithTheTimeFilterAndPaysOne() {
+        UserChufangListActivity list = start(UserChufangListActivity.class);
+        assertEquals(2 + 2, rows(list, R.id.xufangList));
+        pickOption(list, 0, 3);
+        assertEquals(1 + 2, rows(list, R.id.xufangList));
+        clickRow(list, R.id.xufangList, 1);
+
+        PrescriptionInfoActivity info = follow(list, PrescriptionInfoActivity.class);
+        assertEquals("待支付", text(info, R.id.xufang_status1));
+        assertEquals("88.00元", text(info, R.id.chufang_money1));
+        click(info, R.id.topay);
+        assertEquals("请先填写收货地址", toast());
+        click(info, R.id.add_address);
+        enterAddress(info);
+        click(info, R.id.topay);
+
+        Intent pay = shadowOf(info).getNextStartedActivity();
+        assertEquals(PaymentDetailActivity.class.getName(), pay.getComponent().getClassName());
+        List<?> bills = (List<?>) pay.getSerializableExtra("pay_bill");
+        assertEquals(1, bills.size());
+        assertEquals("浙江省-杭州市-上城区 湖滨街道 人民路100号", renewal("XF90001").getString("consigneeAddr"));
+        PaymentDetailActivity payment = start(PaymentDetailActivity.class, pay);
+        click(payment, R.id.submit_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_tv).performClick();
+        idle();
+        assertTrue(backend.state().received().contains("YWZF0004"));
+        // The payment stand-in answers unpaid: the bill stays unpaid and the renewal waits for payment.
+        assertEquals("0", backend.state().find("bills", "jzlsh", "XF90001").getString("status"));
+        assertEquals("2", renewal("XF90001").getString("state"));
+    }
+
+    @Test
+    public void cancelsConfirmsReceiptAndGivesBack() {
+        UserChufangListActivity list = start(UserChufangListActivity.class);
+        clickRow(list, R.id.xufangList, 2);
+        PrescriptionInfoActivity dispensed = follow(list, PrescriptionInfoActivity.class);
+        assertEquals("已发药", text(dispensed, R.id.xufang_status1));
+        click(dispensed, R.id.logistics_info);
+        LogisticsInfoActivity traces = follow(dispensed, LogisticsInfoActivity.class);
+        assertEquals(2, rows(traces, R.id.logistics_list));
+        click(dispensed, R.id.shou_yao);
+        assertEquals("收药成功", toast());
+        assertEquals("7", renewal("XF90002").getString("state"));
+
+        list = start(UserChufangListActivity.class);
+        clickRow(list, R.id.xufangList, 2);
+        PrescriptionInfoActivity done = follow(list, PrescriptionInfoActivity.class);
+        assertEquals("已完成", text(done, R.id.xufang_status1));
+        click(done, R.id.tui_yao);
+        assertEquals("退药成功", toast());
+        assertEquals("8", renewal("XF90002").getString("state"));
+
+        clickRow(list, R.id.xufangList, 1);
+        PrescriptionInfoActivity unpaid = follow(list, PrescriptionInfoActivity.class);
+        click(unpaid, R.id.shou_yao);
+        assertEquals("收药失败", toast());
+        click(unpaid, R.id.cancel2);
+        assertEquals("撤销成功", toast());
+        assertEquals("3", renewal("XF90001").getString("state"));
+    }
+
+    @Test
+    public void followsADeliveryFromTheCloudPharmacyList() {
+        LogisticsInquiryListActivity list = start(LogisticsInquiryListActivity.class);
+        assertEquals(1 + 2, rows(list, R.id.xufangList));
+        pickOption(list, 0, 1);
+        assertEquals(0 + 2, rows(list, R.id.xufangList));
+        pickOption(list, 0, 2);
+        clickRow(list, R.id.xufangList, 1);
+        LogisticsInquiryInfoActivity order = follow(list, LogisticsInquiryInfoActivity.class);
+        assertEquals("P0003", text(order, R.id.chufang_num));
+        assertEquals("收货地址：中心城区 人民街道 人民路100号", text(order, R.id.receipt_address));
+        click(order, R.id.logistics_info);
+        LogisticsInfoActivity traces = follow(order, LogisticsInfoActivity.class);
+        assertEquals(3, rows(traces, R.id.logistics_list));
+    }
+
+    @Test
+    public void showsWhatTheyAreGiven() {
+        JSONObject request = new JSONObject();
+        request.put("idCardNum", ID_CARD);
+        request.put("canAgain", "1");
+        JSONObject first = CreditPaymentTest.gateway("brkxfcx", request).getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        Bundle extras = new Bundle();
+        extras.putSerializable("Medicine", JSON.parseObject(first.toJSONString(), MedicineYYYResponse.class));
+        PrescriptionInfoActivity1 info = start(PrescriptionInfoActivity1.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrescriptionInfoActivity1.class).putExtras(extras));
+        assertEquals("P0001", text(info, R.id.chufang_num));
+        assertEquals("56.80元", text(info, R.id.chufang_money1));
+        clickRow(info, R.id.medicine_list, 1);
+        DrugDetailsActivity drug = follow(info, DrugDetailsActivity.class);
+        assertEquals("阿司匹林肠溶片", text(drug, R.id.spm));
+        assertEquals("每日一次", text(drug, R.id.yypc));
+
+        XufangInfoListActivity tabs = start(XufangInfoListActivity.class);
+        View renewable = fragmentView(tabs, XufangListFragment.class);
+        assertEquals(2, list(renewable, R.id.xufangList).getAdapter().getCount());
+        pickOption(renewable, 2, 2);
+        assertEquals(1, list(renewable, R.id.xufangList).getAdapter().getCount());
+        ((RadioButton) tabs.findViewById(R.id.be_expired)).setChecked(true);
+        idle();
+        View renewals = fragmentView(tabs, XufangList1Fragment.class);
+        assertEquals(2 + 2, list(renewals, R.id.xufangList).getAdapter().getCount());
+        pickOption(renewals, 0, 7);
+        assertEquals(1 + 2, list(renewals, R.id.xufangList).getAdapter().getCount());
+    }
+
+    private static View fragmentView(XufangInfoListActivity tabs, Class<?> type) {
+        for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
