@@ -15,9 +15,10 @@ import java.util.UUID;
  * SG0028 areas, SG0001 hospitals, SG0003 departments, SG0006 a doctor's schedules with free
  * places, SG0021 the time slots of a schedule, SG0022 check a booking, SG0023 / SG0041 book
  * (takes one place off the slot), SG0016 the member's appointments, SG0017 cancel (frees the
- * place), YWZF0001 open a payment order for an appointment, YWZF0014 payment done (checked with
- * the payment platform, which has no record of a payment here), creditPayOrder / CT0031 pay after
- * treatment (needs a signed credit pay agreement), PJ0015 a doctor's evaluations, HY0001 / HY0002 /
+ * place), YWZF0001 open a payment order for an appointment, CT0031 may it be paid by credit pay
+ * (needs a signed credit pay agreement); YWZF0014 (payment done: checked with the payment
+ * platform, which has no record of a payment here) and creditPayOrder (the bank's credit payment,
+ * whose stand-in pays nothing) reach paid / creditPay through BillServices; PJ0015 a doctor's evaluations, HY0001 / HY0002 /
  * HY0003 collect, drop and list doctors, HY0005 the member's teams, QY0003 the doctors of a team.
  */
 public class AppointmentServices {
@@ -36,8 +37,6 @@ public class AppointmentServices {
         gateway.register("SG0016", AppointmentServices::appointments);
         gateway.register("SG0017", AppointmentServices::cancel);
         gateway.register("YWZF0001", AppointmentServices::payOrder);
-        gateway.register("YWZF0014", AppointmentServices::paid);
-        gateway.register("creditPayOrder", AppointmentServices::creditPay);
         gateway.register("CT0031", AppointmentServices::creditCheck);
         gateway.register("PJ0015", AppointmentServices::evaluations);
         gateway.register("HY0001", AppointmentServices::collect);
@@ -487,17 +486,6 @@ public class AppointmentServices {
         return order;
     }
 
-    /** Marks the order and its appointment paid. */
-    private static void settle(JSONObject order, String channel, BackendState state) {
-        order.put("status", "1");
-        order.put("channel", channel);
-        order.put("pay_time", BackendState.now());
-        JSONObject appointment = state.find("appointments", "pay_num", order.getString("pay_num"));
-        if (appointment != null) {
-            appointment.put("pay_status", "1");
-        }
-    }
-
     /**
      * YWZF0014: the app reports order_no paid through channel. The payment is looked up on the
      * payment platform (platform_payments, rows the platform writes when a payment succeeds); with
@@ -512,7 +500,10 @@ public class AppointmentServices {
         if (payment == null || !"SUCCESS".equals(payment.getString("status"))) {
             throw ServiceException.refused("支付平台未查询到该订单的支付记录");
         }
-        settle(order, request.getString("channel"), state);
+        order.put("status", "1");
+        order.put("channel", request.getString("channel"));
+        order.put("pay_time", BackendState.now());
+        state.find("appointments", "pay_num", order.getString("pay_num")).put("pay_status", "1");
         return null;
     }
 
@@ -527,7 +518,11 @@ public class AppointmentServices {
         }
     }
 
-    /** creditPayOrder: pays order_no (bill number) of sfzhm after treatment: needs the credit agreement. */
+    /**
+     * creditPayOrder for an appointment order_no (bill number) of sfzhm: needs the credit pay
+     * agreement and the order's amount; the bank's credit payment is a payment service whose
+     * stand-in pays nothing, so the attempt is kept and refused, and the order stays unpaid.
+     */
     static JSONObject creditPay(JSONObject request, BackendState state) throws ServiceException {
         JSONObject order = payOrderOf(request.getString("order_no"), state);
         if ("1".equals(order.getString("status"))) {
@@ -537,8 +532,10 @@ public class AppointmentServices {
         if (!empty(request.getString("zje")) && Double.parseDouble(request.getString("zje")) != Double.parseDouble(order.getString("zfje"))) {
             throw ServiceException.refused("支付金额与订单金额不符");
         }
-        settle(order, "credit", state);
-        return null;
+        JSONObject attempt = (JSONObject) request.clone();
+        attempt.put("time", BackendState.now());
+        state.insert("credit_pay_requests", attempt);
+        throw ServiceException.refused("信用支付服务不可用，订单" + order.getString("bill_tran_no") + "未支付");
     }
 
     /** CT0031: whether order_no may be paid after treatment by sfzhm. */

@@ -14,7 +14,7 @@ import java.util.TreeMap;
  * (member "2", doc_code). YW0004 the message types with the newest message and the unread count,
  * YW0005 the messages of one type (page_index from 1 of page_size), YW0006 one message, which is
  * then read. FK0001 feedback (type "1") or a complaint against a hospital (type "2", org_code),
- * with up to three photos (Base64), kept in the feedback table.
+ * with up to three photos (Base64, served under /images/feedback/), kept in the feedback table.
  */
 public class MessageServices {
     private static final int MAX_PHOTOS = 3;
@@ -123,28 +123,31 @@ public class MessageServices {
         if (!memberNum.isEmpty() && state.find("members", "member_num", memberNum) == null) {
             throw ServiceException.refused("用户不存在");
         }
-        JSONArray photos = request.getJSONArray("photos");
-        JSONArray kept = new JSONArray();
-        for (int i = 0; photos != null && i < photos.size(); i++) {
+        JSONArray photos = request.getJSONArray("photos") == null ? new JSONArray() : request.getJSONArray("photos");
+        if (photos.size() > MAX_PHOTOS) {
+            throw ServiceException.refused("最多上传" + MAX_PHOTOS + "张图片");
+        }
+        List<byte[]> images = new ArrayList<byte[]>();
+        for (int i = 0; i < photos.size(); i++) {
             JSONObject photo = photos.getJSONObject(i).getJSONObject("photo");
             try {
-                byte[] bytes = Base64.getDecoder().decode(photo == null ? "" : AccountServices.text(photo, "photo_content"));
-                if (bytes.length == 0) {
-                    throw new IllegalArgumentException();
-                }
-                JSONObject file = new JSONObject();
-                file.put("photo_num", photo.getString("photo_num"));
-                file.put("size", bytes.length);
-                kept.add(file);
+                images.add(Base64.getDecoder().decode(photo == null ? "" : AccountServices.text(photo, "photo_content")));
             } catch (IllegalArgumentException e) {
+                images.add(new byte[0]);
+            }
+            if (images.get(i).length == 0) {
                 throw ServiceException.refused("图片格式不正确");
             }
         }
-        if (kept.size() > MAX_PHOTOS) {
-            throw ServiceException.refused("最多上传" + MAX_PHOTOS + "张图片");
+        String id = state.newId("FK");
+        JSONArray kept = new JSONArray();
+        for (int i = 0; i < images.size(); i++) {
+            String path = "/images/feedback/" + id + "-" + (i + 1) + ".jpg";
+            state.putFile(path, images.get(i));
+            kept.add(path);
         }
         JSONObject row = new JSONObject();
-        row.put("feedback_id", state.newId("FK"));
+        row.put("feedback_id", id);
         row.put("type", type);
         row.put("org_code", hospital == null ? "" : hospital.getString("hospital_id"));
         row.put("member_num", memberNum);

@@ -15,8 +15,8 @@ import java.util.Locale;
 
 /**
  * Part of the backend stand-in (replaces the hospital gateway, which cannot be had): check-up
- * reports and the health file. GRTJ001 a person's check-up reports, GRTJ002 one report as a PDF
- * (Base64). Health file, asked by NAME and IDCARD: C01.02.04.00 clinic visits, C01.01.04.00
+ * reports and the health file. GRTJ001 a person's check-up reports of one kind (type "1" 健康小屋自测,
+ * "2" 体检), GRTJ002 one report as a PDF (Base64). Health file, asked by NAME and IDCARD: C01.02.04.00 clinic visits, C01.01.04.00
  * hospital stays (pages PINDEX from 0 of PSIZE), C01.01.01.00 one stay, C03.02.05.00 inspections
  * and C03.02.03.00 assays of a visit (QUERYTYPE "MZH": QUERYVALUE is the CLINIC_ID; "ZYH": the
  * PATIENT_CODE of a stay at ORG_CODE), C01.04.01.00 the prescription lines of a clinic visit,
@@ -37,17 +37,17 @@ public class ReportServices {
     }
 
     /**
-     * Whose reports the request may see: type "1" the logged-in member's own (member_num and
-     * access_token), type "2" any person's, for a doctor (login_doctor_id) of a known account.
+     * Whose reports the request may see: with an access_token, the logged-in member's own
+     * (member_num); otherwise, for a doctor (login_doctor_id) of a known account, anyone's (null).
      */
     private static String idcardAllowed(JSONObject request, BackendState state) throws ServiceException {
-        if ("2".equals(request.getString("type"))) {
-            if (state.find("doctor_accounts", "doctor_id", request.getString("login_doctor_id")) == null) {
-                throw new ServiceException(ServiceException.NOT_LOGGED_IN, "医生登录已失效，请重新登录");
-            }
-            return null;
+        if (!AccountServices.text(request, "access_token").isEmpty()) {
+            return state.member(request).getString("idcard");
         }
-        return state.member(request).getString("idcard");
+        if (state.find("doctor_accounts", "doctor_id", request.getString("login_doctor_id")) == null) {
+            throw new ServiceException(ServiceException.NOT_LOGGED_IN, "登录已失效，请重新登录");
+        }
+        return null;
     }
 
     private static JSONObject reportRow(JSONObject report) {
@@ -58,11 +58,17 @@ public class ReportServices {
         return row;
     }
 
-    /** GRTJ001: data.result, the check-up reports of idcard (type "1": of the member), newest first. */
+    /** GRTJ001: data.result, the check-up reports of idcard (a member: their own) of the kind type, newest first. */
     static JSONObject reports(JSONObject request, BackendState state) throws ServiceException {
         String own = idcardAllowed(request, state);
         String idcard = own != null ? own : AccountServices.text(request, "idcard");
-        List<JSONObject> found = state.where("reports", "idcard", idcard);
+        String type = AccountServices.text(request, "type");
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject report : state.where("reports", "idcard", idcard)) {
+            if (type.isEmpty() || type.equals(report.getString("type"))) {
+                found.add(report);
+            }
+        }
         found.sort((a, b) -> b.getString("date").compareTo(a.getString("date")));
         JSONArray result = new JSONArray();
         for (JSONObject report : found) {

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.veltania.Common.Global;
+import com.veltania.BaseActivity.FrameManagerActivity;
+import com.veltania.KT_Activity.DepartmentListActivity;
 import com.veltania.KT_Activity.DoctorIntroductionActivity;
 import com.veltania.KT_Activity.EvaluateActivity;
 import com.veltania.KT_Activity.GoodDocInfoActivity;
@@ -172,6 +174,28 @@ public class AppointmentTest extends AppTestCase {
     }
 
     @Test
+    public void aDepartmentPickedFromTheListNarrowsTheDoctorTab() {
+        FrameManagerActivity frame = start(FrameManagerActivity.class);
+        click(frame, R.id.manager_tab03);
+        View tab = frame.getSupportFragmentManager().getFragments().get(1).getView();
+        waitFor("the departments", () -> "内科".equals(((TextView) tab.findViewById(R.id.department_01_tv)).getText().toString()));
+        assertEquals("全科", ((TextView) tab.findViewById(R.id.department_05_tv)).getText().toString());
+        ListView doctors = pullList(tab, R.id.doctor_query_off_lv);
+        waitFor("the doctors", () -> doctors.getAdapter().getCount() - 2 == 7);
+
+        tab.findViewById(R.id.department_more_tv).performClick();
+        Intent request = shadowOf(frame).peekNextStartedActivityForResult().intent;
+        DepartmentListActivity departments = follow(frame, DepartmentListActivity.class);
+        ListView list = pullList(departments.getWindow().getDecorView(), R.id.department_list_lv);
+        assertEquals(5, list.getAdapter().getCount() - 2);
+        assertEquals("外科", rowText(list, 2, R.id.reg_department_name_tv));
+        clickRow(list, 2);
+        assertTrue(departments.isFinishing());
+        shadowOf(frame).receiveResult(request, shadowOf(departments).getResultCode(), shadowOf(departments).getResultIntent());
+        waitFor("the surgeons", () -> doctors.getAdapter().getCount() - 2 == 1 && "孙立".equals(rowText(doctors, 1, R.id.doctor_name_tv)));
+    }
+
+    @Test
     public void recommendedDoctorsOpenWithTheirSchedules() {
         GoodDoctorListActivity good = start(GoodDoctorListActivity.class);
         RecyclerView grid = good.findViewById(R.id.recyclerView);
@@ -280,8 +304,19 @@ public class AppointmentTest extends AppTestCase {
         payType.findViewById(R.id.pay_tv).performClick();
         waitFor("the payment to end", () -> toast() != null && toast().startsWith("支付失败"));
 
-        assertEquals(1, backend.state().table("pay_orders").size());
+        pay.performClick();
+        Dialog credit = ShadowDialog.getLatestDialog();
+        credit.findViewById(R.id.check_nsxyf).performClick();
+        credit.findViewById(R.id.pay_tv).performClick();
+        waitFor("the amount to confirm", () -> ShadowDialog.getLatestDialog() != credit);
+        assertEquals(booked.getString("reg_fee") + "元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_tv)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitFor("the credit payment to end", () -> toast().startsWith("信用支付服务不可用"));
+        assertEquals(1, backend.state().table("credit_pay_requests").size());
+
+        assertEquals(2, backend.state().table("pay_orders").size());
         assertEquals("0", backend.state().table("pay_orders").getJSONObject(0).getString("status"));
+        assertEquals("0", backend.state().table("pay_orders").getJSONObject(1).getString("status"));
         assertEquals("0", booked.getString("pay_status"));
         assertFalse(backend.state().received().contains("YWZF0014"));
         assertEquals(1, unpaid.getAdapter().getCount() - 2);

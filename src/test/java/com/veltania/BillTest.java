@@ -147,6 +147,10 @@ public class BillTest extends AppTestCase {
         ListView refunded = page(screen, 3);
         waitForRows(refunded, 1);
         assertEquals(Arrays.asList("J0003"), rows(refunded, R.id.treatmentpay_orderno));
+        tapRow(refunded, 0);
+        ListView refund = ((PullToRefreshListView) follow(screen, TreatmentPayDetailActivity.class).findViewById(R.id.lv_bills)).getRefreshableView();
+        waitForRows(refund, 1);
+        assertEquals(Arrays.asList("B0004"), rows(refund, R.id.order_no_tv));
         ListView paid = page(screen, 2);
         waitForRows(paid, 1);
         assertEquals(Arrays.asList("J0002"), rows(paid, R.id.treatmentpay_orderno));
@@ -191,17 +195,32 @@ public class BillTest extends AppTestCase {
         assertEquals("126.50元", text(bills, R.id.total_amount));
         assertEquals(View.VISIBLE, bills.findViewById(R.id.to_pay).getVisibility());
 
+        tick(list, 0);
+        waitFor("the new total", () -> text(bills, R.id.total_amount).equals("40.00元"));
         click(bills, R.id.go_to_pay);
         inDialog(R.id.pay_tv).performClick();
         waitForToast("未支付");
         JSONObject payment = backend.state().table("payments").getJSONObject(0);
         assertEquals("unpaid", payment.getString("status"));
-        assertEquals("126.50", payment.getString("amount"));
-        assertEquals(payment.getString("bill_no"), row("bills", "order_no", "B0001").getString("bill_no"));
-        assertEquals("0", row("bills", "order_no", "B0001").getString("status"));
+        assertEquals("40.00", payment.getString("amount"));
+        assertEquals(payment.getString("bill_no"), row("bills", "order_no", "B0003").getString("bill_no"));
+        assertEquals(null, row("bills", "order_no", "B0001").getString("bill_no"));
+        assertEquals("0", row("bills", "order_no", "B0003").getString("status"));
         assertFalse(bills.isFinishing());
         assertTrue(backend.state().received().containsAll(Arrays.asList("YWZF0010", "YWZF0002", "YWZF0004")));
         assertFalse(backend.state().received().contains("YWZF0014"));
+
+        // With nothing ticked there is nothing to pay.
+        tick(list, 1);
+        waitFor("no total", () -> text(bills, R.id.total_amount).equals("0.00元"));
+        click(bills, R.id.go_to_pay);
+        assertEquals("支付的金额需大于0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(1, backend.state().table("payments").size());
+    }
+
+    /** Ticks or unticks the bill in row. */
+    private static void tick(ListView list, int row) {
+        list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list).findViewById(R.id.pay_check).performClick();
     }
 
     @Test

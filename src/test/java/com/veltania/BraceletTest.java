@@ -75,6 +75,11 @@ public class BraceletTest extends AppTestCase {
 
     @Test
     public void devicesAreListedBoundMonitoredAndUnbound() {
+        FamilyTest.login("13800000002", "654321");
+        BraceletSHMainActivity none = start(BraceletSHMainActivity.class);
+        click(none, R.id.chakantizheng);
+        assertEquals("请先在我的设备中添加并启用设备", toast());
+
         FamilyTest.login("13800000001", "123456");
         BraceletSHMainActivity main = start(BraceletSHMainActivity.class);
         click(main, R.id.my_device);

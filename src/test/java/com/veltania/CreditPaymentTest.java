@@ -1,5 +1,6 @@
 package com.veltania;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** P6: pay after treatment (医后付) and credit pay (信用付). */
 public class CreditPaymentTest extends AppTestCase {
@@ -70,6 +72,27 @@ public class CreditPaymentTest extends AppTestCase {
         return JSON.parseObject(backend.gateway().process(message.toJSONString())).getJSONObject("body").getJSONObject("response");
     }
 
+    /** Opens the screen that from starts once the stand-in has answered. */
+    private <T extends Activity> T next(Activity from, Class<T> screen) {
+        waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, screen);
+    }
+
+    private void expectToast(String text) {
+        waitFor("toast " + text, () -> text.equals(toast()));
+    }
+
+    private void expectText(Activity screen, int id, String expected) {
+        waitFor(expected, () -> expected.equals(text(screen, id)));
+    }
+
+    /** The text code sent to the phone, once the app has it too. */
+    private String smsCode(String phone) {
+        waitFor("text code", () -> backend.state().lastSmsCode(phone) != null);
+        idle();
+        return backend.state().lastSmsCode(phone);
+    }
+
     private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -82,129 +105,134 @@ public class CreditPaymentTest extends AppTestCase {
     /** Signs the social card up through the sign screen, as the user does from the credit pay screen. */
     private AfterpayMainActivity signUp() {
         CreditPaymentMainActivity main = start(CreditPaymentMainActivity.class);
+        expectText(main, R.id.alipay_status, "已签约");
         click(main, R.id.afterPay);
-        AfterPaySignActivity sign = follow(main, AfterPaySignActivity.class);
+        AfterPaySignActivity sign = next(main, AfterPaySignActivity.class);
         ((CheckBox) sign.findViewById(R.id.cb_agree)).setChecked(true);
         click(sign, R.id.confirm_tv);
         Dialog dialog = dialog();
-        ((TextView) dialog.findViewById(R.id.code_hint)).setText(backend.state().lastSmsCode(PHONE));
+        ((TextView) dialog.findViewById(R.id.code_hint)).setText(smsCode(PHONE));
         clickIn(dialog, R.id.btn_next);
-        AfterPaySignSuccessActivity success = follow(sign, AfterPaySignSuccessActivity.class);
+        AfterPaySignSuccessActivity success = next(sign, AfterPaySignSuccessActivity.class);
         click(success, R.id.tv_confirm);
-        return follow(success, AfterpayMainActivity.class);
+        return next(success, AfterpayMainActivity.class);
     }
 
     @Test
     public void signsUpWithTheTextCodeAndShowsItSigned() {
         CreditPaymentMainActivity main = start(CreditPaymentMainActivity.class);
-        assertEquals("已签约", text(main, R.id.alipay_status));
+        expectText(main, R.id.alipay_status, "已签约");
         click(main, R.id.afterPay);
-        AfterPaySignActivity sign = follow(main, AfterPaySignActivity.class);
+        AfterPaySignActivity sign = next(main, AfterPaySignActivity.class);
         assertEquals("A12345678", text(sign, R.id.socialid_tv));
-        assertTrue(text(sign, R.id.procotol), text(sign, R.id.procotol).contains("市中心医院、市妇幼保健院"));
+        waitFor("protocol", () -> text(sign, R.id.procotol).contains("市中心医院、市妇幼保健院"));
 
         click(sign, R.id.confirm_tv);
-        assertEquals("请先选择同意协议", toast());
+        expectToast("请先选择同意协议");
         ((CheckBox) sign.findViewById(R.id.cb_agree)).setChecked(true);
         click(sign, R.id.confirm_tv);
         Dialog dialog = dialog();
-        String code = backend.state().lastSmsCode(PHONE);
+        String code = smsCode(PHONE);
         ((TextView) dialog.findViewById(R.id.code_hint)).setText("000000".equals(code) ? "111111" : "000000");
         clickIn(dialog, R.id.btn_next);
-        assertEquals("验证码输入错误", toast());
+        expectToast("验证码输入错误");
         ((TextView) dialog.findViewById(R.id.code_hint)).setText(code);
         clickIn(dialog, R.id.btn_next);
 
-        AfterPaySignSuccessActivity success = follow(sign, AfterPaySignSuccessActivity.class);
+        AfterPaySignSuccessActivity success = next(sign, AfterPaySignSuccessActivity.class);
         click(success, R.id.tv_confirm);
-        AfterpayMainActivity afterpay = follow(success, AfterpayMainActivity.class);
-        assertEquals("已签约", text(afterpay, R.id.status));
-        assertEquals("正常", text(afterpay, R.id.afterpay_status));
+        AfterpayMainActivity afterpay = next(success, AfterpayMainActivity.class);
+        expectText(afterpay, R.id.status, "已签约");
+        expectText(afterpay, R.id.afterpay_status, "正常");
         click(afterpay, R.id.ll_checkpro);
-        AfterPayProtocolActivity protocol = follow(afterpay, AfterPayProtocolActivity.class);
+        AfterPayProtocolActivity protocol = next(afterpay, AfterPayProtocolActivity.class);
         assertEquals(BackendState.date(0), text(protocol, R.id.sign_date));
-        assertTrue(text(protocol, R.id.procotol).contains("西区社区卫生服务中心"));
+        waitFor("protocol", () -> text(protocol, R.id.procotol).contains("西区社区卫生服务中心"));
     }
 
     @Test
     public void changesThePhoneAndEndsTheContract() {
         AfterpayMainActivity afterpay = signUp();
         click(afterpay, R.id.ll_changephone);
-        AfterPayChangePhoneActivity change = follow(afterpay, AfterPayChangePhoneActivity.class);
+        AfterPayChangePhoneActivity change = next(afterpay, AfterPayChangePhoneActivity.class);
         assertEquals(PHONE, text(change, R.id.et_phone));
         click(change, R.id.check_change);
         Dialog dialog = dialog();
         ((TextView) dialog.findViewById(R.id.phone)).setText("13800000009");
         clickIn(dialog, R.id.tv_getcode);
-        String code = backend.state().lastSmsCode("13800000009");
+        String code = smsCode("13800000009");
         // The code was sent to one phone; the stand-in refuses it for another.
         ((TextView) dialog.findViewById(R.id.phone)).setText("13800000008");
         ((TextView) dialog.findViewById(R.id.code_hint)).setText(code);
         clickIn(dialog, R.id.btn_next);
-        assertEquals("短信验证码错误或已失效", toast());
+        expectToast("短信验证码错误或已失效");
         ((TextView) dialog.findViewById(R.id.phone)).setText("13800000009");
         clickIn(dialog, R.id.btn_next);
-        assertEquals("修改成功", toast());
+        expectToast("修改成功");
         assertTrue(change.isFinishing());
 
         AfterpayMainActivity again = start(AfterpayMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 AfterpayMainActivity.class).putExtra("afterpay", (Serializable) null));
         click(again, R.id.ll_break);
-        AfterPayBreakProActivity end = follow(again, AfterPayBreakProActivity.class);
+        AfterPayBreakProActivity end = next(again, AfterPayBreakProActivity.class);
         assertEquals("13800000009", text(end, R.id.et_phone));
         click(end, R.id.tv_break);
         Dialog breakDialog = dialog();
-        ((TextView) breakDialog.findViewById(R.id.code_hint)).setText(backend.state().lastSmsCode("13800000009"));
+        ((TextView) breakDialog.findViewById(R.id.code_hint)).setText(smsCode("13800000009"));
         clickIn(breakDialog, R.id.btn_next);
-        follow(end, AfterPayBreakSuccessActivity.class);
+        next(end, AfterPayBreakSuccessActivity.class);
 
         CreditPaymentMainActivity main = start(CreditPaymentMainActivity.class);
+        expectText(main, R.id.alipay_status, "已签约");
         click(main, R.id.afterPay);
-        follow(main, AfterPaySignActivity.class);
+        next(main, AfterPaySignActivity.class);
     }
 
     @Test
     public void showsAndChangesTheAuthorisedCard() {
         CreditPaymentMainActivity main = start(CreditPaymentMainActivity.class);
+        expectText(main, R.id.alipay_status, "已签约");
         click(main, R.id.alipay);
-        CreditSignDetailActivity detail = follow(main, CreditSignDetailActivity.class);
+        CreditSignDetailActivity detail = next(main, CreditSignDetailActivity.class);
         assertEquals("已签约", text(detail, R.id.sign_status));
         assertEquals("A1***5678", text(detail, R.id.cardnum_tv));
         click(detail, R.id.edit_tv);
-        CreditPaymentChangeCardActivity change = follow(detail, CreditPaymentChangeCardActivity.class);
+        CreditPaymentChangeCardActivity change = next(detail, CreditPaymentChangeCardActivity.class);
         type(change, R.id.card_et, "12345");
         click(change, R.id.click_btn);
-        assertEquals("请填写正确的就诊卡号", toast());
+        expectToast("请填写正确的就诊卡号");
         type(change, R.id.card_et, "110101198505052345");
         click(change, R.id.click_btn);
-        assertEquals("请填写本用户的就诊卡号", toast());
+        expectToast("请填写本用户的就诊卡号");
         type(change, R.id.card_et, "110101199001011234");
         click(change, R.id.click_btn);
-        assertEquals("授权成功", toast());
+        expectToast("授权成功");
         assertTrue(change.isFinishing() && detail.isFinishing());
 
         CreditPaymentMainActivity again = start(CreditPaymentMainActivity.class);
+        expectText(again, R.id.alipay_status, "已签约");
         click(again, R.id.alipay);
-        assertEquals("11***1234", text(follow(again, CreditSignDetailActivity.class), R.id.cardnum_tv));
+        assertEquals("11***1234", text(next(again, CreditSignDetailActivity.class), R.id.cardnum_tv));
     }
 
     @Test
     public void unsignsAndTheSignRequestLeavesItUnsigned() {
         CreditPaymentMainActivity main = start(CreditPaymentMainActivity.class);
+        expectText(main, R.id.alipay_status, "已签约");
         click(main, R.id.alipay);
-        CreditSignDetailActivity detail = follow(main, CreditSignDetailActivity.class);
+        CreditSignDetailActivity detail = next(main, CreditSignDetailActivity.class);
         click(detail, R.id.click_btn);
-        assertEquals("解约成功！", toast());
+        expectToast("解约成功！");
 
         CreditPaymentMainActivity again = start(CreditPaymentMainActivity.class);
-        assertEquals("未签约", text(again, R.id.alipay_status));
+        expectText(again, R.id.alipay_status, "未签约");
         click(again, R.id.alipay);
-        CreditSignDetailActivity unsigned = follow(again, CreditSignDetailActivity.class);
+        CreditSignDetailActivity unsigned = next(again, CreditSignDetailActivity.class);
         assertEquals("去签约", text(unsigned, R.id.click_btn));
         click(unsigned, R.id.edit_tv);
-        assertEquals("您还未签约，无法授权就诊卡!", toast());
+        expectToast("您还未签约，无法授权就诊卡!");
         click(unsigned, R.id.click_btn);
-        assertTrue(follow(unsigned, BrowserStringActivity.class).getIntent().getStringExtra("html").contains("签约申请号"));
-        assertEquals("未签约", text(start(CreditPaymentMainActivity.class), R.id.alipay_status));
+        assertTrue(next(unsigned, BrowserStringActivity.class).getIntent().getStringExtra("html").contains("签约申请号"));
+        expectText(start(CreditPaymentMainActivity.class), R.id.alipay_status, "未签约");
     }
 }

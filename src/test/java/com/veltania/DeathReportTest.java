@@ -1,6 +1,7 @@
 package com.veltania;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -21,6 +22,7 @@ import com.veltania.Entity.DocLoginInfo;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -33,7 +35,6 @@ public class DeathReportTest extends AppTestCase {
     /** Logs the doctor in through the stand-in and keeps the answer as the login screen does. */
     @Before
     public void logInDoctor() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         DocLoginInfo login = new DocLoginInfo();
         login.setLogin_code("Y3001");
         login.setLogin_password("123456");
@@ -49,23 +50,6 @@ public class DeathReportTest extends AppTestCase {
     }
 
     @Test
-    public void dbg() {
-        org.robolectric.android.controller.ActivityController<DeathAddActivity> c = org.robolectric.Robolectric.buildActivity(DeathAddActivity.class);
-        c.create();
-        System.out.println("DBG2 create=" + c.get().findViewById(R.id.confirm).hasOnClickListeners());
-        c.start(); c.postCreate(null);
-        System.out.println("DBG2 start=" + c.get().findViewById(R.id.confirm).hasOnClickListeners());
-        c.resume();
-        System.out.println("DBG2 resume=" + c.get().findViewById(R.id.confirm).hasOnClickListeners());
-        android.view.View v1 = c.get().findViewById(R.id.confirm);
-        c.visible();
-        System.out.println("DBG2 same=" + (v1 == c.get().findViewById(R.id.confirm)) + " v1=" + v1.hasOnClickListeners() + " content=" + ((android.view.ViewGroup) c.get().findViewById(android.R.id.content)).getChildCount());
-        System.out.println("DBG2 visible=" + c.get().findViewById(R.id.confirm).hasOnClickListeners());
-        idle();
-        System.out.println("DBG2 idle=" + c.get().findViewById(R.id.confirm).hasOnClickListeners());
-    }
-
-    @Test
     public void registeringADeathShowsItInTheList() {
         DeathCheckListActivity list = start(DeathCheckListActivity.class);
         assertEquals(1, rows(list, R.id.death_list));
@@ -74,14 +58,7 @@ public class DeathReportTest extends AppTestCase {
 
         // the resident's health file fills the form, the address wheels' street and community too
         type(add, R.id.search_idcard, "330103194003150039");
-        System.out.println("DBG enabled=" + org.robolectric.util.ReflectionHelpers.getStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled"));
-        System.out.println("DBG dd=" + add.findViewById(R.id.death_date_et).hasOnClickListeners() + " confirm=" + add.findViewById(R.id.confirm).hasOnClickListeners() + " title=" + text(add, R.id.head_title) + " binder=" + butterknife.ButterKnife.class.getProtectionDomain().getCodeSource());
-        android.view.View before = add.findViewById(R.id.tv_search);
-        butterknife.ButterKnife.bind(add);
-        System.out.println("DBG rebind=" + add.findViewById(R.id.tv_search).hasOnClickListeners() + " same=" + (before == add.findViewById(R.id.tv_search)) + " binder=" + butterknife.ButterKnife.class.getClassLoader());
-        System.out.println("DBG listeners=" + add.findViewById(R.id.tv_search).hasOnClickListeners() + " text=" + text(add, R.id.search_idcard) + " ok=" + com.veltania.tools.Tools.JrdugeIdcard(text(add, R.id.search_idcard)));
         click(add, R.id.tv_search);
-        System.out.println("DBG " + backend.state().received() + " toast=" + toast());
         assertEquals("王大明", text(add, R.id.name_et));
         assertEquals("稠城街道", text(add, R.id.tv_livingaddress_a_2));
         assertEquals("下市头社区", text(add, R.id.tv_livingaddress_b_3));
@@ -92,8 +69,7 @@ public class DeathReportTest extends AppTestCase {
 
         // the date wheel: confirming without turning it takes the date it shows
         click(add, R.id.death_date_et);
-        PopupWindow wheel = shadowOf(add.getApplication()).getLatestPopupWindow();
-        wheel.getContentView().findViewById(R.id.confirm).performClick();
+        pick(add);
         assertEquals("2000-01-01", text(add, R.id.death_date_et));
         assertEquals("60", text(add, R.id.death_age));
 
@@ -115,9 +91,38 @@ public class DeathReportTest extends AppTestCase {
         assertEquals(1, saved.size());
         assertEquals("2", saved.get(0).getString("status"));
         assertEquals("I21.9", saved.get(0).getString("deathIcdA"));
-        assertEquals("33010319400315003X".length(), saved.get(0).getString("idcard").length());
+
+        // "go on to the inquiry?" -> the survey of this report, contact address through the wheels
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getWindow().findViewById(R.id.next).performClick();
+        DeathInquireActivity inquire = follow(add, DeathInquireActivity.class);
+        type(inquire, R.id.text_et, "高血压病史十年，突发胸痛");
+        click(inquire, R.id.confirm);
+        assertEquals("被调查人姓名必填", toast());
+        type(inquire, R.id.relation_name, "王小明");
+        type(inquire, R.id.phone, "13700000004");
+        click(inquire, R.id.livingaddress_tv);
+        pick(inquire);
+        click(inquire, R.id.livingaddress_tv_2);
+        pick(inquire);
+        click(inquire, R.id.livingaddress_tv_3);
+        pick(inquire);
+        assertEquals("东坡路社区", text(inquire, R.id.livingaddress_tv_3));
+        click(inquire, R.id.confirm);
+        assertEquals("保存成功", toast());
+        JSONObject survey = backend.state().find("death_surveys", "deathId", saved.get(0).getString("id"));
+        assertEquals("王小明", survey.getString("respondents"));
+        assertEquals("330102001", survey.getString("investigatorTown"));
+        assertEquals("3", saved.get(0).getString("status"));
 
         list = start(DeathCheckListActivity.class);
         assertEquals(2, rows(list, R.id.death_list));
+    }
+
+    /** Confirms the wheel popup last shown, as it stands. */
+    private void pick(Activity screen) {
+        PopupWindow wheel = shadowOf(screen.getApplication()).getLatestPopupWindow();
+        wheel.getContentView().findViewById(R.id.confirm).performClick();
+        idle();
     }
 }

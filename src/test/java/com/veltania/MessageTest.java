@@ -163,6 +163,7 @@ public class MessageTest extends AppTestCase {
         assertEquals("预约页面加载太慢", feedback.getString("content"));
         assertEquals("M0001", feedback.getString("member_num"));
         assertEquals(1, feedback.getJSONArray("photos").size());
+        assertTrue(backend.state().file(feedback.getJSONArray("photos").getString(0)).length > 0);
     }
 
     @Test

@@ -60,6 +60,20 @@ public class PrescriptionRenewalTest extends AppTestCase {
         CreditPaymentTest.logIn("13800000001", "123456");
     }
 
+    /** Opens the screen that from starts once the stand-in has answered. */
+    private <T extends Activity> T next(Activity from, Class<T> screen) {
+        waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, screen);
+    }
+
+    private void expectToast(String text) {
+        waitFor("toast " + text, () -> text.equals(toast()));
+    }
+
+    private void expectText(Activity screen, int id, String expected) {
+        waitFor(expected, () -> expected.equals(text(screen, id)));
+    }
+
     private static JSONObject renewal(String id) {
         return backend.state().find("prescription_renewals", "id", id);
     }
@@ -101,8 +115,13 @@ public class PrescriptionRenewalTest extends AppTestCase {
         idle();
     }
 
-    private int rows(Activity screen, int listId) {
-        return list(screen, listId).getAdapter().getCount();
+    /** Waits until the list of listId shows that many rows. */
+    private void expectRows(Activity screen, int listId, int count) {
+        expectRows(list(screen, listId), count);
+    }
+
+    private void expectRows(ListView list, int count) {
+        waitFor(count + " rows", () -> list.getAdapter().getCount() == count);
     }
 
     private void confirmPopup() {
@@ -113,23 +132,24 @@ public class PrescriptionRenewalTest extends AppTestCase {
 
     /** Fills the address screen, with the region and street wheels, and saves it. */
     private void enterAddress(Activity from) {
-        AddShippingAddressActivity address = follow(from, AddShippingAddressActivity.class);
+        AddShippingAddressActivity address = next(from, AddShippingAddressActivity.class);
         type(address, R.id.consignee, "张伟");
         type(address, R.id.phone, "1380000000");
         type(address, R.id.detail_address, "人民路100号");
         click(address, R.id.head_refresh);
-        assertEquals("请将信息填写完整", toast());
+        expectToast("请将信息填写完整");
         click(address, R.id.address_area_lv);
         confirmPopup();
         assertEquals("浙江省-杭州市-上城区", text(address, R.id.address_area));
+        waitFor("streets", () -> backend.state().received().contains("D07.00.00.00"));
         click(address, R.id.address_street_lv);
         confirmPopup();
         assertEquals("湖滨街道", text(address, R.id.address_street));
         click(address, R.id.head_refresh);
-        assertEquals("请填写正确的手机号码", toast());
+        expectToast("请填写正确的手机号码");
         type(address, R.id.phone, "13800000001");
         click(address, R.id.head_refresh);
-        assertEquals("保存成功", toast());
+        expectToast("保存成功");
         assertEquals(1, shadowOf(address).getResultCode());
         shadowOf(from).receiveResult(address.getIntent(), 1, new Intent());
         idle();
@@ -139,64 +159,66 @@ public class PrescriptionRenewalTest extends AppTestCase {
     public void appliesForARenewalFromTheConsent() {
         AuthorizationConsentActivity consent = start(AuthorizationConsentActivity.class);
         click(consent, R.id.agree);
+        PrescribeInstructionsActivity instructions = next(consent, PrescribeInstructionsActivity.class);
         assertEquals("N", backend.state().find("members", "member_num", "M0001").getString("isFirstApp"));
-        PrescribeInstructionsActivity instructions = follow(consent, PrescribeInstructionsActivity.class);
         click(instructions, R.id.continued_ol);
-        PrescribeContinuedListActivity list = follow(instructions, PrescribeContinuedListActivity.class);
-        assertEquals(2, rows(list, R.id.prescription_list));
+        PrescribeContinuedListActivity list = next(instructions, PrescribeContinuedListActivity.class);
+        expectRows(list, R.id.prescription_list, 2);
         clickRow(list, R.id.prescription_list, 0);
 
-        PrescriptionInfoActivity0 info = follow(list, PrescriptionInfoActivity0.class);
+        PrescriptionInfoActivity0 info = next(list, PrescriptionInfoActivity0.class);
         assertEquals("P0001", text(info, R.id.chufang_num));
         assertEquals("原发性高血压", text(info, R.id.zhenduan_info));
         click(info, R.id.apply);
-        assertEquals("请先填写收货地址", toast());
+        expectToast("请先填写收货地址");
         click(info, R.id.add_address);
         enterAddress(info);
         assertEquals("收货地址：浙江省-杭州市-上城区 湖滨街道 人民路100号", text(info, R.id.receipt_address));
         click(info, R.id.apply);
 
-        ContinuedApplicationResultActivity result = follow(info, ContinuedApplicationResultActivity.class);
+        ContinuedApplicationResultActivity result = next(info, ContinuedApplicationResultActivity.class);
         assertEquals("P0001", text(result, R.id.chufang_num));
         assertEquals("待审核", text(result, R.id.xufang_status1));
         JSONObject applied = backend.state().where("prescription_renewals", "oldPresId", "P0001").get(1);
         assertEquals("0", applied.getString("state"));
         assertEquals("Y3001", applied.getString("empId"));
         assertEquals("浙江省-杭州市-上城区 湖滨街道 人民路100号", applied.getString("consigneeAddr"));
+        waitFor("push message", () -> backend.state().find("push_messages", "doc_code", "Y1001") != null);
         assertEquals("续方申请提醒", backend.state().find("push_messages", "doc_code", "Y1001").getString("title"));
         click(result, R.id.btn);
-        follow(result, UserChufangListActivity.class);
+        next(result, UserChufangListActivity.class);
     }
 
     @Test
     public void refusesASecondApplicationForOnePrescription() {
         PrescribeContinuedListActivity list = start(PrescribeContinuedListActivity.class);
         clickRow(list, R.id.prescription_list, 1);
-        PrescriptionInfoActivity0 info = follow(list, PrescriptionInfoActivity0.class);
+        PrescriptionInfoActivity0 info = next(list, PrescriptionInfoActivity0.class);
         assertEquals("P0002", text(info, R.id.chufang_num));
         ((RadioButton) info.findViewById(R.id.ziti_rb)).setChecked(true);
         click(info, R.id.apply);
-        assertEquals("该处方已提交续方申请，请勿重复提交", toast());
+        expectToast("该处方已提交续方申请，请勿重复提交");
         assertEquals(2, backend.state().table("prescription_renewals").size());
     }
 
     @Test
     public void listsRenewalsWithTheTimeFilterAndPaysOne() {
         UserChufangListActivity list = start(UserChufangListActivity.class);
-        assertEquals(2 + 2, rows(list, R.id.xufangList));
+        expectRows(list, R.id.xufangList, 2 + 2);
         pickOption(list, 0, 3);
-        assertEquals(1 + 2, rows(list, R.id.xufangList));
+        expectRows(list, R.id.xufangList, 1 + 2);
         clickRow(list, R.id.xufangList, 1);
 
-        PrescriptionInfoActivity info = follow(list, PrescriptionInfoActivity.class);
-        assertEquals("待支付", text(info, R.id.xufang_status1));
+        PrescriptionInfoActivity info = next(list, PrescriptionInfoActivity.class);
+        expectText(info, R.id.xufang_status1, "待支付");
         assertEquals("88.00元", text(info, R.id.chufang_money1));
         click(info, R.id.topay);
-        assertEquals("请先填写收货地址", toast());
+        expectToast("请先填写收货地址");
         click(info, R.id.add_address);
         enterAddress(info);
         click(info, R.id.topay);
 
+        waitFor("bill", () -> shadowOf(info).peekNextStartedActivity() != null);
         Intent pay = shadowOf(info).getNextStartedActivity();
         assertEquals(PaymentDetailActivity.class.getName(), pay.getComponent().getClassName());
         List<?> bills = (List<?>) pay.getSerializableExtra("pay_bill");
@@ -204,6 +226,7 @@ public class PrescriptionRenewalTest extends AppTestCase {
         assertEquals("浙江省-杭州市-上城区 湖滨街道 人民路100号", renewal("XF90001").getString("consigneeAddr"));
         PaymentDetailActivity payment = start(PaymentDetailActivity.class, pay);
         click(payment, R.id.submit_tv);
+        waitFor("pay dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.pay_tv) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_tv).performClick();
         idle();
         assertTrue(backend.state().received().contains("YWZF0004"));
@@ -216,46 +239,46 @@ public class PrescriptionRenewalTest extends AppTestCase {
     public void cancelsConfirmsReceiptAndGivesBack() {
         UserChufangListActivity list = start(UserChufangListActivity.class);
         clickRow(list, R.id.xufangList, 2);
-        PrescriptionInfoActivity dispensed = follow(list, PrescriptionInfoActivity.class);
+        PrescriptionInfoActivity dispensed = next(list, PrescriptionInfoActivity.class);
         assertEquals("已发药", text(dispensed, R.id.xufang_status1));
         click(dispensed, R.id.logistics_info);
-        LogisticsInfoActivity traces = follow(dispensed, LogisticsInfoActivity.class);
-        assertEquals(2, rows(traces, R.id.logistics_list));
+        LogisticsInfoActivity traces = next(dispensed, LogisticsInfoActivity.class);
+        expectRows(traces, R.id.logistics_list, 2);
         click(dispensed, R.id.shou_yao);
-        assertEquals("收药成功", toast());
+        expectToast("收药成功");
         assertEquals("7", renewal("XF90002").getString("state"));
 
         list = start(UserChufangListActivity.class);
         clickRow(list, R.id.xufangList, 2);
-        PrescriptionInfoActivity done = follow(list, PrescriptionInfoActivity.class);
+        PrescriptionInfoActivity done = next(list, PrescriptionInfoActivity.class);
         assertEquals("已完成", text(done, R.id.xufang_status1));
         click(done, R.id.tui_yao);
-        assertEquals("退药成功", toast());
+        expectToast("退药成功");
         assertEquals("8", renewal("XF90002").getString("state"));
 
         clickRow(list, R.id.xufangList, 1);
-        PrescriptionInfoActivity unpaid = follow(list, PrescriptionInfoActivity.class);
+        PrescriptionInfoActivity unpaid = next(list, PrescriptionInfoActivity.class);
         click(unpaid, R.id.shou_yao);
-        assertEquals("收药失败", toast());
+        expectToast("收药失败");
         click(unpaid, R.id.cancel2);
-        assertEquals("撤销成功", toast());
+        expectToast("撤销成功");
         assertEquals("3", renewal("XF90001").getString("state"));
     }
 
     @Test
     public void followsADeliveryFromTheCloudPharmacyList() {
         LogisticsInquiryListActivity list = start(LogisticsInquiryListActivity.class);
-        assertEquals(1 + 2, rows(list, R.id.xufangList));
+        expectRows(list, R.id.xufangList, 1 + 2);
         pickOption(list, 0, 1);
-        assertEquals(0 + 2, rows(list, R.id.xufangList));
+        expectRows(list, R.id.xufangList, 0 + 2);
         pickOption(list, 0, 2);
         clickRow(list, R.id.xufangList, 1);
-        LogisticsInquiryInfoActivity order = follow(list, LogisticsInquiryInfoActivity.class);
-        assertEquals("P0003", text(order, R.id.chufang_num));
+        LogisticsInquiryInfoActivity order = next(list, LogisticsInquiryInfoActivity.class);
+        expectText(order, R.id.chufang_num, "P0003");
         assertEquals("收货地址：中心城区 人民街道 人民路100号", text(order, R.id.receipt_address));
         click(order, R.id.logistics_info);
-        LogisticsInfoActivity traces = follow(order, LogisticsInfoActivity.class);
-        assertEquals(3, rows(traces, R.id.logistics_list));
+        LogisticsInfoActivity traces = next(order, LogisticsInfoActivity.class);
+        expectRows(traces, R.id.logistics_list, 3);
     }
 
     @Test
@@ -271,21 +294,21 @@ public class PrescriptionRenewalTest extends AppTestCase {
         assertEquals("P0001", text(info, R.id.chufang_num));
         assertEquals("56.80元", text(info, R.id.chufang_money1));
         clickRow(info, R.id.medicine_list, 1);
-        DrugDetailsActivity drug = follow(info, DrugDetailsActivity.class);
+        DrugDetailsActivity drug = next(info, DrugDetailsActivity.class);
         assertEquals("阿司匹林肠溶片", text(drug, R.id.spm));
         assertEquals("每日一次", text(drug, R.id.yypc));
 
         XufangInfoListActivity tabs = start(XufangInfoListActivity.class);
         View renewable = fragmentView(tabs, XufangListFragment.class);
-        assertEquals(2, list(renewable, R.id.xufangList).getAdapter().getCount());
+        expectRows(list(renewable, R.id.xufangList), 2);
         pickOption(renewable, 2, 2);
-        assertEquals(1, list(renewable, R.id.xufangList).getAdapter().getCount());
+        expectRows(list(renewable, R.id.xufangList), 1);
         ((RadioButton) tabs.findViewById(R.id.be_expired)).setChecked(true);
         idle();
         View renewals = fragmentView(tabs, XufangList1Fragment.class);
-        assertEquals(2 + 2, list(renewals, R.id.xufangList).getAdapter().getCount());
+        expectRows(list(renewals, R.id.xufangList), 2 + 2);
         pickOption(renewals, 0, 7);
-        assertEquals(1 + 2, list(renewals, R.id.xufangList).getAdapter().getCount());
+        expectRows(list(renewals, R.id.xufangList), 1 + 2);
     }
 
     private static View fragmentView(XufangInfoListActivity tabs, Class<?> type) {

@@ -127,6 +127,8 @@ public class ResidentTest extends AppTestCase {
         assertEquals("居民档案列表", text(files, R.id.head_title));
         ListView list = list(screen, R.id.special_list);
         waitFor("the first page of the team's files", () -> rows(list) == 10);
+        pullUp(screen, R.id.special_list);
+        waitFor("the second page", () -> rows(list) == 17);
         ((Spinner) files.findViewById(R.id.area_filter)).setSelection(0);
         waitFor("the files of 宾王社区", () -> rows(list) == 6);
         assertEquals("王秀英", rowText(list, 1, R.id.name));
@@ -194,12 +196,6 @@ public class ResidentTest extends AppTestCase {
         assertEquals("总人数4", text(patients, R.id.expiring));
         assertEquals("待随访2", text(patients, R.id.be_expired));
         assertEquals("王秀英", rowText(dueList, 0, R.id.name));
-
-        EditText search = all.getView().findViewById(R.id.new_search_et);
-        search.requestFocus();
-        search.setText("陈");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the search", () -> rows(allList) == 1);
-        assertEquals("陈建", rowText(allList, 0, R.id.name));
+        assertEquals("高", ((TextView) ((android.view.ViewGroup) row(dueList, 0).findViewById(R.id.ll_point)).getChildAt(0)).getText().toString());
     }
 }

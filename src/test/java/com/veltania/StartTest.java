@@ -3,6 +3,7 @@ package com.veltania;
 import android.support.v4.app.Fragment;
 import android.widget.ListAdapter;
 
+import com.veltania.Common.Global;
 import com.veltania.KT_Activity.MainActivity;
 import com.veltania.KT_Activity.MenuManangerActivity2;
 import com.veltania.KT_Activity.WelcomeActivity;
@@ -14,6 +15,7 @@ import com.veltania.activity.R;
 import com.veltania.frament.MessageCenterFragment;
 import com.veltania.view.HorizontalListView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -23,6 +25,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class StartTest extends AppTestCase {
+
+    /** A fresh install: the saved settings of an earlier test are dropped. */
+    @Before
+    public void freshInstall() {
+        ReflectionHelpers.setField(Global.getInstance(), "preferences", null);
+    }
 
     @Test
     public void firstRunShowsTheSlidesThenTheMainScreen() {

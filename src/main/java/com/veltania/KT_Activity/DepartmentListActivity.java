@@ -37,7 +37,8 @@ import org.json.JSONException;
 
 /**
  * Lists hospital departments from request SG0003 sent through postNetworkHD. Pull-down and tapping
- * the error layout reload the list. A tap on a row closes the screen.
+ * the error layout reload the list. A tap on a row answers its department to the caller and
+ * closes the screen.
  */
 public class DepartmentListActivity extends BaseActivity {
 	private DepartmentListAdapter departmentListAdapter;
@@ -213,6 +214,11 @@ public class DepartmentListActivity extends BaseActivity {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			// ManagerTab03Fragment reads the picked department from "Department_id"; row 0 is the
+			// pull-to-refresh header.
+			Intent data = new Intent();
+			data.putExtra("Department_id", obj.get(position - 1).getDepartment_id());
+			setResult(RESULT_OK, data);
 			finish();
 		}
 	}
