@@ -11,7 +11,8 @@ import java.util.List;
  * doctor. userBegMatching security questions made from the health file, userSubmitMatching matches
  * a member with a health file, SG0053 links the member to it, memGetDocList and memGpBase the
  * contracted doctor's team and card, getContractEmp the contracted doctor, xzcf / cxcf / ggzt /
- * crcf a member's consultation with the doctor. YWTS001 with member "1" (the doctor's reply to a
+ * crcf a member's consultation with the doctor, hqdtcf the renewal application (PrescriptionServices'
+ * "prescription_renewals") that a consultation holds. YWTS001 with member "1" (the doctor's reply to a
  * patient) becomes a message of the patient in "messages", as the message centre reads them; other
  * pushes go to PrescriptionServices.pushMessage.
  */
@@ -28,6 +29,7 @@ public class FamilyDoctorServices {
         gateway.register("cxcf", FamilyDoctorServices::consultation);
         gateway.register("ggzt", FamilyDoctorServices::consultationState);
         gateway.register("crcf", FamilyDoctorServices::consultationApplication);
+        gateway.register("hqdtcf", FamilyDoctorServices::application);
         gateway.register("YWTS001", FamilyDoctorServices::push);
     }
 
@@ -267,6 +269,17 @@ public class FamilyDoctorServices {
     static JSONObject consultationApplication(JSONObject request, BackendState state) throws ServiceException {
         consultationOf(state, request.getString("memId")).put("id", AccountServices.text(request, "id"));
         return null;
+    }
+
+    /** hqdtcf: the renewal application id under "data". */
+    static JSONObject application(JSONObject request, BackendState state) throws ServiceException {
+        JSONObject renewal = state.find("prescription_renewals", "id", request.getString("id"));
+        if (renewal == null) {
+            throw ServiceException.refused("未找到该续方申请");
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("data", renewal.clone());
+        return answer;
     }
 
     /**

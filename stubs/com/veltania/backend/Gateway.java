@@ -29,6 +29,7 @@ public class Gateway {
         PrescriptionServices.register(this);
         BillServices.register(this);
         DeathServices.register(this);
+        DoctorPrescriptionServices.register(this);
         FamilyDoctorServices.register(this);
         BraceletServices.register(this);
         DoctorServices.register(this);

@@ -34,6 +34,7 @@ import com.veltania.frament.MyAppointmentUnpayFragment;
 import com.veltania.view.EmptyLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -205,7 +206,7 @@ public class AppointmentTest extends AppTestCase {
         grid.layout(0, 0, 1080, 5000);
         View first = grid.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("王建国", ((TextView) first.findViewById(R.id.doctor_name_tv)).getText().toString());
-        assertEquals(List.of("王建国", "李红", "孙立", "周晓燕", "陈刚"), doctorNames(grid));
+        assertEquals(Arrays.asList("王建国", "李红", "孙立", "周晓燕", "陈刚"), doctorNames(grid));
         first.findViewById(R.id.cardView).performClick();
         GoodDocInfoActivity info = follow(good, GoodDocInfoActivity.class);
         assertEquals("王建国", text(info, R.id.doctor_name_tv));
@@ -308,7 +309,7 @@ public class AppointmentTest extends AppTestCase {
         Dialog credit = ShadowDialog.getLatestDialog();
         credit.findViewById(R.id.check_nsxyf).performClick();
         credit.findViewById(R.id.pay_tv).performClick();
-        waitFor("the amount to confirm", () -> ShadowDialog.getLatestDialog() != credit);
+        waitFor("the amount to confirm", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null);
         assertEquals(booked.getString("reg_fee") + "元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_tv)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         waitFor("the credit payment to end", () -> toast().startsWith("信用支付服务不可用"));

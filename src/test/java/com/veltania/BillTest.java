@@ -131,7 +131,7 @@ public class BillTest extends AppTestCase {
     }
 
     @Test
-    public void tabsListTheMembersVisitsAndAPaidBillOpens() {
+    public void tabsListThePickedMembersVisitsAndTheirBillsOpen() {
         ActivityController<TreatmentPayFragActivity> controller = Robolectric.buildActivity(TreatmentPayFragActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TreatmentPayFragActivity.class)).setup();
         idle();

@@ -1,5 +1,6 @@
 package com.veltania;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -43,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +64,25 @@ public class BraceletTest extends AppTestCase {
         backend = new BackendServer();
         backend.start();
         Global.setServer(backend.baseUrl());
-        start(MainActivity.class);
+        MainActivity launcher = start(MainActivity.class);
+        while (shadowOf(launcher).getNextStartedActivity() != null) {
+            // the launcher's next screen is not part of these jobs
+        }
+    }
+
+    /** Waits until the stand-in has received code so many times in this test, then lets the screen take the answer. */
+    private void answered(String code, int times) {
+        waitFor(code, () -> Collections.frequency(backend.state().received(), code) >= times);
+        idle();
+    }
+
+    /** The patient logs in and opens the bracelet screen, which loads their devices. */
+    private BraceletSHMainActivity bracelet(String phone, String password, int logins) {
+        FamilyTest.login(phone, password);
+        answered("SG0039", logins);
+        BraceletSHMainActivity main = start(BraceletSHMainActivity.class);
+        answered("cxsblb", logins);
+        return main;
     }
 
     private JSONObject device(String imei) {
@@ -75,20 +95,17 @@ public class BraceletTest extends AppTestCase {
 
     @Test
     public void devicesAreListedBoundMonitoredAndUnbound() {
-        FamilyTest.login("13800000002", "654321");
-        BraceletSHMainActivity none = start(BraceletSHMainActivity.class);
+        BraceletSHMainActivity none = bracelet("13800000002", "654321", 1);
         click(none, R.id.chakantizheng);
-        assertEquals("请先在我的设备中添加并启用设备", toast());
+        toastIs("请先在我的设备中添加并启用设备");
 
-        FamilyTest.login("13800000001", "123456");
-        BraceletSHMainActivity main = start(BraceletSHMainActivity.class);
+        BraceletSHMainActivity main = bracelet("13800000001", "123456", 2);
         click(main, R.id.my_device);
         ActivityController<BraceletSHMyDeviceActivity> screen = Robolectric.buildActivity(BraceletSHMyDeviceActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
-        idle();
         BraceletSHMyDeviceActivity devices = screen.get();
         ListView list = devices.findViewById(R.id.device_list);
-        assertEquals(1, list.getAdapter().getCount());
+        waitFor("the devices", () -> list.getAdapter().getCount() == 1);
         assertEquals("设备名称:张伟的手环", text(row(list, 0), R.id.device_name));
 
         // the screen's own bind button (each row has an unbind view of the same id)
@@ -101,28 +118,25 @@ public class BraceletTest extends AppTestCase {
         BraceletBindDeviceActivity bind = follow(devices, BraceletBindDeviceActivity.class);
         type(bind, R.id.et_devicename, "备用手环");
         click(bind, R.id.bind_device);
-        assertEquals("设备串号不能为空", toast());
+        toastIs("设备串号不能为空");
         type(bind, R.id.et_deviceimei, IMEI);
         click(bind, R.id.bind_device);
-        assertEquals("该设备已被绑定", toast());
+        toastIs("该设备已被绑定");
         type(bind, R.id.et_deviceimei, "350000000000002");
         click(bind, R.id.bind_device);
-        assertEquals("绑定成功", toast());
+        toastIs("绑定成功");
         assertTrue(bind.isFinishing());
 
         screen.pause().resume();
-        idle();
-        assertEquals(2, list.getAdapter().getCount());
+        waitFor("both devices", () -> list.getAdapter().getCount() == 2);
         ((CheckBox) row(list, 1).findViewById(R.id.check_monitor)).setChecked(true);
-        idle();
-        assertEquals("设置成功", toast());
+        toastIs("设置成功");
         assertEquals(1, device("350000000000002").getIntValue("state"));
         assertEquals(0, device(IMEI).getIntValue("state"));
 
         row(list, 0).findViewById(R.id.bind_device).performClick();
-        idle();
-        assertEquals("解绑成功", toast());
-        assertEquals(1, list.getAdapter().getCount());
+        toastIs("解绑成功");
+        waitFor("one device", () -> list.getAdapter().getCount() == 1);
         assertEquals(null, device(IMEI));
     }
 
@@ -132,81 +146,85 @@ public class BraceletTest extends AppTestCase {
 
     @Test
     public void sosAndFamilyNumbersAreKeptAndTheDoctorShown() {
-        FamilyTest.login("13800000001", "123456");
-        BraceletSHMainActivity main = start(BraceletSHMainActivity.class);
+        BraceletSHMainActivity main = bracelet("13800000001", "123456", 1);
         click(main, R.id.sos);
         BraceletSHSOSActivity sos = follow(main, BraceletSHSOSActivity.class);
         click(sos, R.id.head_r_tv);
-        assertEquals("请输入姓名和手机号", toast());
+        toastIs("请输入姓名和手机号");
         type(sos, R.id.qinqing_name, "李娜");
         type(sos, R.id.qinqing_phone, "1390000");
         click(sos, R.id.head_r_tv);
-        assertEquals("输入手机号格式错误，请检查", toast());
+        toastIs("输入手机号格式错误，请检查");
         type(sos, R.id.qinqing_phone, "13900000002");
         click(sos, R.id.head_r_tv);
-        assertEquals("保存成功", toast());
+        toastIs("保存成功");
         assertEquals("13900000002", device(IMEI).getJSONArray("sos").getJSONObject(0).getString("mobileNo"));
 
         click(main, R.id.family_account);
         BraceletSHFamilyActivity family = follow(main, BraceletSHFamilyActivity.class);
         ListView list = family.findViewById(R.id.qinqing_list);
-        assertEquals(1, list.getAdapter().getCount());
+        waitFor("the family members", () -> list.getAdapter().getCount() == 1);
         CheckBox used = row(list, 0).findViewById(R.id.is_used);
         used.setChecked(true);
-        idle();
-        assertEquals("修改成功", toast());
+        toastIs("修改成功");
         JSONArray numbers = device(IMEI).getJSONArray("family_numbers");
         assertEquals(1, numbers.size());
         JSONObject child = backend.state().find("family", "qq_id", "Q0001");
         assertEquals("Y", child.getString("bracelet"));
         assertEquals(numbers.getJSONObject(0).getString("familyNumberId"), child.getString("family_number_id"));
         used.setChecked(false);
-        idle();
+        toastIs("修改成功");
         assertEquals(0, device(IMEI).getJSONArray("family_numbers").size());
         assertEquals("N", child.getString("bracelet"));
 
         click(main, R.id.sign_doc);
-        BraceletSHDoctorActivity doctor = follow(main, BraceletSHDoctorActivity.class);
-        assertEquals("陈刚", text(doctor, R.id.doc_name));
+        BraceletSHDoctorActivity doctor = next(main, BraceletSHDoctorActivity.class);
+        waitFor("the doctor", () -> "陈刚".equals(text(doctor, R.id.doc_name)));
         assertEquals("西区社区卫生服务中心", text(doctor, R.id.doc_hos));
+    }
+
+    private static int rows(Activity screen, int id) {
+        return ((ListView) screen.findViewById(id)).getAdapter().getCount();
     }
 
     @Test
     public void signsAreMeasuredListedAndCharted() {
-        FamilyTest.login("13800000001", "123456");
-        BraceletSHMainActivity main = start(BraceletSHMainActivity.class);
+        BraceletSHMainActivity main = bracelet("13800000001", "123456", 1);
         click(main, R.id.chakantizheng);
         BraceletSHCheckSignsActivity signs = follow(main, BraceletSHCheckSignsActivity.class);
-        assertEquals("105", text(signs, R.id.show_xinlv));
+        waitFor("the last reading", () -> "105".equals(text(signs, R.id.show_xinlv)));
         assertEquals("145/92", text(signs, R.id.show_xueya));
         assertEquals("异常", text(signs, R.id.show_status_xinlv));
         assertEquals("60-100", text(signs, R.id.tv_heart_range));
 
         click(signs, R.id.rl_ck_heart);
         BraceletHeartActivity heart = follow(signs, BraceletHeartActivity.class);
-        assertEquals(2, ((ListView) heart.findViewById(R.id.record_list)).getAdapter().getCount());
+        waitFor("the heart-rate history", () -> rows(heart, R.id.record_list) == 2);
         click(heart, R.id.measure_btn);
-        assertEquals("请求成功，请稍候...", toast());
+        toastIs("请求成功，请稍候...");
         // the first poll for the result goes out 70 s into the two-minute countdown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(71));
         waitFor("the measured heart rate", () -> text(heart, R.id.remaining_time).equals("112bpm"));
         assertEquals("心率异常，点击可重新测量", text(heart, R.id.measure_result_prompt));
-        waitFor("the reloaded history", () -> ((ListView) heart.findViewById(R.id.record_list)).getAdapter().getCount() == 3);
+        waitFor("the reloaded history", () -> rows(heart, R.id.record_list) == 3);
 
         click(heart, R.id.to_data_graph);
         BraceletHeartChartActivity heartChart = follow(heart, BraceletHeartChartActivity.class);
         LineChart chart = heartChart.findViewById(R.id.chart);
+        waitFor("the heart-rate chart", () -> chart.getData() != null);
         assertEquals(112f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
 
         click(signs, R.id.rl_ck_bloodpressure);
         BraceletBloodPressureActivity pressure = follow(signs, BraceletBloodPressureActivity.class);
-        assertEquals(3, ((ListView) pressure.findViewById(R.id.record_list)).getAdapter().getCount());
+        waitFor("the blood-pressure history", () -> rows(pressure, R.id.record_list) == 3);
         click(pressure, R.id.to_data_graph);
         BraceletBloodPreChartActivity pressureChart = follow(pressure, BraceletBloodPreChartActivity.class);
-        assertEquals(2, ((LineChart) pressureChart.findViewById(R.id.chart)).getData().getDataSetCount());
+        LineChart lines = pressureChart.findViewById(R.id.chart);
+        waitFor("the blood-pressure chart", () -> lines.getData() != null);
+        assertEquals(2, lines.getData().getDataSetCount());
     }
 
-    private BraceletSHDocMainActivity doctorOpensDevices(String idcard, String name) {
+    private BraceletSHDocMainActivity doctorOpensDevices(String idcard, String name, int times) {
         ResidentInfoResponse resident = new ResidentInfoResponse();
         resident.setIdcard(idcard);
         resident.setName(name);
@@ -214,7 +232,9 @@ public class BraceletTest extends AppTestCase {
         bundle.putSerializable("resident", resident);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BraceletSHDocMainActivity.class);
         intent.putExtras(bundle);
-        return start(BraceletSHDocMainActivity.class, intent);
+        BraceletSHDocMainActivity main = start(BraceletSHDocMainActivity.class, intent);
+        answered("hqsbch", times);
+        return main;
     }
 
     private int abnormalRows(BraceletSHDocAbnormalActivity abnormal, int page) {
@@ -224,32 +244,31 @@ public class BraceletTest extends AppTestCase {
 
     @Test
     public void doctorSetsThresholdsSeesAbnormalReadingsAndLocatesTheDevice() {
-        doctorOpensDevices("110101198505052345", "刘芳");
-        assertEquals("用户未绑定设备或设备未开启", toast());
+        doctorOpensDevices("110101198505052345", "刘芳", 1);
+        toastIs("用户未绑定设备或设备未开启");
 
-        BraceletSHDocMainActivity main = doctorOpensDevices("110101199001011234", "张伟");
+        BraceletSHDocMainActivity main = doctorOpensDevices("110101199001011234", "张伟", 2);
         click(main, R.id.abnormal_data);
         BraceletSHDocAbnormalActivity abnormal = follow(main, BraceletSHDocAbnormalActivity.class);
-        assertEquals(1, abnormalRows(abnormal, 0));
-        assertEquals(1, abnormalRows(abnormal, 1));
+        waitFor("the abnormal readings", () -> abnormalRows(abnormal, 0) == 1 && abnormalRows(abnormal, 1) == 1);
 
         click(main, R.id.yuzhi_set);
         BraceletSHDocYuZhiActivity thresholds = follow(main, BraceletSHDocYuZhiActivity.class);
+        waitFor("the thresholds", () -> "100".equals(text(thresholds, R.id.xinlv_max)));
         assertEquals("60", text(thresholds, R.id.xinlv_min));
-        assertEquals("100", text(thresholds, R.id.xinlv_max));
         assertEquals("140", text(thresholds, R.id.ss_xueya_max));
         type(thresholds, R.id.xinlv_min, "120");
         click(thresholds, R.id.check_btn);
-        assertEquals("阈值下限必须小于上限", toast());
+        toastIs("阈值下限必须小于上限");
         type(thresholds, R.id.xinlv_min, "50");
         type(thresholds, R.id.xinlv_max, "110");
         click(thresholds, R.id.check_btn);
-        assertEquals("设置成功", toast());
+        toastIs("设置成功");
         assertEquals(110, device(IMEI).getIntValue("hrmThresholdHigh"));
         // 105 bpm is within the new range
         click(main, R.id.abnormal_data);
         BraceletSHDocAbnormalActivity again = follow(main, BraceletSHDocAbnormalActivity.class);
-        assertEquals(0, abnormalRows(again, 0));
+        waitFor("the abnormal readings", () -> abnormalRows(again, 0) == 0 && abnormalRows(again, 1) == 1);
 
         System.setProperty(LocationClient.LOCATION_PROPERTY, "29.30,120.07,西区社区卫生服务中心");
         click(main, R.id.position);

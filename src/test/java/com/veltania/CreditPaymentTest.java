@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** P6: pay after treatment (医后付) and credit pay (信用付). */
 public class CreditPaymentTest extends AppTestCase {
@@ -72,16 +71,6 @@ public class CreditPaymentTest extends AppTestCase {
         return JSON.parseObject(backend.gateway().process(message.toJSONString())).getJSONObject("body").getJSONObject("response");
     }
 
-    /** Opens the screen that from starts once the stand-in has answered. */
-    private <T extends Activity> T next(Activity from, Class<T> screen) {
-        waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from, screen);
-    }
-
-    private void expectToast(String text) {
-        waitFor("toast " + text, () -> text.equals(toast()));
-    }
-
     private void expectText(Activity screen, int id, String expected) {
         waitFor(expected, () -> expected.equals(text(screen, id)));
     }
@@ -102,20 +91,18 @@ public class CreditPaymentTest extends AppTestCase {
         idle();
     }
 
-    /** Signs the social card up through the sign screen, as the user does from the credit pay screen. */
-    private AfterpayMainActivity signUp() {
-        CreditPaymentMainActivity main = start(CreditPaymentMainActivity.class);
-        expectText(main, R.id.alipay_status, "已签约");
-        click(main, R.id.afterPay);
-        AfterPaySignActivity sign = next(main, AfterPaySignActivity.class);
-        ((CheckBox) sign.findViewById(R.id.cb_agree)).setChecked(true);
-        click(sign, R.id.confirm_tv);
-        Dialog dialog = dialog();
-        ((TextView) dialog.findViewById(R.id.code_hint)).setText(smsCode(PHONE));
-        clickIn(dialog, R.id.btn_next);
-        AfterPaySignSuccessActivity success = next(sign, AfterPaySignSuccessActivity.class);
-        click(success, R.id.tv_confirm);
-        return next(success, AfterpayMainActivity.class);
+    /** Signs the social card up at the stand-in, then opens the after-pay screen as the success screen does. */
+    private AfterpayMainActivity signedUp() {
+        JSONObject request = new JSONObject();
+        request.put("phone", PHONE);
+        request.put("iden_class", "1");
+        request.put("iden_code", gateway("xy0006", request).getString("iden_code"));
+        request.put("name", "张伟");
+        request.put("id_no", "110101199001011234");
+        request.put("card_no", "A12345678");
+        assertEquals("success", gateway("xy0002", request).getString("ret_info"));
+        return start(AfterpayMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AfterpayMainActivity.class).putExtra("afterpay", (Serializable) null));
     }
 
     @Test
@@ -128,14 +115,14 @@ public class CreditPaymentTest extends AppTestCase {
         waitFor("protocol", () -> text(sign, R.id.procotol).contains("市中心医院、市妇幼保健院"));
 
         click(sign, R.id.confirm_tv);
-        expectToast("请先选择同意协议");
+        toastIs("请先选择同意协议");
         ((CheckBox) sign.findViewById(R.id.cb_agree)).setChecked(true);
         click(sign, R.id.confirm_tv);
         Dialog dialog = dialog();
         String code = smsCode(PHONE);
         ((TextView) dialog.findViewById(R.id.code_hint)).setText("000000".equals(code) ? "111111" : "000000");
         clickIn(dialog, R.id.btn_next);
-        expectToast("验证码输入错误");
+        toastIs("验证码输入错误");
         ((TextView) dialog.findViewById(R.id.code_hint)).setText(code);
         clickIn(dialog, R.id.btn_next);
 
@@ -152,7 +139,8 @@ public class CreditPaymentTest extends AppTestCase {
 
     @Test
     public void changesThePhoneAndEndsTheContract() {
-        AfterpayMainActivity afterpay = signUp();
+        AfterpayMainActivity afterpay = signedUp();
+        expectText(afterpay, R.id.status, "已签约");
         click(afterpay, R.id.ll_changephone);
         AfterPayChangePhoneActivity change = next(afterpay, AfterPayChangePhoneActivity.class);
         assertEquals(PHONE, text(change, R.id.et_phone));
@@ -165,10 +153,10 @@ public class CreditPaymentTest extends AppTestCase {
         ((TextView) dialog.findViewById(R.id.phone)).setText("13800000008");
         ((TextView) dialog.findViewById(R.id.code_hint)).setText(code);
         clickIn(dialog, R.id.btn_next);
-        expectToast("短信验证码错误或已失效");
+        toastIs("短信验证码错误或已失效");
         ((TextView) dialog.findViewById(R.id.phone)).setText("13800000009");
         clickIn(dialog, R.id.btn_next);
-        expectToast("修改成功");
+        toastIs("修改成功");
         assertTrue(change.isFinishing());
 
         AfterpayMainActivity again = start(AfterpayMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -200,13 +188,13 @@ public class CreditPaymentTest extends AppTestCase {
         CreditPaymentChangeCardActivity change = next(detail, CreditPaymentChangeCardActivity.class);
         type(change, R.id.card_et, "12345");
         click(change, R.id.click_btn);
-        expectToast("请填写正确的就诊卡号");
+        toastIs("请填写正确的就诊卡号");
         type(change, R.id.card_et, "110101198505052345");
         click(change, R.id.click_btn);
-        expectToast("请填写本用户的就诊卡号");
+        toastIs("请填写本用户的就诊卡号");
         type(change, R.id.card_et, "110101199001011234");
         click(change, R.id.click_btn);
-        expectToast("授权成功");
+        toastIs("授权成功");
         assertTrue(change.isFinishing() && detail.isFinishing());
 
         CreditPaymentMainActivity again = start(CreditPaymentMainActivity.class);
@@ -222,7 +210,7 @@ public class CreditPaymentTest extends AppTestCase {
         click(main, R.id.alipay);
         CreditSignDetailActivity detail = next(main, CreditSignDetailActivity.class);
         click(detail, R.id.click_btn);
-        expectToast("解约成功！");
+        toastIs("解约成功！");
 
         CreditPaymentMainActivity again = start(CreditPaymentMainActivity.class);
         expectText(again, R.id.alipay_status, "未签约");
@@ -230,7 +218,7 @@ public class CreditPaymentTest extends AppTestCase {
         CreditSignDetailActivity unsigned = next(again, CreditSignDetailActivity.class);
         assertEquals("去签约", text(unsigned, R.id.click_btn));
         click(unsigned, R.id.edit_tv);
-        expectToast("您还未签约，无法授权就诊卡!");
+        toastIs("您还未签约，无法授权就诊卡!");
         click(unsigned, R.id.click_btn);
         assertTrue(next(unsigned, BrowserStringActivity.class).getIntent().getStringExtra("html").contains("签约申请号"));
         expectText(start(CreditPaymentMainActivity.class), R.id.alipay_status, "未签约");

@@ -3,22 +3,24 @@ package com.veltania;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.veltania.Common.Global;
-import com.veltania.Entity.YiwuDoc.DocInfoResponse;
+import com.veltania.Entity.YiwuDoc.DeathlistResponse;
+import com.veltania.frament.DeathInquireFragment;
 import com.veltania.KT_Activity.YiwuDoc.DeathAddActivity;
 import com.veltania.KT_Activity.YiwuDoc.DeathCheckFragmentActivity;
 import com.veltania.KT_Activity.YiwuDoc.DeathCheckListActivity;
 import com.veltania.KT_Activity.YiwuDoc.DeathIcdListActivity;
 import com.veltania.KT_Activity.YiwuDoc.DeathInquireActivity;
 import com.veltania.activity.R;
-import com.veltania.tools.JsonTool;
-import com.veltania.Entity.DocLoginInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,21 +29,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DeathReportTest extends AppTestCase {
 
-    /** Logs the doctor in through the stand-in and keeps the answer as the login screen does. */
     @Before
-    public void logInDoctor() {
-        DocLoginInfo login = new DocLoginInfo();
-        login.setLogin_code("Y3001");
-        login.setLogin_password("123456");
-        String reply = backend.gateway().process(JsonTool.complexMap2JsonM9ByRequest("PUB001", login));
-        JSONObject response = JsonTool.getResponseJson(reply);
-        assertEquals("0", response.getString("ret_code"));
-        Global.getInstance().saveDocInfo(JSON.parseObject(response.toJSONString(), DocInfoResponse.class));
+    public void logIn() {
+        logInDoctor("Y3001", "123456");
     }
 
     private static int rows(Activity list, int id) {
@@ -117,6 +112,49 @@ public class DeathReportTest extends AppTestCase {
 
         list = start(DeathCheckListActivity.class);
         assertEquals(2, rows(list, R.id.death_list));
+    }
+
+    @Test
+    public void aReportOpensInTabsAndItsSurveyWaitsForTheRegistration() {
+        DeathCheckListActivity list = start(DeathCheckListActivity.class);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.death_list)).getRefreshableView();
+        int row = 0;
+        while (!"赵秀英".equals(((DeathlistResponse) rows.getAdapter().getItem(row + 1)).getName())) {
+            row++;
+        }
+        View item = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getView(row, null, rows);
+        assertEquals("待登记", ((TextView) item.findViewById(R.id.death_status_tv)).getText().toString());
+        item.findViewById(R.id.tv_go).performClick();
+        DeathCheckFragmentActivity tabs = follow(list, DeathCheckFragmentActivity.class);
+
+        // page 0, the registration, shows the report the list named
+        ViewPager pager = (ViewPager) tabs.findViewById(R.id.my_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("赵秀英", text(tabs, R.id.name_et));
+        assertEquals("DR90001", text(tabs, R.id.number));
+
+        // page 1, the inquiry: sent before the report is registered, the stand-in refuses it
+        pager.setCurrentItem(1);
+        idle();
+        View inquiry = null;
+        for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DeathInquireFragment) {
+                inquiry = fragment.getView();
+            }
+        }
+        ((TextView) inquiry.findViewById(R.id.text_et)).setText("长期卧床");
+        ((TextView) inquiry.findViewById(R.id.relation_name)).setText("赵小红");
+        ((TextView) inquiry.findViewById(R.id.phone)).setText("13700000005");
+        ((TextView) inquiry.findViewById(R.id.record_date)).setText("2024-01-12");
+        for (int id : new int[]{R.id.livingaddress_tv, R.id.livingaddress_tv_2, R.id.livingaddress_tv_3}) {
+            inquiry.findViewById(id).performClick();
+            idle();
+            pick(tabs);
+        }
+        inquiry.findViewById(R.id.confirm).performClick();
+        idle();
+        assertEquals("请先完成死亡登记", toast());
+        assertNull(backend.state().find("death_surveys", "deathId", "DR90001"));
     }
 
     /** Confirms the wheel popup last shown, as it stands. */

@@ -34,6 +34,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,17 +51,28 @@ public class FamilyDoctorTest extends AppTestCase {
         backend = new BackendServer();
         backend.start();
         Global.setServer(backend.baseUrl());
-        start(MainActivity.class);
+        MainActivity launcher = start(MainActivity.class);
+        while (shadowOf(launcher).getNextStartedActivity() != null) {
+            // the launcher's next screen is not part of these jobs
+        }
+    }
+
+    /** Logs the member in as the login screen does and waits for the profile check. */
+    private void login(String phone, String password) {
+        int checks = Collections.frequency(backend.state().received(), "SG0039");
+        FamilyTest.login(phone, password);
+        waitFor("the profile check", () -> Collections.frequency(backend.state().received(), "SG0039") > checks);
+        idle();
     }
 
     @Test
     public void signedMemberSeesTheDoctorTeamAndOpensTheChat() {
-        FamilyTest.login("13800000001", "123456");
+        login("13800000001", "123456");
         DoctorSignActivity sign = start(DoctorSignActivity.class);
         click(sign, R.id.ll_wdys);
-        MyDoctorList2Activity doctors = follow(sign, MyDoctorList2Activity.class);
+        MyDoctorList2Activity doctors = next(sign, MyDoctorList2Activity.class);
         ListView list = doctors.findViewById(R.id.doctor_list);
-        assertEquals(1, list.getAdapter().getCount());
+        waitFor("the doctor team", () -> list.getAdapter().getCount() == 1);
         assertEquals("陈刚", ((MemGetDocList) list.getAdapter().getItem(0)).getName());
         assertTrue(backend.state().received().contains("judgeHaveGp"));
 
@@ -68,6 +81,7 @@ public class FamilyDoctorTest extends AppTestCase {
         row.findViewById(R.id.go_to_chat).performClick();
         ImConversationActivity chat = follow(doctors, ImConversationActivity.class);
         assertEquals("陈刚", text(chat, R.id.head_title));
+        waitFor("the consultation query", () -> backend.state().received().contains("cxcf"));
     }
 
     /** Answers each question with the option holding the given text, or a wrong one when null. */
@@ -86,47 +100,49 @@ public class FamilyDoctorTest extends AppTestCase {
 
     @Test
     public void securityQuestionsLinkTheHealthFileAndAWrongAnswerIsRefused() {
-        FamilyTest.login("13800000002", "654321");
+        login("13800000002", "654321");
         VerifyAnswersActivity wrong = start(VerifyAnswersActivity.class);
-        assertEquals("1、您的健康档案管理机构是？", text(wrong, R.id.question_name));
+        waitFor("the questions", () -> "1、您的健康档案管理机构是？".equals(text(wrong, R.id.question_name)));
         answer(wrong, null, "1985-05-05");
-        assertEquals("存在错误答案，验证失败", toast());
+        toastIs("存在错误答案，验证失败");
         assertTrue(wrong.isFinishing());
         assertFalse(backend.state().received().contains("SG0053"));
 
         VerifyAnswersActivity verify = start(VerifyAnswersActivity.class);
+        waitFor("the questions", () -> "1、您的健康档案管理机构是？".equals(text(verify, R.id.question_name)));
         answer(verify, "西区社区卫生服务中心", "1985-05-05");
-        MyDoctorList2Activity doctors = follow(verify, MyDoctorList2Activity.class);
+        MyDoctorList2Activity doctors = next(verify, MyDoctorList2Activity.class);
         assertEquals("A0002", backend.state().find("members", "member_num", "M0002").getString("third_user_id"));
         // 刘芳's health file has no family doctor yet
-        assertEquals(View.VISIBLE, doctors.findViewById(R.id.no_doc).getVisibility());
+        waitFor("the empty team", () -> doctors.findViewById(R.id.no_doc).getVisibility() == View.VISIBLE);
         assertEquals(0, ((ListView) doctors.findViewById(R.id.doctor_list)).getAdapter().getCount());
     }
 
     @Test
     public void consultationGoesToTheFamilyDoctorAndShowsInTheConversation() {
-        FamilyTest.login("13800000001", "123456");
+        login("13800000001", "123456");
         PrescribeApplyListActivity prescriptions = start(PrescribeApplyListActivity.class);
         ListView list = prescriptions.findViewById(R.id.prescription_list);
+        waitFor("the renewable prescriptions", () -> list.getAdapter().getCount() > 0);
         shadowOf(list).performItemClick(0);
         click(prescriptions, R.id.next);
         ConsultationInfoActivity consultation = follow(prescriptions, ConsultationInfoActivity.class);
 
         type(consultation, R.id.input_info, "头晕三天");
         click(consultation, R.id.confirm);
-        assertEquals("请填写您目前的病情信息（至少10个字）", toast());
+        toastIs("请填写您目前的病情信息（至少10个字）");
         assertFalse(backend.state().received().contains("xzcf"));
 
         type(consultation, R.id.input_info, "头晕三天，伴有恶心，血压偏高");
         click(consultation, R.id.confirm);
-        ImConversationActivity chat = follow(consultation, ImConversationActivity.class);
+        ImConversationActivity chat = next(consultation, ImConversationActivity.class);
         JSONObject stored = backend.state().find("consultations", "memId", "M0001");
         assertEquals("Y3001", stored.getString("empId"));
         assertEquals("1", stored.getString("state"));
-        assertEquals("Y3001", backend.state().find("push_messages", "doc_code", "Y3001").getString("doc_code"));
+        waitFor("the message to the doctor", () -> backend.state().find("push_messages", "doc_code", "Y3001") != null);
 
         CheckBox wenzhen = chat.findViewById(R.id.wenzhen_cb);
-        assertEquals(View.VISIBLE, wenzhen.getVisibility());
+        waitFor("the consultation", () -> wenzhen.getVisibility() == View.VISIBLE);
         assertEquals("张伟的问诊", wenzhen.getText().toString());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("头晕三天，伴有恶心，血压偏高",
@@ -142,7 +158,7 @@ public class FamilyDoctorTest extends AppTestCase {
 
     @Test
     public void doctorConfirmsTheDrugReturnAndHisReplyReachesThePatientsMessages() {
-        FamilyTest.login("13800000001", "123456");
+        login("13800000001", "123456");
         // the patient's side, as the prescription screen sends it: drugs received, then a drug-return consultation
         MedicineRequest received = new MedicineRequest();
         received.setId("XF90002");
@@ -166,16 +182,17 @@ public class FamilyDoctorTest extends AppTestCase {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ImConversationActivity.class);
         open.setData(Uri.parse("conversation://com.veltania.activity/private?targetId=M0001&title=张伟"));
         ImConversationActivity chat = start(ImConversationActivity.class, open);
+        waitFor("the drug-return consultation", () -> "确认退嘱".equals(text(chat, R.id.head_refresh)));
         assertEquals("张伟的退药咨询", ((CheckBox) chat.findViewById(R.id.wenzhen_cb)).getText().toString());
-        assertEquals("确认退嘱", text(chat, R.id.head_refresh));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.head_refresh).getVisibility());
         click(chat, R.id.head_refresh);
-        assertEquals("退药成功", toast());
+        toastIs("退药成功");
         waitFor("the closed consultation", () -> chat.findViewById(R.id.head_refresh).getVisibility() == View.GONE);
         assertEquals("0", backend.state().find("consultations", "memId", "M0001").getString("state"));
         assertEquals("8", backend.state().find("prescription_renewals", "id", "XF90002").getString("state"));
 
         Global.getInstance().Logout();
-        FamilyTest.login("13800000001", "123456");
+        login("13800000001", "123456");
         MesAndConversationActivity messages = start(MesAndConversationActivity.class);
         ListView types = ((PullToRefreshListView) messages.findViewById(R.id.lvMessages)).getRefreshableView();
         waitFor("the message types", () -> types.getAdapter().getCount() - types.getHeaderViewsCount() - types.getFooterViewsCount() == 3);

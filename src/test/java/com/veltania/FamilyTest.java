@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -39,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +69,12 @@ public class FamilyTest extends AppTestCase {
         assertEquals(answer.toJSONString(), "0", answer.getString("ret_code"));
         Global.getInstance().saveUserInfo(JSON.parseObject(answer.toJSONString(), UserMemberResponse.class));
         new ToolAnalysisData(RuntimeEnvironment.getApplication()).subinfo();
+        long end = System.currentTimeMillis() + 10000;
+        while (!Global.getInstance().isPerfectinfo() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue("profile check answered", Global.getInstance().isPerfectinfo());
     }
 
     static JSONObject gatewayAnswer(String code, JSONObject request) {
@@ -121,7 +129,7 @@ public class FamilyTest extends AppTestCase {
     public void membersAreListedAndANewOneShowsAfterAdding() {
         login("13800000001", "123456");
         ActivityController<FamilyMembersActivity> family = familyFromUserCentre();
-        assertEquals(List.of("张伟", "张小明"), names(family.get()));
+        assertEquals(Arrays.asList("张伟", "张小明"), names(family.get()));
 
         clickGridItem(family.get(), 2);
         AddPatientActivity add = follow(family.get(), AddPatientActivity.class);
@@ -132,7 +140,7 @@ public class FamilyTest extends AppTestCase {
 
         family.pause().resume();
         idle();
-        assertEquals(List.of("张伟", "张小明", "李娜"), names(family.get()));
+        assertEquals(Arrays.asList("张伟", "张小明", "李娜"), names(family.get()));
     }
 
     @Test
@@ -183,7 +191,7 @@ public class FamilyTest extends AppTestCase {
         assertTrue(info.isFinishing());
         family.pause().resume();
         idle();
-        assertEquals(List.of("张伟"), names(family.get()));
+        assertEquals(Arrays.asList("张伟"), names(family.get()));
     }
 
     @Test

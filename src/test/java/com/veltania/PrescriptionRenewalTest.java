@@ -60,16 +60,6 @@ public class PrescriptionRenewalTest extends AppTestCase {
         CreditPaymentTest.logIn("13800000001", "123456");
     }
 
-    /** Opens the screen that from starts once the stand-in has answered. */
-    private <T extends Activity> T next(Activity from, Class<T> screen) {
-        waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from, screen);
-    }
-
-    private void expectToast(String text) {
-        waitFor("toast " + text, () -> text.equals(toast()));
-    }
-
     private void expectText(Activity screen, int id, String expected) {
         waitFor(expected, () -> expected.equals(text(screen, id)));
     }
@@ -137,7 +127,7 @@ public class PrescriptionRenewalTest extends AppTestCase {
         type(address, R.id.phone, "1380000000");
         type(address, R.id.detail_address, "人民路100号");
         click(address, R.id.head_refresh);
-        expectToast("请将信息填写完整");
+        toastIs("请将信息填写完整");
         click(address, R.id.address_area_lv);
         confirmPopup();
         assertEquals("浙江省-杭州市-上城区", text(address, R.id.address_area));
@@ -146,10 +136,10 @@ public class PrescriptionRenewalTest extends AppTestCase {
         confirmPopup();
         assertEquals("湖滨街道", text(address, R.id.address_street));
         click(address, R.id.head_refresh);
-        expectToast("请填写正确的手机号码");
+        toastIs("请填写正确的手机号码");
         type(address, R.id.phone, "13800000001");
         click(address, R.id.head_refresh);
-        expectToast("保存成功");
+        toastIs("保存成功");
         assertEquals(1, shadowOf(address).getResultCode());
         shadowOf(from).receiveResult(address.getIntent(), 1, new Intent());
         idle();
@@ -170,7 +160,7 @@ public class PrescriptionRenewalTest extends AppTestCase {
         assertEquals("P0001", text(info, R.id.chufang_num));
         assertEquals("原发性高血压", text(info, R.id.zhenduan_info));
         click(info, R.id.apply);
-        expectToast("请先填写收货地址");
+        toastIs("请先填写收货地址");
         click(info, R.id.add_address);
         enterAddress(info);
         assertEquals("收货地址：浙江省-杭州市-上城区 湖滨街道 人民路100号", text(info, R.id.receipt_address));
@@ -197,7 +187,7 @@ public class PrescriptionRenewalTest extends AppTestCase {
         assertEquals("P0002", text(info, R.id.chufang_num));
         ((RadioButton) info.findViewById(R.id.ziti_rb)).setChecked(true);
         click(info, R.id.apply);
-        expectToast("该处方已提交续方申请，请勿重复提交");
+        toastIs("该处方已提交续方申请，请勿重复提交");
         assertEquals(2, backend.state().table("prescription_renewals").size());
     }
 
@@ -213,7 +203,7 @@ public class PrescriptionRenewalTest extends AppTestCase {
         expectText(info, R.id.xufang_status1, "待支付");
         assertEquals("88.00元", text(info, R.id.chufang_money1));
         click(info, R.id.topay);
-        expectToast("请先填写收货地址");
+        toastIs("请先填写收货地址");
         click(info, R.id.add_address);
         enterAddress(info);
         click(info, R.id.topay);
@@ -245,7 +235,7 @@ public class PrescriptionRenewalTest extends AppTestCase {
         LogisticsInfoActivity traces = next(dispensed, LogisticsInfoActivity.class);
         expectRows(traces, R.id.logistics_list, 2);
         click(dispensed, R.id.shou_yao);
-        expectToast("收药成功");
+        toastIs("收药成功");
         assertEquals("7", renewal("XF90002").getString("state"));
 
         list = start(UserChufangListActivity.class);
@@ -253,15 +243,15 @@ public class PrescriptionRenewalTest extends AppTestCase {
         PrescriptionInfoActivity done = next(list, PrescriptionInfoActivity.class);
         assertEquals("已完成", text(done, R.id.xufang_status1));
         click(done, R.id.tui_yao);
-        expectToast("退药成功");
+        toastIs("退药成功");
         assertEquals("8", renewal("XF90002").getString("state"));
 
         clickRow(list, R.id.xufangList, 1);
         PrescriptionInfoActivity unpaid = next(list, PrescriptionInfoActivity.class);
         click(unpaid, R.id.shou_yao);
-        expectToast("收药失败");
+        toastIs("收药失败");
         click(unpaid, R.id.cancel2);
-        expectToast("撤销成功");
+        toastIs("撤销成功");
         assertEquals("3", renewal("XF90001").getString("state"));
     }
 

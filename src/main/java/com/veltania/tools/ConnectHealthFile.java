@@ -31,7 +31,7 @@ import com.veltania.KT_Activity.YiwuIndexActivity;
 import com.veltania.KT_Activity.YiwuLoginActivity;
 import com.veltania.KT_Activity.YwNewServiceActivity;
 import com.veltania.KT_Activity.slides.NewUserBasicInfoActivity;
-import com.veltania.KT_Activity.slides.NewUserCenterActivity1;
+import com.veltania.KT_Activity.slides.NewUserCenterActivity;
 import com.veltania.tools.network.NetworkCallback;
 import com.veltania.tools.network.NetworkImpl;
 import com.veltania.util.DialogUtil;
@@ -75,7 +75,7 @@ public class ConnectHealthFile implements NetworkCallback {
 							DoctorSignActivity.doctorSignActivity.HandlerToDocSign.sendEmptyMessage(0);
 							break;
 						case 2:
-							NewUserCenterActivity1.newUserCenterActivity.HandlerToKaifang.sendEmptyMessage(0);
+							NewUserCenterActivity.newUserCenterActivity.HandlerToKaifang.sendEmptyMessage(0);
 							break;
 						case 3:
 							YiwuIndexActivity.yiwuIndexActivity.HandlerToHealthFile.sendEmptyMessage(0);
@@ -104,7 +104,7 @@ public class ConnectHealthFile implements NetworkCallback {
 							DoctorSignActivity.doctorSignActivity.HandlerToDocSign.sendEmptyMessage(1);
 							break;
 						case 2:
-							NewUserCenterActivity1.newUserCenterActivity.HandlerToKaifang.sendEmptyMessage(1);
+							NewUserCenterActivity.newUserCenterActivity.HandlerToKaifang.sendEmptyMessage(1);
 							break;
 						case 3:
 							YiwuIndexActivity.yiwuIndexActivity.HandlerToHealthFile.sendEmptyMessage(1);
@@ -137,7 +137,7 @@ public class ConnectHealthFile implements NetworkCallback {
 						DoctorSignActivity.doctorSignActivity.HandlerToDocSign.sendEmptyMessage(0);
 						break;
 					case 2:
-						NewUserCenterActivity1.newUserCenterActivity.HandlerToKaifang.sendEmptyMessage(0);
+						NewUserCenterActivity.newUserCenterActivity.HandlerToKaifang.sendEmptyMessage(0);
 						break;
 					case 3:
 						YiwuIndexActivity.yiwuIndexActivity.HandlerToHealthFile.sendEmptyMessage(0);

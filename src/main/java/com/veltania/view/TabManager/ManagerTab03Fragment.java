@@ -140,8 +140,10 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // 重置查询标志
+            // 重置查询标志. A new search replaces the list (paging appends); it is cleared here on
+            // the UI thread, which the list reads, not on the request thread.
             if (sendMsgBySearchFlag) {
+                obj.clear();
                 sendMsgBySearchFlag = false;
             }
             // 返回数据前记息医生列表的长度
@@ -424,10 +426,6 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
             @Override
             public void onSuccess(String strResultJson, BaseResponse response) {
                 regDoctorResponses.clear();
-                // A new search replaces the list; paging leaves it and appends.
-                if (sendMsgBySearchFlag) {
-                    obj.clear();
-                }
                 Message msg = handleRegDoctor.obtainMessage();
                 msg.what = 1;
                 // Any non-zero code is handed to the handler as msg.what unchanged, so 2001
