@@ -87,7 +87,7 @@ public class WebTest extends AppTestCase {
         agreement.putExtra("html", "<html><body>信用就医协议</body></html>");
         BrowserStringActivity text = start(BrowserStringActivity.class, agreement);
         assertEquals("<html><body>信用就医协议</body></html>",
-                shadowOf((WebView) text.findViewById(R.id.browser_wv)).getLastLoadedData().data);
+                shadowOf((WebView) text.findViewById(R.id.browser_wv)).getLastLoadDataWithBaseURL().data);
 
         ArrayList<AddPhotoUrl> photos = new ArrayList<AddPhotoUrl>();
         for (String name : new String[]{"a.png", "b.png", "c.png"}) {
