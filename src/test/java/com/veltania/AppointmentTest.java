@@ -29,6 +29,7 @@ import com.veltania.KT_Activity.slides.NewHospitalListActivity;
 import com.veltania.KT_Activity.slides.NewSearchDocListActivity;
 import com.veltania.activity.R;
 import com.veltania.backend.BackendServer;
+import com.veltania.frament.MyAppointmentAllFragment;
 import com.veltania.frament.MyAppointmentFailedFragment;
 import com.veltania.frament.MyAppointmentUnpayFragment;
 import com.veltania.view.EmptyLayout;
@@ -264,6 +265,8 @@ public class AppointmentTest extends AppTestCase {
         assertEquals(1, unpaid.getAdapter().getCount() - 2);
         View appointment = row(unpaid, 1);
         assertEquals("王建国", ((TextView) appointment.findViewById(R.id.myappointment_doctorname)).getText().toString());
+        ListView all = pullList(tab(my.get(), MyAppointmentAllFragment.class).getView(), R.id.my_appointment_lv);
+        assertEquals("预约成功", rowText(all, 1, R.id.myappointment_yy_status));
 
         appointment.findViewById(R.id.carseats_tv).performClick();
         assertEquals(HospitalPartSeatActivity.class.getName(), shadowOf(my.get()).getNextStartedActivity().getComponent().getClassName());

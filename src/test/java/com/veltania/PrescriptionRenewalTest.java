@@ -181,6 +181,7 @@ public class PrescriptionRenewalTest extends AppTestCase {
 
     @Test
     public void refusesASecondApplicationForOnePrescription() {
+        int renewals = backend.state().table("prescription_renewals").size();
         PrescribeContinuedListActivity list = start(PrescribeContinuedListActivity.class);
         clickRow(list, R.id.prescription_list, 1);
         PrescriptionInfoActivity0 info = next(list, PrescriptionInfoActivity0.class);
@@ -188,7 +189,7 @@ public class PrescriptionRenewalTest extends AppTestCase {
         ((RadioButton) info.findViewById(R.id.ziti_rb)).setChecked(true);
         click(info, R.id.apply);
         toastIs("该处方已提交续方申请，请勿重复提交");
-        assertEquals(2, backend.state().table("prescription_renewals").size());
+        assertEquals(renewals, backend.state().table("prescription_renewals").size());
     }
 
     @Test

@@ -75,6 +75,7 @@ public class Global {
         SERVER = base;
         Default_avatar = base + "/images/default_avatar.png";
         doc_Default_avatar = base + "/images/doc_default_avatar.png";
+        cn.com.norronix.security.token.core.TokenApi2.setServer(base);
     }
 
     private static final String PREFS_NAME = "global_info";

@@ -173,6 +173,8 @@ public class WebViewActivity extends BaseActivity {
 		 if(getIntent().getStringExtra("method")!=null&&getIntent().getStringExtra("method").equals("post")){
 			 webView.postUrl(INITAL_WEB_URL, getIntent().getStringExtra("postData").getBytes());
 			 Log.i("post_json",getIntent().getStringExtra("postData"));
+		 }else{
+			 webView.loadUrl(INITAL_WEB_URL);
 		 }
 		 webView.addJavascriptInterface(new JSInterface(), "jsi");
 		 webView.setOnLongClickListener(new View.OnLongClickListener() {

@@ -277,6 +277,14 @@ public class TokenApi2 {
     }
 
     /**
+     * 指向应用的服务器（base 如 http://127.0.0.1:8080）
+     */
+    public static void setServer(String base) {
+        apiBaseUrl = base + "/nameAuth";
+        webBaseUrl = base + "/jkyw";
+    }
+
+    /**
      * 切换环境
      */
     public static void setTestMode(boolean testMode) {

@@ -53,7 +53,7 @@ public class KeyboardView extends RelativeLayout implements KeyboardAdapter.Keyb
     boolean bottomKeyboard = a.getBoolean(R.styleable.PayKeyboardView_ep_bottomKeyboard,false);
     a.recycle();
 
-    setBackgroundColor(Color.parseColor(""));
+    setBackgroundColor(Color.parseColor("#FFFFFF"));
 
     View root = LayoutInflater.from(context).inflate(R.layout.ep_security_token_view_keyboard,this);
 
