@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -25,7 +26,8 @@ import java.util.UUID;
  * payPwd the payment PIN.
  * <ul>
  * <li>obtainIdCodeCertNumPlatform: the person certNum + name</li>
- * <li>obtainFaceurlAlipay: the address of the face check page, a session of the stand-in</li>
+ * <li>obtainFaceurlAlipay: the address of the face check page, a session of the stand-in; the page
+ * sends the browser back to returnPage (sent URL-encoded) with biz_content {biz_no: the session}</li>
  * <li>setAuthInfoThirdPlatformAlipay: the face check of session serNum is done</li>
  * <li>obtainAuthTokenThirdPlatform: an authToken for the person whose PIN (payPwd, as
  * md5(pin)~md5(pin{account})) is right; kept in "identity_tokens"</li>
@@ -84,7 +86,7 @@ public class IdentityServer implements HttpHandler {
                 JSONObject answer = new JSONObject();
                 try {
                     answer.put("faceurl", state.baseUrl + "/h5/face-verify.html?serNum=" + session
-                            + "&returnPage=" + URLEncoder.encode(AccountServices.text(request, "returnPage"), "UTF-8"));
+                            + "&returnPage=" + URLEncoder.encode(URLDecoder.decode(AccountServices.text(request, "returnPage"), "UTF-8"), "UTF-8"));
                 } catch (IOException e) {
                     throw new IllegalStateException(e);
                 }

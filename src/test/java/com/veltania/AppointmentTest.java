@@ -34,11 +34,16 @@ import com.veltania.frament.MyAppointmentFailedFragment;
 import com.veltania.frament.MyAppointmentUnpayFragment;
 import com.veltania.view.EmptyLayout;
 
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +56,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AppointmentTest extends AppTestCase {
+    private static TimeZone zoneOfTheRun;
+
+    /**
+     * Paying goes by the time of day (the pay button shows until a slot of today begins; the
+     * stand-in's session of today, S010, runs 18:00-23:30), so the tests run in a fixed-offset zone
+     * where it is 02:00-03:00, set before the stand-in dates its seed, whatever the hour of the run.
+     */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        zoneOfTheRun = TimeZone.getDefault();
+        int hour = OffsetDateTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(hour <= 14 ? 2 - hour : 26 - hour)));
+        AppTestCase.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppTestCase.stopBackend();
+        TimeZone.setDefault(zoneOfTheRun);
+    }
+
 
     /** Each test starts from the seed. */
     @Before

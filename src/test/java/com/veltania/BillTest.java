@@ -213,6 +213,7 @@ public class BillTest extends AppTestCase {
         // With nothing ticked there is nothing to pay.
         tick(list, 1);
         waitFor("no total", () -> text(bills, R.id.total_amount).equals("0.00元"));
+        waitOutDoubleTapGuard();
         click(bills, R.id.go_to_pay);
         assertEquals("支付的金额需大于0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(1, backend.state().table("payments").size());

@@ -156,6 +156,7 @@ public class MessageTest extends AppTestCase {
                 ClassParameter.from(ArrayList.class, chosen));
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, answer);
         type(screen, R.id.text_et, "  预约页面加载太慢  ");
+        waitOutDoubleTapGuard();
         click(screen, R.id.submit_ll);
         waitFor("the answer", screen::isFinishing);
         assertEquals("提交成功，感谢您的反馈", toast());

@@ -3,11 +3,15 @@ package com.veltania;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import cn.com.norronix.security.token.ui.ExternalTransferActivity;
+import cn.com.norronix.security.token.ui.FunctionActivity;
 import com.veltania.Common.Global;
 import com.veltania.Entity.UserMember;
 import com.veltania.Entity.UserMemberResponse;
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class TokenTest extends AppTestCase {
 
@@ -38,9 +43,20 @@ public class TokenTest extends AppTestCase {
         Global.getInstance().saveUserInfo(JSON.parseObject(response.toJSONString(), UserMemberResponse.class));
     }
 
+    /** The token keyboard dialog last shown. */
+    private static Dialog keyboard() {
+        Dialog keyboard = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.keyboardRv) != null) {
+                keyboard = dialog;
+            }
+        }
+        return keyboard;
+    }
+
     /** Types the PIN on the token keyboard last shown. */
     private void typePin(String pin) {
-        Dialog keyboard = ShadowDialog.getLatestDialog();
+        Dialog keyboard = keyboard();
         assertTrue(keyboard.isShowing());
         idle();
         RecyclerView keys = (RecyclerView) keyboard.findViewById(R.id.keyboardRv);
@@ -67,11 +83,37 @@ public class TokenTest extends AppTestCase {
         typePin("111111");
         toastIs("支付密码错误，请重新输入");
 
+        // 忘记密码 opens the identity service's page in the module's web page
+        click(insurance, R.id.balance_inquire);
+        keyboard().findViewById(R.id.forgetPswTv).performClick();
+        FunctionActivity retrieve = next(insurance, FunctionActivity.class);
+        assertEquals(backend.baseUrl() + "/jkyw/#/retrieveModel",
+                shadowOf((WebView) retrieve.findViewById(R.id.webView)).getLastLoadedUrl());
+
         click(insurance, R.id.balance_inquire);
         typePin("135790");
         MedicalInsuranceBalanceActivity balance = next(insurance, MedicalInsuranceBalanceActivity.class);
         String token = balance.getIntent().getStringExtra("token");
-        assertEquals(token, backend.state().find("identities", "certNum", "110101199001011234") == null ? null
-                : backend.state().find("identity_tokens", "authToken", token).getString("authToken"));
+        assertEquals("110101199001011234", backend.state().find("identity_tokens", "authToken", token).getString("certNum"));
+    }
+
+    @Test
+    public void aResidentNotYetVerifiedPassesTheFaceCheckFirst() throws Exception {
+        logInPatient("13800000002", "654321");
+        Activity payment = Robolectric.buildActivity(Activity.class).setup().get();
+        MedicalInsuranceCertification.Certification(payment);
+        FunctionActivity face = next(payment, FunctionActivity.class);
+        WebView page = (WebView) face.findViewById(R.id.webView);
+        Uri faceUrl = Uri.parse(shadowOf(page).getLastLoadedUrl());
+        assertTrue(faceUrl.toString(), faceUrl.toString().startsWith(backend.baseUrl()));
+
+        // the face check page sends the browser back to the module with its result
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(faceUrl.getQueryParameter("returnPage") + "biz_content="
+                + Uri.encode("{\"biz_no\":\"" + faceUrl.getQueryParameter("serNum") + "\",\"passed\":\"true\"}")));
+        back.setClass(payment, ExternalTransferActivity.class);
+        start(ExternalTransferActivity.class, back);
+        toastIs("刘芳 信息验证成功");
+        assertEquals("1", backend.state().find("identities", "certNum", "110101198505052345").getString("isAuth"));
+        next(payment, MobilePaymentActivity.class);
     }
 }
