@@ -259,10 +259,12 @@ public class FamilyDoctorServices {
         return answer;
     }
 
-    /** ggzt: sets the state of memId's consultation ("0" closed). */
+    /** ggzt: sets the state of memId's consultation ("0" closed); answers ret_info "success", which the prescription screen waits for. */
     static JSONObject consultationState(JSONObject request, BackendState state) throws ServiceException {
         consultationOf(state, request.getString("memId")).put("state", AccountServices.text(request, "state"));
-        return null;
+        JSONObject answer = new JSONObject();
+        answer.put("ret_info", "success");
+        return answer;
     }
 
     /** crcf: keeps the renewal application id on memId's consultation. */

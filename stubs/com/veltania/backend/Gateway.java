@@ -34,6 +34,7 @@ public class Gateway {
         BraceletServices.register(this);
         DoctorServices.register(this);
         ResidentServices.register(this);
+        PrescribeServices.register(this);
     }
 
     public void register(String code, Service service) {

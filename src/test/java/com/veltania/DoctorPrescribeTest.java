@@ -1,0 +1,191 @@
+package com.veltania;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.veltania.Common.Global;
+import com.veltania.Entity.XuFang.AddNewChufangRequest;
+import com.veltania.KT_Activity.KaiFang.DrugSearchActivity;
+import com.veltania.KT_Activity.PrescriptionInterfaceActivity;
+import com.veltania.KT_Activity.conversation.ImConversationActivity;
+import com.veltania.activity.R;
+import com.veltania.backend.BackendServer;
+import com.veltania.tools.JsonTool;
+import com.veltania.view.EmptyLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D4: the doctor writes a prescription for 刘芳's renewal application XF90003 from the conversation. */
+public class DoctorPrescribeTest extends AppTestCase {
+
+    /** Each test starts from the seed, with 刘芳 asking 陈刚 for an online prescription of application XF90003. */
+    @Before
+    public void freshBackendAndAConsultation() throws Exception {
+        backend.stop();
+        backend = new BackendServer();
+        backend.start();
+        Global.setServer(backend.baseUrl());
+        AddNewChufangRequest ask = new AddNewChufangRequest();
+        ask.setMemId("M0002");
+        ask.setName("刘芳");
+        ask.setIdCard("110101198505052345");
+        ask.setEmpId("Y3001");
+        ask.setPrescriptionNumber("P0009");
+        ask.setContent("血压控制尚可，申请续开降压药");
+        ask.setState("1");
+        ask.setPhotoes(new ArrayList<AddNewChufangRequest.photos>());
+        ask.setCfList(new ArrayList<AddNewChufangRequest.cfList>());
+        send("xzcf", ask);
+        AddNewChufangRequest application = new AddNewChufangRequest();
+        application.setMemId("M0002");
+        application.setId("XF90003");
+        send("crcf", application);
+        logInDoctor("Y3001", "123456");
+    }
+
+    private static void send(String code, com.veltania.Entity.BaseRequest request) {
+        JSONObject answer = JsonTool.getResponseJson(backend.gateway().process(JsonTool.complexMap2JsonM9ByRequest(code, request)));
+        assertEquals(answer.toJSONString(), "0", answer.getString("ret_code"));
+    }
+
+    /** Opens the prescription screen as the doctor does: 线上开方 in the conversation with the patient. */
+    private PrescriptionInterfaceActivity openPrescription() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ImConversationActivity.class);
+        open.setData(Uri.parse("conversation://com.veltania.activity/private?targetId=M0002&title=刘芳"));
+        ImConversationActivity chat = start(ImConversationActivity.class, open);
+        waitFor("the online prescription request", () -> "线上开方".equals(text(chat, R.id.head_refresh)));
+        click(chat, R.id.head_refresh);
+        PrescriptionInterfaceActivity screen = next(chat, PrescriptionInterfaceActivity.class);
+        waitFor("the visit", () -> "刘芳".equals(text(screen, R.id.patient_name)));
+        waitFor("the doctor's rights", () -> backend.state().received().contains("hqysqx"));
+        idle();
+        return screen;
+    }
+
+    /** Searches DrugSearchActivity for key; ticks the first drug found and brings it back to the screen. */
+    private DrugSearchActivity search(PrescriptionInterfaceActivity screen, String key) {
+        click(screen, R.id.add_drug_btn);
+        DrugSearchActivity search = follow(screen, DrugSearchActivity.class);
+        type(search, R.id.new_search_et, key);
+        click(search, R.id.search_tv);
+        return search;
+    }
+
+    private void addDrug(PrescriptionInterfaceActivity screen, String key) {
+        DrugSearchActivity search = search(screen, key);
+        ListView drugs = search.findViewById(R.id.drug_lv);
+        waitFor("the drugs found", () -> drugs.getAdapter().getCount() == 1);
+        shadowOf(drugs).performItemClick(0);
+        click(search, R.id.confirm_tv);
+        assertTrue(search.isFinishing());
+        shadowOf(screen).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        idle();
+    }
+
+    /** Edits the first drug in its dialog: 5 mg a time, two boxes, a remark. */
+    private void editDrug(PrescriptionInterfaceActivity screen) {
+        ListView drugs = screen.findViewById(R.id.drug_list0);
+        shadowOf(drugs).performItemClick(0);
+        idle();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.jiliang).performClick();
+        ((EditText) edit.findViewById(R.id.jiliang)).setText("5");
+        edit.findViewById(R.id.add).performClick();
+        ((EditText) edit.findViewById(R.id.beizhu)).setText("饭后服用");
+        idle();
+        edit.findViewById(R.id.confirm).performClick();
+        idle();
+    }
+
+    private void fillRecord(PrescriptionInterfaceActivity screen) {
+        type(screen, R.id.zhusu, "高血压复诊");
+        type(screen, R.id.xianbingshi, "血压控制平稳");
+        type(screen, R.id.jiwangshi, "高血压五年");
+    }
+
+    private JSONObject newPrescription() {
+        String presId = backend.state().find("prescription_renewals", "id", "XF90003").getString("newPresId");
+        return backend.state().find("prescriptions", "presId", presId);
+    }
+
+    @Test
+    public void theDoctorPrescribesADrugFoundInTheSearch() {
+        PrescriptionInterfaceActivity screen = openPrescription();
+        assertEquals("西区社区卫生服务中心", text(screen, R.id.hos_name));
+        assertEquals("原发性高血压", text(screen, R.id.zhenduan_info));
+        assertEquals("青霉素", text(screen, R.id.guominshi));
+        addDrug(screen, "氨氯地平");
+        editDrug(screen);
+        fillRecord(screen);
+        click(screen, R.id.confirm);
+        toastIs("开方成功");
+        assertTrue(screen.isFinishing());
+
+        JSONObject prescription = newPrescription();
+        assertEquals("110101198505052345", prescription.getString("idCard"));
+        assertEquals("Y3001", prescription.getString("docEmpCode"));
+        assertEquals("1", prescription.getString("caSigned"));
+        JSONObject drug = prescription.getJSONArray("ITEMS").getJSONObject(0);
+        assertEquals("苯磺酸氨氯地平片", drug.getString("medName"));
+        assertEquals("2", drug.getString("medDispenseNum"));
+        assertEquals("5mg", drug.getString("medEachUsage"));
+        assertEquals("口服", drug.getString("medDrugWay"));
+        assertEquals("每日一次", drug.getString("medDrugFrequency"));
+        assertEquals("饭后服用", drug.getString("remark"));
+        assertEquals("高血压复诊", backend.state().find("prescription_renewals", "id", "XF90003")
+                .getJSONObject("outDoc").getString("zhusu"));
+        assertEquals("0", backend.state().find("consultations", "memId", "M0002").getString("state"));
+        JSONObject message = backend.state().find("messages", "member_num", "M0002");
+        assertEquals("线上开方 开具 成功，请尽快支付！", message.getString("msg_content"));
+    }
+
+    @Test
+    public void aRestrictedDrugIsNotOfferedAndAnUneditedDrugIsNotSaved() {
+        PrescriptionInterfaceActivity screen = openPrescription();
+        DrugSearchActivity search = search(screen, "吗啡");
+        EmptyLayout empty = search.findViewById(R.id.empty_layout);
+        waitFor("the empty search", () -> empty.getErrorState() == EmptyLayout.NODATA);
+        assertEquals(0, ((ListView) search.findViewById(R.id.drug_lv)).getAdapter().getCount());
+        search.finish();
+
+        addDrug(screen, "氨氯地平");
+        fillRecord(screen);
+        click(screen, R.id.confirm);
+        toastIs("请完善【普通处方1】中【苯磺酸氨氯地平片】的药品信息");
+        assertFalse(backend.state().received().contains("createOutDoc"));
+    }
+
+    @Test
+    public void aDoctorWithoutACaCertificateCannotSignUntilItIsRegistered() {
+        JSONObject account = backend.state().find("doctor_accounts", "doctor_id", "Y3001");
+        account.remove("ca_cert");
+        PrescriptionInterfaceActivity screen = openPrescription();
+        addDrug(screen, "氨氯地平");
+        editDrug(screen);
+        fillRecord(screen);
+        click(screen, R.id.confirm);
+        toastIs("医生CA证书未登记或已失效，无法签名");
+        assertTrue(screen.findViewById(R.id.confirm).isEnabled());
+        assertEquals("0", newPrescription().getString("caSigned"));
+        assertEquals("1", backend.state().find("consultations", "memId", "M0002").getString("state"));
+
+        account.put("ca_cert", "CA-Y3001");
+        click(screen, R.id.confirm);
+        toastIs("开方成功");
+        assertEquals("1", newPrescription().getString("caSigned"));
+    }
+}
