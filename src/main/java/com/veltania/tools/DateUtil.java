@@ -87,8 +87,11 @@ public class DateUtil {
         return WEEK[calendarOf(date).get(Calendar.DAY_OF_WEEK) - 1];
     }
 
-    /** 两个日期相隔的天数（只比日期，endDate 晚于 startDate 时为正） */
+    /** 两个日期相隔的天数（只比日期，endDate 晚于 startDate 时为正）；有日期无法识别时为 -1 */
     public static int getIntervalDays(String startDate, String endDate) {
+        if (StringToDate(startDate) == null || StringToDate(endDate) == null) {
+            return -1;
+        }
         Date start = parse(format(calendarOf(startDate).getTime(), DateStyle.YYYY_MM_DD), DateStyle.YYYY_MM_DD);
         Date end = parse(format(calendarOf(endDate).getTime(), DateStyle.YYYY_MM_DD), DateStyle.YYYY_MM_DD);
         // 四舍五入，夏令时切换的那天也按整天算
