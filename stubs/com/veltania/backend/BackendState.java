@@ -232,7 +232,7 @@ public class BackendState {
         return smsOutbox;
     }
 
-    // ---- files served under baseUrl (BackendServer: /download/, /images/)
+    // ---- files served under baseUrl (BackendServer: /download/, /images/, /h5/)
 
     public synchronized void putFile(String path, byte[] content) {
         files.put(path, content);

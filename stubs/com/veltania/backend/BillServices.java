@@ -244,16 +244,23 @@ public class BillServices {
         return openPayment(state, member, bills, bill.getString("fee_zfamt"));
     }
 
-    /** The bills of a BalancePay's details, or refused; the insurance token must be given. */
-    private static List<JSONObject> insuredBills(JSONObject request, BackendState state) throws ServiceException {
-        state.member(request);
-        if (text(request, "token").isEmpty()) {
+    /** Refused unless token is an insurance token that IdentityServer issued ("identity_tokens") for the ID number idcard. */
+    private static void checkToken(BackendState state, String token, String idcard) throws ServiceException {
+        JSONObject issued = state.find("identity_tokens", "authToken", token);
+        if (issued == null || !issued.getString("certNum").equals(idcard)) {
             throw ServiceException.refused("医保令牌无效，请重新输入支付密码");
         }
+    }
+
+    /** The bills of a BalancePay's details, or refused; the insurance token must be the bills' patient's. */
+    private static List<JSONObject> insuredBills(JSONObject request, BackendState state) throws ServiceException {
+        state.member(request);
         List<JSONObject> bills = new ArrayList<JSONObject>();
         JSONArray details = request.getJSONArray("details");
         for (Object detail : details == null ? new JSONArray() : details) {
             JSONObject bill = bill(state, ((JSONObject) detail).getString("order_no"));
+            JSONObject visit = state.find("visits", "jzlsh", bill.getString("jzlsh"));
+            checkToken(state, text(request, "token"), visit == null ? bill.getString("sfzhm") : visit.getString("id_no"));
             if (!UNPAID.equals(bill.getString("status"))) {
                 throw ServiceException.refused("账单" + bill.getString("order_no") + "不是待支付状态");
             }
@@ -430,11 +437,9 @@ public class BillServices {
         return lockAnswer(state, payment);
     }
 
-    /** YWYB001: the insurance account of IDCARD and NAME, read with the insurance token TOKEN. */
+    /** YWYB001: the insurance account of IDCARD and NAME, read with the insurance token TOKEN issued for IDCARD. */
     static JSONObject insuranceBalance(JSONObject request, BackendState state) throws ServiceException {
-        if (text(request, "TOKEN").isEmpty()) {
-            throw ServiceException.refused("医保令牌无效，请重新输入支付密码");
-        }
+        checkToken(state, text(request, "TOKEN"), text(request, "IDCARD"));
         JSONObject account = state.find("insurance_accounts", "IDCARD", text(request, "IDCARD"));
         if (account == null || !account.getString("NAME").equals(text(request, "NAME"))) {
             throw ServiceException.refused("未查询到医保参保信息");

@@ -35,6 +35,7 @@ public class Gateway {
         DoctorServices.register(this);
         ResidentServices.register(this);
         PrescribeServices.register(this);
+        FaceServices.register(this);
     }
 
     public void register(String code, Service service) {

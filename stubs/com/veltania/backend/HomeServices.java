@@ -60,11 +60,26 @@ public class HomeServices {
         return version;
     }
 
+    /**
+     * A link of the seed on this server ("/h5/..."): the address under baseUrl, where a plain page
+     * with the title is served. Other links as they are.
+     */
+    static String page(BackendState state, String link, String title) {
+        if (link == null || !link.startsWith("/")) {
+            return link;
+        }
+        state.putFile(link, ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + BackendServer.escape(title)
+                + "</title></head><body><h1>" + BackendServer.escape(title) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+        return state.baseUrl + link;
+    }
+
     /** FW0001: {"FW_LIST":[{NAME, URL, ICON, IS_OPEN, CLASS_CODE}]} the rows of "services", page PINDEX (from 0) of PSIZE. */
     static JSONObject services(JSONObject request, BackendState state) {
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (Object row : state.table("services")) {
-            rows.add((JSONObject) row);
+            JSONObject service = (JSONObject) ((JSONObject) row).clone();
+            service.put("URL", page(state, service.getString("URL"), service.getString("NAME")));
+            rows.add(service);
         }
         int size = parse(request.getString("PSIZE"), 100);
         int from = Math.min(rows.size(), Math.max(0, parse(request.getString("PINDEX"), 0) * size));
@@ -75,7 +90,12 @@ public class HomeServices {
 
     /** XW0004: banners of adpos_type, in ad_odr order. */
     static JSONObject banners(JSONObject request, BackendState state) {
-        List<JSONObject> rows = state.where("banners", "adpos_type", AccountServices.text(request, "adpos_type"));
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject row : state.where("banners", "adpos_type", AccountServices.text(request, "adpos_type"))) {
+            JSONObject banner = (JSONObject) row.clone();
+            banner.put("ad_link", page(state, banner.getString("ad_link"), banner.getString("ad_title")));
+            rows.add(banner);
+        }
         rows.sort((a, b) -> Integer.compare(a.getIntValue("ad_odr"), b.getIntValue("ad_odr")));
         return list("details", "detail", rows, rows.size());
     }

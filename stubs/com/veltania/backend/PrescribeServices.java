@@ -240,6 +240,7 @@ public class PrescribeServices {
             state.insert("prescriptions", (JSONObject) prescription);
         }
         renewal.put("newPresId", ((JSONObject) prescriptions.get(0)).getString("presId"));
+        renewal.put("newPresOl", renewal.getString("newPresId"));
         return data(saved);
     }
 

@@ -16,11 +16,13 @@ import java.util.List;
  * signEmpCode/Name the doctor who reviews renewals, diseaseName, presSumAmount, presStateCode
  * 1-3 not sent, 4 sent, 5 received, dispensaryWay 1 pick up / 4 delivery, presSearchType,
  * canAgain "1" renewable, ITEMS the drugs, "date" the day issued); "prescription_renewals", the
- * renewal applications (MedicineOisPresContinue: id, oldPresId, newPresId, patIdCard, patName,
+ * renewal applications (MedicineOisPresContinue: id, oldPresId, newPresId, newPresOl the number of
+ * the online prescription (newPresId once written, else oldPresId), patIdCard, patName,
  * empId/empName the reviewing doctor, state 0 to review, 1 refused, 2 to pay, 3 cancelled, 4 paid,
  * 5 not dispensed, 6 dispensed, 7 done, 8 to give back, 9 given back; reviewTime set by the
  * doctor's review, consignee*, dispensaryWay, createTime); "logistics", delivery traces by CFH
- * (prescription id) with date, time and remark; "push_messages", the messages pushed to doctors.
+ * (prescription id) with date, time and remark. Messages pushed to a doctor go to the doctor's
+ * messages in "messages" (MessageServices).
  * <p>
  * Codes: firstApp consent given, brkxfcx prescriptions with filters, brxfsq apply for renewal,
  * brhqxf the renewals of a patient, brcxxf cancel, bcbrdzqy delivery address, qrsh receipt
@@ -83,10 +85,10 @@ public class PrescriptionServices {
         return null;
     }
 
-    /** A prescription as the app reads it (MedicineYYYResponse): presTime and presStateName filled in. */
+    /** A prescription as the app reads it (MedicineYYYResponse): presTime (yyyyMMddHHmmss) and presStateName filled in. */
     private static JSONObject prescription(JSONObject row) {
         JSONObject answer = (JSONObject) row.clone();
-        answer.put("presTime", row.getString("date") + " 09:30:00");
+        answer.put("presTime", row.getString("date").replace("-", "") + "093000");
         int code = HomeServices.parse(row.getString("presStateCode"), 0);
         answer.put("presStateName", code < PRESCRIPTION_STATE_NAMES.length ? PRESCRIPTION_STATE_NAMES[code] : "");
         return answer;
@@ -169,7 +171,7 @@ public class PrescriptionServices {
         renewal.put("id", state.newId("XF"));
         renewal.put("oldPresId", old.getString("presId"));
         renewal.put("newPresId", "");
-        renewal.put("newPresOl", "1");
+        renewal.put("newPresOl", old.getString("presId"));
         renewal.put("isPresOl", "1");
         renewal.put("state", "0");
         renewal.put("patIdCard", old.getString("idCard"));
@@ -189,7 +191,10 @@ public class PrescriptionServices {
         return data(renewalAnswer(renewal, state));
     }
 
-    /** A renewal as the app reads it (MedicineResponse): oisPresContinue and pres, the prescription with its drugs. */
+    /**
+     * A renewal as the app reads it (MedicineResponse): oisPresContinue and pres, the prescription
+     * with its drugs: the new one (newPresId) once the doctor wrote it, else the one renewed.
+     */
     static JSONObject renewalAnswer(JSONObject renewal, BackendState state) {
         JSONObject answer = new JSONObject();
         JSONObject continued = new JSONObject();
@@ -199,6 +204,8 @@ public class PrescriptionServices {
         }
         answer.put("oisPresContinue", continued);
         JSONObject old = state.find("prescriptions", "presId", renewal.getString("oldPresId"));
+        JSONObject written = state.find("prescriptions", "presId", renewal.getString("newPresId"));
+        JSONObject content = written == null ? old : written;
         JSONArray pres = new JSONArray();
         if (old != null) {
             JSONObject info = new JSONObject();
@@ -209,14 +216,14 @@ public class PrescriptionServices {
             info.put("branchCode", old.getString("branchCode"));
             info.put("branchName", old.getString("branchName"));
             info.put("branchPhone", old.getString("branchPhone"));
-            info.put("diagnose", old.getString("diseaseName"));
-            info.put("amount", old.getString("presSumAmount"));
+            info.put("diagnose", content.getString("diseaseName"));
+            info.put("amount", content.getString("presSumAmount"));
             info.put("opcId", renewal.getString("id"));
             info.put("clinicId", renewal.getString("id"));
             info.put("cardType", "2");
             info.put("cardData", old.getString("cardData"));
             JSONArray details = new JSONArray();
-            JSONArray items = old.getJSONArray("ITEMS");
+            JSONArray items = content.getJSONArray("ITEMS");
             for (Object item : items == null ? new JSONArray() : items) {
                 JSONObject drug = (JSONObject) item;
                 JSONObject detail = new JSONObject();
@@ -403,17 +410,20 @@ public class PrescriptionServices {
         return answer;
     }
 
-    /** YWTS001: keeps a message (title, msg, type) for the doctor doc_code in push_messages. */
+    /** YWTS001: a message (title, msg, type) to the doctor doc_code, unread, in the doctor's messages. */
     static JSONObject pushMessage(JSONObject request, BackendState state) throws ServiceException {
         if (state.find("doctors", "doctor_id", text(request, "doc_code")) == null) {
             throw ServiceException.refused("接收消息的医生不存在");
         }
         JSONObject message = new JSONObject();
-        for (String field : new String[]{"doc_code", "idcard", "member", "msg", "pushtype", "title", "type"}) {
-            message.put(field, text(request, field));
-        }
-        message.put("time", BackendState.now());
-        state.insert("push_messages", message);
+        message.put("msg_id", state.newId("MSG"));
+        message.put("doctor_id", text(request, "doc_code"));
+        message.put("msg_type_id", text(request, "type"));
+        message.put("msg_title", text(request, "title"));
+        message.put("msg_content", text(request, "msg"));
+        message.put("read_status", "0");
+        message.put("date", BackendState.now());
+        state.insert("messages", message);
         return null;
     }
 }

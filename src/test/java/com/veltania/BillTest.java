@@ -38,6 +38,7 @@ import com.veltania.KT_Activity.YyPaymentDetailAcitivity;
 import com.veltania.KT_Activity.slides.Merge_billsActivity;
 import com.veltania.activity.R;
 import com.veltania.backend.BackendServer;
+import com.veltania.tools.MedicalInsuranceCertification;
 import com.veltania.tools.ToolAnalysisData;
 
 import org.junit.Before;
@@ -151,6 +152,7 @@ public class BillTest extends AppTestCase {
         ListView refund = ((PullToRefreshListView) follow(screen, TreatmentPayDetailActivity.class).findViewById(R.id.lv_bills)).getRefreshableView();
         waitForRows(refund, 1);
         assertEquals(Arrays.asList("B0004"), rows(refund, R.id.order_no_tv));
+        assertEquals(Arrays.asList("已退款"), rows(refund, R.id.pay_status_tv));
         ListView paid = page(screen, 2);
         waitForRows(paid, 1);
         assertEquals(Arrays.asList("J0002"), rows(paid, R.id.treatmentpay_orderno));
@@ -224,8 +226,8 @@ public class BillTest extends AppTestCase {
         list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list).findViewById(R.id.pay_check).performClick();
     }
 
-    @Test
-    public void aBillsItemsShowAndItsPaymentStaysUnpaid() {
+    /** 未支付 → the visit → 查看详情 on its first bill. */
+    private TreatingPaymentDetailActivity firstBillDetail() {
         TreatmentPayFragActivity screen = start(TreatmentPayFragActivity.class);
         ListView unpaid = page(screen, 1);
         waitForRows(unpaid, 1);
@@ -235,6 +237,12 @@ public class BillTest extends AppTestCase {
         waitForRows(list, 2);
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.next_detail_tv).performClick();
         TreatingPaymentDetailActivity detail = follow(bills, TreatingPaymentDetailActivity.class);
+        return detail;
+    }
+
+    @Test
+    public void aBillsItemsShowAndItsPaymentStaysUnpaid() {
+        TreatingPaymentDetailActivity detail = firstBillDetail();
         ListView items = (ListView) detail.findViewById(R.id.ls_payproject);
         waitFor("the items", () -> items.getAdapter().getCount() == 2);
         assertEquals("B0001", text(detail, R.id.order_no_tv));
@@ -249,6 +257,26 @@ public class BillTest extends AppTestCase {
         assertFalse(detail.isFinishing());
     }
 
+    /** A bill on an insurance card: 去认证 leads to mobile insurance payment, the PIN and the balance. */
+    @Test
+    public void anInsuranceCardBillLeadsThroughCertificationToTheBalance() {
+        row("visits", "jzlsh", "J0001").put("card_type", "01");
+        TreatingPaymentDetailActivity detail = firstBillDetail();
+        click(detail, R.id.submit_tv);
+        waitFor("the certification prompt", () -> inDialog(R.id.btn_next) != null);
+        assertEquals("您的医保支付未授权，请前往认证", ((TextView) inDialog(R.id.message_tv)).getText().toString());
+        assertEquals("去认证", ((TextView) inDialog(R.id.btn_next)).getText().toString());
+        inDialog(R.id.btn_next).performClick();
+
+        MobilePaymentActivity insurance = next(detail, MobilePaymentActivity.class);
+        assertEquals("张伟", text(insurance, R.id.member_name));
+        click(insurance, R.id.balance_inquire);
+        typePin("135790");
+        MedicalInsuranceBalanceActivity balance = next(insurance, MedicalInsuranceBalanceActivity.class);
+        waitFor("the balance", () -> text(balance, R.id.this_year_balance).equals("1256.30"));
+        assertEquals("职工基本医疗保险", text(balance, R.id.xianzhong));
+    }
+
     /** PayCheckActivity as TreatingPaymentDetailActivity starts it with the insurance token. */
     @Test
     public void theInsuranceCheckShowsTheSharesAndTheCashPartStaysUnpaid() {
@@ -260,7 +288,7 @@ public class BillTest extends AppTestCase {
         lock.put("detail", JSONArray.parseArray("[{\"order_no\":\"B0001\"}]"));
         LockResponse lockResponse = JSON.parseObject(gateway("YWZF0004", lock).toJSONString(), LockResponse.class);
 
-        PayCheckActivity check = start(PayCheckActivity.class, payCheck("token-1", lockResponse));
+        PayCheckActivity check = start(PayCheckActivity.class, payCheck(insuranceToken(), lockResponse));
         waitFor("the settlement", () -> text(check, R.id.tatal_fee).equals("86.50元"));
         assertEquals("0.00元", text(check, R.id.yb_total_fee));
         assertEquals("86.50元", text(check, R.id.zf_total_fee));
@@ -269,10 +297,10 @@ public class BillTest extends AppTestCase {
         assertEquals("0", row("bills", "order_no", "B0001").getString("status"));
         assertFalse(backend.state().received().contains("YWZF0013"));
 
-        PayCheckActivity noToken = start(PayCheckActivity.class, payCheck("", lockResponse));
-        TextView message = (TextView) noToken.findViewById(R.id.error_layout).findViewById(R.id.tv_error_layout);
+        PayCheckActivity madeUp = start(PayCheckActivity.class, payCheck("token-1", lockResponse));
+        TextView message = (TextView) madeUp.findViewById(R.id.error_layout).findViewById(R.id.tv_error_layout);
         waitFor("the refusal", () -> message.getText().toString().equals("医保令牌无效，请重新输入支付密码"));
-        assertEquals("", text(noToken, R.id.tatal_fee));
+        assertEquals("", text(madeUp, R.id.tatal_fee));
     }
 
     /** PaymentDetailActivity as PrescriptionInfoActivity starts it: the unpaid bills and the prescription. */
@@ -282,7 +310,7 @@ public class BillTest extends AppTestCase {
         query.put("member_num", Global.getInstance().getProperty("user.member_num"));
         query.put("access_token", Global.getInstance().getProperty("user.access_token"));
         query.put("org_code", "H001");
-        query.put("sfzhm", "110101199001011234");
+        query.put("sfzhm", "110101199001011237");
         query.put("jzlsh", "J0001");
         ArrayList<YWOrderInfoResponse> payBill = new ArrayList<YWOrderInfoResponse>();
         payBill.add(JSON.parseObject(gateway("YWZF0002", query).getJSONObject("details").getJSONArray("detail")
@@ -290,7 +318,7 @@ public class BillTest extends AppTestCase {
         MedicineResponse medicine = new MedicineResponse();
         MedicineOisPresContinue continued = new MedicineOisPresContinue();
         continued.setBranchCode("H001");
-        continued.setPatIdCard("110101199001011234");
+        continued.setPatIdCard("110101199001011237");
         medicine.setOisPresContinue(continued);
         MedicineResponse.Pres pres = medicine.new Pres();
         MedicineOisPresInfoForContinue info = new MedicineOisPresInfoForContinue();
@@ -317,12 +345,12 @@ public class BillTest extends AppTestCase {
         assertFalse(detail.isFinishing());
     }
 
-    /** The insurance screens show what they are given: the user of the security keyboard, its token. */
+    /** The insurance screens show what they are given: the user of the security keyboard; no token, no balance. */
     @Test
     public void insuranceAndPaymentInfoScreensShowWhatTheyAreGiven() {
         EPUser user = new EPUser();
         user.name = "张伟";
-        user.idcard = "110101199001011234";
+        user.idcard = "110101199001011237";
         user.cardNum = "330100D15600000512";
         user.isOpenPay = true;
         Intent mobile = new Intent(RuntimeEnvironment.getApplication(), MobilePaymentActivity.class);
@@ -334,13 +362,6 @@ public class BillTest extends AppTestCase {
 
         Intent balance = new Intent(RuntimeEnvironment.getApplication(), MedicalInsuranceBalanceActivity.class);
         balance.putExtra("user", user);
-        balance.putExtra("token", "token-1");
-        MedicalInsuranceBalanceActivity account = start(MedicalInsuranceBalanceActivity.class, balance);
-        waitFor("the balance", () -> text(account, R.id.this_year_balance).equals("1256.30"));
-        assertEquals("8420.15", text(account, R.id.past_years_balance));
-        assertEquals("职工基本医疗保险", text(account, R.id.xianzhong));
-        assertEquals("330100D15600000512", text(account, R.id.social_security_num));
-        balance.removeExtra("token");
         start(MedicalInsuranceBalanceActivity.class, balance);
         waitForToast("医保令牌无效");
 
@@ -352,6 +373,16 @@ public class BillTest extends AppTestCase {
         assertEquals("王建国", text(appointment, R.id.doctor_name_tv));
         assertEquals("张伟", text(appointment, R.id.patient_name_tv));
         assertEquals("诊间详情", text(start(ClinicPaymentActivity.class), R.id.head_title));
+    }
+
+    /** An insurance token of 张伟 as the app gets one: the insurance step and the PIN on the token keyboard. */
+    private String insuranceToken() {
+        Activity payment = Robolectric.buildActivity(Activity.class).setup().get();
+        MedicalInsuranceCertification.Certification(payment);
+        MobilePaymentActivity insurance = next(payment, MobilePaymentActivity.class);
+        click(insurance, R.id.balance_inquire);
+        typePin("135790");
+        return next(insurance, MedicalInsuranceBalanceActivity.class).getIntent().getStringExtra("token");
     }
 
     private Intent payCheck(String token, LockResponse lockResponse) {

@@ -247,7 +247,7 @@ public class BraceletTest extends AppTestCase {
         doctorOpensDevices("110101198505052345", "刘芳", 1);
         toastIs("用户未绑定设备或设备未开启");
 
-        BraceletSHDocMainActivity main = doctorOpensDevices("110101199001011234", "张伟", 2);
+        BraceletSHDocMainActivity main = doctorOpensDevices("110101199001011237", "张伟", 2);
         click(main, R.id.abnormal_data);
         BraceletSHDocAbnormalActivity abnormal = follow(main, BraceletSHDocAbnormalActivity.class);
         waitFor("the abnormal readings", () -> abnormalRows(abnormal, 0) == 1 && abnormalRows(abnormal, 1) == 1);

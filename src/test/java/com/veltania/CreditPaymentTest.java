@@ -98,7 +98,7 @@ public class CreditPaymentTest extends AppTestCase {
         request.put("iden_class", "1");
         request.put("iden_code", gateway("xy0006", request).getString("iden_code"));
         request.put("name", "张伟");
-        request.put("id_no", "110101199001011234");
+        request.put("id_no", "110101199001011237");
         request.put("card_no", "A12345678");
         assertEquals("success", gateway("xy0002", request).getString("ret_info"));
         return start(AfterpayMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -192,7 +192,7 @@ public class CreditPaymentTest extends AppTestCase {
         type(change, R.id.card_et, "110101198505052345");
         click(change, R.id.click_btn);
         toastIs("请填写本用户的就诊卡号");
-        type(change, R.id.card_et, "110101199001011234");
+        type(change, R.id.card_et, "110101199001011237");
         click(change, R.id.click_btn);
         toastIs("授权成功");
         assertTrue(change.isFinishing() && detail.isFinishing());
@@ -200,7 +200,7 @@ public class CreditPaymentTest extends AppTestCase {
         CreditPaymentMainActivity again = start(CreditPaymentMainActivity.class);
         expectText(again, R.id.alipay_status, "已签约");
         click(again, R.id.alipay);
-        assertEquals("11***1234", text(next(again, CreditSignDetailActivity.class), R.id.cardnum_tv));
+        assertEquals("11***1237", text(next(again, CreditSignDetailActivity.class), R.id.cardnum_tv));
     }
 
     @Test

@@ -139,7 +139,8 @@ public class FamilyDoctorTest extends AppTestCase {
         JSONObject stored = backend.state().find("consultations", "memId", "M0001");
         assertEquals("Y3001", stored.getString("empId"));
         assertEquals("1", stored.getString("state"));
-        waitFor("the message to the doctor", () -> backend.state().find("push_messages", "doc_code", "Y3001") != null);
+        waitFor("the message to the doctor", () -> backend.state().find("messages", "msg_title", "线上开方") != null);
+        assertEquals("Y3001", backend.state().find("messages", "msg_title", "线上开方").getString("doctor_id"));
 
         CheckBox wenzhen = chat.findViewById(R.id.wenzhen_cb);
         waitFor("the consultation", () -> wenzhen.getVisibility() == View.VISIBLE);
@@ -167,7 +168,7 @@ public class FamilyDoctorTest extends AppTestCase {
         ask.setId("XF90002");
         ask.setMemId("M0001");
         ask.setName("张伟");
-        ask.setIdCard("110101199001011234");
+        ask.setIdCard("110101199001011237");
         ask.setEmpId("Y3001");
         ask.setHospital("市中心医院");
         ask.setState("2");

@@ -183,6 +183,13 @@ public class FamilyTest extends AppTestCase {
         View card = cards.getAdapter().getView(0, null, cards);
         assertEquals("A22345678", ((TextView) card.findViewById(R.id.visitCard_num)).getText().toString());
 
+        // 去认证 shows its notice, which closes on its button.
+        click(info, R.id.go_to_prove);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("该功能暂不可用", ((TextView) notice.findViewById(R.id.message_tv)).getText().toString());
+        notice.findViewById(R.id.confirm_btn).performClick();
+        assertFalse(notice.isShowing());
+
         click(info, R.id.head_refresh);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.next).performClick();

@@ -8,9 +8,11 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.veltania.Common.Global;
 import com.veltania.Entity.YwServiceModel;
 import com.veltania.KT_Activity.AfterPaySignActivity;
+import com.veltania.KT_Activity.DepartmentListActivity;
 import com.veltania.KT_Activity.SystemSettingTZActivity;
 import com.veltania.KT_Activity.YiwuIndexActivity;
 import com.veltania.KT_Activity.YiwuLoginActivity;
@@ -131,6 +133,11 @@ public class MainScreenTest extends AppTestCase {
     public void theManagerScreenSwitchesItsTabs() {
         FrameManagerActivity manager = start(FrameManagerActivity.class);
         waitFor("the hospitals", () -> list(manager, R.id.hospital_lv) != null && list(manager, R.id.hospital_lv).getCount() == 3);
+        // a hospital opens its own departments
+        list(manager, R.id.hospital_lv).performItemClick(null, 0, 0);
+        DepartmentListActivity departments = follow(manager, DepartmentListActivity.class);
+        ListView names = ((PullToRefreshListView) departments.findViewById(R.id.department_list_lv)).getRefreshableView();
+        waitFor("its departments", () -> names.getAdapter().getCount() - 2 == 2);
         ((RadioButton) manager.findViewById(R.id.manager_tab02)).performClick();
         idle();
         waitFor("the departments", () -> list(manager, R.id.department_lv) != null && list(manager, R.id.department_lv).getCount() > 0);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.veltania.KT_Activity.ComplainActivity;
-import com.veltania.KT_Activity.FeedBackActivity;
+import com.veltania.KT_Activity.slides.NewUserCenterActivity;
 import com.veltania.KT_Activity.MenuManangerActivity2;
 import com.veltania.KT_Activity.SysMsgTypeListActivity;
 import com.veltania.KT_Activity.YiwuIndexActivity;
@@ -136,10 +136,13 @@ public class MessageTest extends AppTestCase {
     public void feedbackNeedsTextAndIsSentWithItsPhoto() throws Exception {
         ReportTest.login("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA);
-        FeedBackActivity screen = start(FeedBackActivity.class);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        NewUserCenterActivity centre = start(NewUserCenterActivity.class);
+        click(centre, R.id.per_feedback);
+        ComplainActivity screen = follow(centre, ComplainActivity.class);
+        View form = tab(screen, 0);
         int sent = backend.state().received().size();
-        click(screen, R.id.submit_ll);
+        form.findViewById(R.id.submit_ll).performClick();
         assertEquals("反馈内容不能为空！", toast());
         assertEquals(sent, backend.state().received().size());
 
@@ -147,7 +150,11 @@ public class MessageTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        click(screen, R.id.ll_add);
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            // drops the screens started before the picker
+        }
+        form.findViewById(R.id.img_1).performClick();
+        idle();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(BGAPhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
         ArrayList<String> chosen = new ArrayList<String>();
@@ -155,9 +162,9 @@ public class MessageTest extends AppTestCase {
         Intent answer = ReflectionHelpers.callStaticMethod(BGAPhotoPickerActivity.class, "resultIntent",
                 ClassParameter.from(ArrayList.class, chosen));
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, answer);
-        type(screen, R.id.text_et, "  预约页面加载太慢  ");
+        ((TextView) form.findViewById(R.id.text_et)).setText("  预约页面加载太慢  ");
         waitOutDoubleTapGuard();
-        click(screen, R.id.submit_ll);
+        form.findViewById(R.id.submit_ll).performClick();
         waitFor("the answer", screen::isFinishing);
         assertEquals("提交成功，感谢您的反馈", toast());
         JSONObject feedback = lastFeedback();
@@ -167,18 +174,26 @@ public class MessageTest extends AppTestCase {
         assertTrue(backend.state().file(feedback.getJSONArray("photos").getString(0)).length > 0);
     }
 
+    /** The view of the tab's fragment on the feedback screen (FragmentPagerAdapter tags). */
+    private View tab(ComplainActivity screen, int position) {
+        idle();
+        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).getView();
+    }
+
     @Test
     public void complaintNeedsTextAndIsFiledAgainstTheChosenHospital() {
         ComplainActivity screen = start(ComplainActivity.class);
-        Spinner hospitals = screen.findViewById(R.id.sp_org);
+        click(screen, R.id.complain_rb);
+        View form = tab(screen, 1);
+        Spinner hospitals = form.findViewById(R.id.sp_org);
         waitFor("hospitals", () -> hospitals.getAdapter().getCount() == 3);
-        click(screen, R.id.submit_ll);
+        form.findViewById(R.id.submit_ll).performClick();
         assertEquals("投诉内容不能为空！", toast());
 
         hospitals.setSelection(1);
         idle();
-        type(screen, R.id.text_et, "挂号窗口排队时间过长");
-        click(screen, R.id.submit_ll);
+        ((TextView) form.findViewById(R.id.text_et)).setText("挂号窗口排队时间过长");
+        form.findViewById(R.id.submit_ll).performClick();
         waitFor("the answer", screen::isFinishing);
         assertEquals("投诉已提交，我们会尽快处理", toast());
         JSONObject filed = lastFeedback();

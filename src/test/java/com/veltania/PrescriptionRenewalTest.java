@@ -2,6 +2,7 @@ package com.veltania;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.veltania.Common.Global;
 import com.veltania.Entity.XuFang.MedicineYYYResponse;
 import com.veltania.KT_Activity.AddShippingAddressActivity;
 import com.veltania.KT_Activity.DrugDetailsActivity;
+import com.veltania.KT_Activity.FaceCameraActivity;
 import com.veltania.KT_Activity.KaiFang.AuthorizationConsentActivity;
 import com.veltania.KT_Activity.KaiFang.ContinuedApplicationResultActivity;
 import com.veltania.KT_Activity.KaiFang.PaymentDetailActivity;
@@ -30,16 +32,21 @@ import com.veltania.KT_Activity.LogisticsInquiryListActivity;
 import com.veltania.KT_Activity.PrescriptionInfoActivity;
 import com.veltania.KT_Activity.XufangInfoListActivity;
 import com.veltania.KT_Activity.YiwuDoc.PrescriptionInfoActivity0;
+import com.veltania.KT_Activity.slides.NewUserCenterActivity;
 import com.veltania.activity.R;
 import com.veltania.backend.BackendServer;
+import com.veltania.device.FaceCamera;
 import com.veltania.frament.XufangList1Fragment;
 import com.veltania.frament.XufangListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P7: prescription renewal and delivery, patient side. */
 public class PrescriptionRenewalTest extends AppTestCase {
-    private static final String ID_CARD = "110101199001011234";
+    private static final String ID_CARD = "110101199001011237";
 
     @Before
     public void freshBackendAndLogIn() throws Exception {
@@ -173,10 +180,46 @@ public class PrescriptionRenewalTest extends AppTestCase {
         assertEquals("0", applied.getString("state"));
         assertEquals("Y3001", applied.getString("empId"));
         assertEquals("浙江省-杭州市-上城区 湖滨街道 人民路100号", applied.getString("consigneeAddr"));
-        waitFor("push message", () -> backend.state().find("push_messages", "doc_code", "Y1001") != null);
-        assertEquals("续方申请提醒", backend.state().find("push_messages", "doc_code", "Y1001").getString("title"));
+        waitFor("push message", () -> backend.state().find("messages", "doctor_id", "Y1001") != null);
+        assertEquals("续方申请提醒", backend.state().find("messages", "doctor_id", "Y1001").getString("msg_title"));
         click(result, R.id.btn);
         next(result, UserChufangListActivity.class);
+    }
+
+    /** A newly registered patient is sent to the face check from 续方管理; passing it lets them in. */
+    @Test
+    public void aNewPatientPassesTheFaceCheckAndThenOpensRenewal() throws Exception {
+        String phone = "13900000021";
+        JSONObject request = new JSONObject();
+        request.put("phone", phone);
+        request.put("type", "6");
+        CreditPaymentTest.gateway("SG0035", request);
+        request.put("login_password", "abc12345");
+        request.put("ver_code", backend.state().lastSmsCode(phone));
+        JSONObject profile = CreditPaymentTest.gateway("SG0009", request);
+        profile.put("name", "王大明");
+        profile.put("idcard", "330103194003150039");
+        profile.put("idcard_type", "0");
+        profile.put("address", "宾王路20号");
+        assertEquals("0", CreditPaymentTest.gateway("SG0038", profile).getString("ret_code"));
+        CreditPaymentTest.logIn(phone, "abc12345");
+
+        NewUserCenterActivity centre = start(NewUserCenterActivity.class);
+        click(centre, R.id.rec_xfgl);
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.btn_next).performClick();
+        FaceCameraActivity face = follow(centre, FaceCameraActivity.class);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        System.setProperty(FaceCamera.PICTURE_PROPERTY, picture.getPath());
+        click(face, R.id.start_tv);
+        toastIs("认证成功");
+        System.clearProperty(FaceCamera.PICTURE_PROPERTY);
+        assertEquals("Y", backend.state().find("members", "phone", phone).getString("realname_flag"));
+
+        click(centre, R.id.rec_xfgl);
+        next(centre, AuthorizationConsentActivity.class);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.veltania;
 
+import android.Manifest;
 import android.support.v4.app.Fragment;
 import android.widget.ListAdapter;
 
@@ -12,17 +13,22 @@ import com.veltania.KT_Activity.YiwuLoginActivity;
 import com.veltania.KT_Activity.YwNewServiceActivity;
 import com.veltania.KT_Activity.slides.NewUserCenterActivity;
 import com.veltania.activity.R;
+import com.veltania.tools.DownloadService;
 import com.veltania.frament.MessageCenterFragment;
 import com.veltania.view.HorizontalListView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestCase {
 
@@ -42,6 +48,9 @@ public class StartTest extends AppTestCase {
         click(welcome, R.id.done);
         MainActivity again = follow(welcome, MainActivity.class);
         MenuManangerActivity2 menu = follow(again, MenuManangerActivity2.class);
+        waitFor("the update check", () -> backend.state().received().contains("CU0001"));
+        idle();
+        assertNull("the same version prompts nothing", ShadowAlertDialog.getLatestAlertDialog());
         YiwuIndexActivity home = follow(menu, YiwuIndexActivity.class);
 
         // the home tab: banners (XW0004) and recommended doctors (SG0005); a logged-out user is sent to log in
@@ -60,5 +69,15 @@ public class StartTest extends AppTestCase {
         click(menu, R.id.tab_message);
         Fragment messages = menu.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
         assertTrue(messages instanceof MessageCenterFragment && messages.isVisible());
+
+        // a newer version prompts at start, and 立即更新 fetches it
+        backend.state().setting("app_version").put("VERSION", "53");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        start(MenuManangerActivity2.class);
+        waitFor("the update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.next).performClick();
+        assertEquals(DownloadService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 }

@@ -1,12 +1,9 @@
 package com.veltania;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -23,7 +20,6 @@ import com.veltania.tools.MedicalInsuranceCertification;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,35 +37,6 @@ public class TokenTest extends AppTestCase {
                 backend.gateway().process(JsonTool.complexMap2JsonM9ByRequest("SG0012", login)));
         assertEquals(response.getString("ret_info"), "0", response.getString("ret_code"));
         Global.getInstance().saveUserInfo(JSON.parseObject(response.toJSONString(), UserMemberResponse.class));
-    }
-
-    /** The token keyboard dialog last shown. */
-    private static Dialog keyboard() {
-        Dialog keyboard = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.findViewById(R.id.keyboardRv) != null) {
-                keyboard = dialog;
-            }
-        }
-        return keyboard;
-    }
-
-    /** Types the PIN on the token keyboard last shown. */
-    private void typePin(String pin) {
-        Dialog keyboard = keyboard();
-        assertTrue(keyboard.isShowing());
-        idle();
-        RecyclerView keys = (RecyclerView) keyboard.findViewById(R.id.keyboardRv);
-        for (char digit : pin.toCharArray()) {
-            for (int i = 0; i < keys.getChildCount(); i++) {
-                TextView key = (TextView) keys.getChildAt(i).findViewById(R.id.keyTv);
-                if (key.getText().toString().equals(String.valueOf(digit))) {
-                    keys.getChildAt(i).performClick();
-                    break;
-                }
-            }
-        }
-        idle();
     }
 
     @Test
@@ -94,7 +61,7 @@ public class TokenTest extends AppTestCase {
         typePin("135790");
         MedicalInsuranceBalanceActivity balance = next(insurance, MedicalInsuranceBalanceActivity.class);
         String token = balance.getIntent().getStringExtra("token");
-        assertEquals("110101199001011234", backend.state().find("identity_tokens", "authToken", token).getString("certNum"));
+        assertEquals("110101199001011237", backend.state().find("identity_tokens", "authToken", token).getString("certNum"));
     }
 
     @Test

@@ -154,11 +154,12 @@ public class DepartmentListActivity extends BaseActivity {
 	}
 
 	/**
-	 * Builds the SG0003 request with a null hospital id.
+	 * Builds the SG0003 request for the hospital the caller named ("hospitalId"); without one,
+	 * the hospital id is null.
 	 */
 	private RegDepartment getTestDataRegDepartment() {
 		RegDepartment regRegDepartment = new RegDepartment();
-		regRegDepartment.setHospital_id(null);
+		regRegDepartment.setHospital_id(hospitalid);
 		return regRegDepartment;
 	}
 

@@ -10,6 +10,7 @@ import com.veltania.KT_Activity.slides.NewUserCenterActivity;
 import com.veltania.activity.R;
 import com.veltania.frament.MessageCenterFragment;
 import com.veltania.tools.MyApplication;
+import com.veltania.tools.UpdateManager;
 
 /**
  * The patient's main screen with the bottom tabs home, services, messages and user centre. Messages
@@ -20,6 +21,7 @@ public class MenuManangerActivity2 extends FragmentActivity {
     public static Activity menuManangerActivity2;
 
     private RadioGroup tabs;
+    private UpdateManager updateManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,6 +39,9 @@ public class MenuManangerActivity2 extends FragmentActivity {
             }
         });
         tabs.check(R.id.tab_home);
+        // The start-up check: prompts only when the server has a newer version.
+        updateManager = new UpdateManager(this);
+        updateManager.mustUpdate(false);
     }
 
     private void showTab(int checkedId) {
@@ -65,6 +70,7 @@ public class MenuManangerActivity2 extends FragmentActivity {
         if (menuManangerActivity2 == this) {
             menuManangerActivity2 = null;
         }
+        updateManager.clear();
         super.onDestroy();
     }
 }

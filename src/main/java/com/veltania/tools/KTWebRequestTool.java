@@ -94,7 +94,7 @@ public class KTWebRequestTool {
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = hmacSha256Hex("{\"appld\":\"" + "YOUR_DZJKZ_APP_ID" + "\",\"timestamp\":\"" + timestamp + "\",\"data\":\"" + encryptedData + "\"}", "YOUR_DZJKZ_APP_ID");
 
-        String url = String.format("%s/FrmHealthCard?data=%s&path=%s&sign=%s&appId=%s&timestamp=%s","http://203.0.113.10:8090/JKZ",encryptedData,"",sign,"YOUR_DZJKZ_APP_ID",timestamp);
+        String url = String.format("%s/FrmHealthCard?data=%s&path=%s&sign=%s&appId=%s&timestamp=%s",Global.SERVER + "/JKZ",encryptedData,"",sign,"YOUR_DZJKZ_APP_ID",timestamp);
         Log.d("KTWebRequestTool", "Generated DZJKZ URL");
         return url;
     }

@@ -17,7 +17,7 @@ public class MedicineOisPresContinue implements BaseRequest, Serializable {
      * as false.
      */
     private String isPresOl;      //:是否在线处方 0：不是是在线处方  1：是在线处方
-    private String newPresOl;      //:新处方是否一网通办处方 0：不是 1：是
+    private String newPresOl;      //:在线处方号（isPresOl 为 1 时显示为处方号）
     private String dispensaryWay;      //:配送方式 32位长度编码 与结算清单配送方式一致
     private String id;      //:主键
     private String oldPresId;      //:原始处方ID
