@@ -301,6 +301,9 @@ public class BillTest extends AppTestCase {
         TextView message = (TextView) madeUp.findViewById(R.id.error_layout).findViewById(R.id.tv_error_layout);
         waitFor("the refusal", () -> message.getText().toString().equals("医保令牌无效，请重新输入支付密码"));
         assertEquals("", text(madeUp, R.id.tatal_fee));
+        // 确认支付 lies under the refusal: a tap there reaches the refusal, not the payment
+        tap(madeUp.findViewById(R.id.check_to_pay));
+        idle();
     }
 
     /** PaymentDetailActivity as PrescriptionInfoActivity starts it: the unpaid bills and the prescription. */

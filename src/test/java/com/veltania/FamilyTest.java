@@ -27,6 +27,7 @@ import com.veltania.KT_Activity.ElectronicHealthCardActivity;
 import com.veltania.KT_Activity.FaceCameraActivity;
 import com.veltania.activity.R;
 import com.veltania.backend.BackendServer;
+import com.veltania.device.FaceCamera;
 import com.veltania.tools.ToolAnalysisData;
 
 import org.junit.Before;
@@ -168,6 +169,23 @@ public class FamilyTest extends AppTestCase {
         assertFalse(add.isFinishing());
         assertFalse(backend.state().received().contains("SG0045"));
         assertEquals(1, backend.state().where("family", "member_num", "M0001").size());
+    }
+
+    /** The member's own face check passes, but no health file is theirs: the screen says why and answers "N". */
+    @Test
+    public void aPassedFaceCheckWithoutAHealthFileSaysWhy() throws Exception {
+        backend.state().table("archives").remove(backend.state().find("archives", "idcard", "110101198505052345"));
+        login("13800000002", "654321");
+        FaceCameraActivity face = start(FaceCameraActivity.class);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        System.setProperty(FaceCamera.PICTURE_PROPERTY, picture.getPath());
+        click(face, R.id.start_tv);
+        System.clearProperty(FaceCamera.PICTURE_PROPERTY);
+        toastIs("未匹配到您的健康档案");
+        assertEquals("N", shadowOf(face).getResultIntent().getStringExtra("result"));
     }
 
     @Test

@@ -153,7 +153,7 @@ public class MessageTest extends AppTestCase {
         while (shadowOf(screen).getNextStartedActivityForResult() != null) {
             // drops the screens started before the picker
         }
-        form.findViewById(R.id.img_1).performClick();
+        tap(form.findViewById(R.id.img_1));
         idle();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(BGAPhotoPickerActivity.class.getName(), picker.getComponent().getClassName());

@@ -1,6 +1,6 @@
 package com.veltania;
 
-import android.Manifest;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.widget.ListAdapter;
 
@@ -20,6 +20,7 @@ import com.veltania.view.HorizontalListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,13 +71,16 @@ public class StartTest extends AppTestCase {
         Fragment messages = menu.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
         assertTrue(messages instanceof MessageCenterFragment && messages.isVisible());
 
-        // a newer version prompts at start, and 立即更新 fetches it
+        // a newer version prompts at start; 立即更新 asks for storage first, and once it is allowed fetches the update
         backend.state().setting("app_version").put("VERSION", "53");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        start(MenuManangerActivity2.class);
+        MenuManangerActivity2 restarted = start(MenuManangerActivity2.class);
         waitFor("the update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.next).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        ShadowActivity.PermissionsRequest asked = shadowOf(restarted).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        restarted.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(DownloadService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -47,7 +48,10 @@ public class TokenTest extends AppTestCase {
         MobilePaymentActivity insurance = next(payment, MobilePaymentActivity.class);
 
         click(insurance, R.id.balance_inquire);
-        typePin("111111");
+        typePin("1");
+        TextView box = keyboard().findViewById(R.id.pay1Tv);
+        assertEquals("\u2022", box.getTransformationMethod().getTransformation(box.getText(), box).toString());
+        typePin("11111");
         toastIs("支付密码错误，请重新输入");
 
         // 忘记密码 opens the identity service's page in the module's web page

@@ -54,6 +54,8 @@ public class FaceCameraActivity extends BaseActivity {
                 MyApplication.showToast("认证成功");
                 returnResult("Y");
             } else {
+                // ConnectHealthFile leaves the reason to this screen (fromID 0).
+                MyApplication.showToast((String) msg.obj);
                 returnResult("N");
             }
         }

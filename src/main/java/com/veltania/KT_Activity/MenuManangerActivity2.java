@@ -3,6 +3,7 @@ package com.veltania.KT_Activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.widget.RadioGroup;
 
@@ -56,6 +57,13 @@ public class MenuManangerActivity2 extends FragmentActivity {
         if (tab != null) {
             startActivity(new Intent(this, tab).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 立即更新 asks for storage (100) when it isn't granted yet; the update carries on here.
+        updateManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

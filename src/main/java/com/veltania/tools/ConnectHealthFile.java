@@ -98,7 +98,7 @@ public class ConnectHealthFile implements NetworkCallback {
 					}
 					switch (fromID) {
 						case 0:
-							FaceCameraActivity.faceCameraActivity.HandlerToHealthFile.sendEmptyMessage(1);
+							FaceCameraActivity.faceCameraActivity.HandlerToHealthFile.obtainMessage(1, mBaseResponse.getRet_info()).sendToTarget();
 							break;
 						case 1:
 							DoctorSignActivity.doctorSignActivity.HandlerToDocSign.sendEmptyMessage(1);
