@@ -85,10 +85,14 @@ public class PrescriptionServices {
         return null;
     }
 
-    /** A prescription as the app reads it (MedicineYYYResponse): presTime (yyyyMMddHHmmss) and presStateName filled in. */
+    /**
+     * A prescription as the app reads it (MedicineYYYResponse): presTime (yyyyMMddHHmmss, its
+     * createTime, else its day at 09:30) and presStateName filled in.
+     */
     private static JSONObject prescription(JSONObject row) {
         JSONObject answer = (JSONObject) row.clone();
-        answer.put("presTime", row.getString("date").replace("-", "") + "093000");
+        String created = row.getString("createTime");
+        answer.put("presTime", created == null ? row.getString("date").replace("-", "") + "093000" : created.replaceAll("[- :]", ""));
         int code = HomeServices.parse(row.getString("presStateCode"), 0);
         answer.put("presStateName", code < PRESCRIPTION_STATE_NAMES.length ? PRESCRIPTION_STATE_NAMES[code] : "");
         return answer;
@@ -144,7 +148,8 @@ public class PrescriptionServices {
     /**
      * brxfsq: applies for a renewal of oldPresId for patIdCard: the prescription must be the
      * patient's and renewable, with no application waiting; delivery (dispensaryWay "4") needs a
-     * consignee. Answers data, the application as brhqxf lists it.
+     * consignee. The doctor's application from a consultation (isPresOl "1") sends neither: it takes
+     * the old prescription's way and consignee. Answers data, the application as brhqxf lists it.
      */
     static JSONObject applyRenewal(JSONObject request, BackendState state) throws ServiceException {
         JSONObject old = state.find("prescriptions", "presId", text(request, "oldPresId"));
@@ -159,12 +164,13 @@ public class PrescriptionServices {
                 throw ServiceException.refused("该处方已提交续方申请，请勿重复提交");
             }
         }
-        String way = text(request, "dispensaryWay");
+        JSONObject delivery = "1".equals(text(request, "isPresOl")) ? old : request;
+        String way = text(delivery, "dispensaryWay");
         if (!"1".equals(way) && !"4".equals(way)) {
             throw ServiceException.refused("请选择配送方式");
         }
-        if ("4".equals(way) && (text(request, "consigneeAddr").isEmpty() || text(request, "consigneeName").isEmpty()
-                || text(request, "consigneePhone").isEmpty())) {
+        if ("4".equals(way) && (text(delivery, "consigneeAddr").isEmpty() || text(delivery, "consigneeName").isEmpty()
+                || text(delivery, "consigneePhone").isEmpty())) {
             throw ServiceException.refused("请先填写收货地址");
         }
         JSONObject renewal = new JSONObject();
@@ -184,7 +190,7 @@ public class PrescriptionServices {
         renewal.put("dispensaryWay", way);
         renewal.put("sourceType", text(request, "sourceType"));
         for (String field : new String[]{"consigneeAddr", "consigneeName", "consigneePhone"}) {
-            renewal.put(field, text(request, field));
+            renewal.put(field, text(delivery, field));
         }
         renewal.put("createTime", BackendState.now());
         state.insert("prescription_renewals", renewal);

@@ -6,13 +6,16 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.veltania.Entity.YiwuDoc.CodeResponse;
 import com.veltania.Entity.YiwuDoc.DeathlistResponse;
 import com.veltania.frament.DeathInquireFragment;
 import com.veltania.KT_Activity.YiwuDoc.DeathAddActivity;
@@ -52,11 +55,17 @@ public class DeathReportTest extends AppTestCase {
         DeathAddActivity add = follow(list, DeathAddActivity.class);
 
         // the resident's health file fills the form, the address wheels' street and community too
-        type(add, R.id.search_idcard, "330103194003150039");
+        type(add, R.id.search_idcard, "330103194805051067");
         click(add, R.id.tv_search);
-        assertEquals("王大明", text(add, R.id.name_et));
+        assertEquals("冯玉珍", text(add, R.id.name_et));
         assertEquals("稠城街道", text(add, R.id.tv_livingaddress_a_2));
         assertEquals("下市头社区", text(add, R.id.tv_livingaddress_b_3));
+        // a woman: the form asks whether hers was a maternal death
+        ViewGroup row = add.findViewById(R.id.pregnant_death_ll);
+        assertEquals(1, row.getChildCount());
+        Spinner maternal = row.getChildAt(0).findViewById(R.id.pregnant_death);
+        maternal.setSelection(0);
+        assertEquals("否", ((CodeResponse) maternal.getSelectedItem()).getName());
 
         type(add, R.id.SMS_code, "SMS001");
         click(add, R.id.confirm);
@@ -66,7 +75,7 @@ public class DeathReportTest extends AppTestCase {
         click(add, R.id.death_date_et);
         pick(add);
         assertEquals("2000-01-01", text(add, R.id.death_date_et));
-        assertEquals("60", text(add, R.id.death_age));
+        assertEquals("52", text(add, R.id.death_age));
 
         type(add, R.id.familyname, "王小明");
         type(add, R.id.familyidcard, "330103197006060024");
@@ -82,10 +91,11 @@ public class DeathReportTest extends AppTestCase {
         assertEquals("I21.9     |     急性心肌梗死", text(add, R.id.sp_icd_a));
 
         click(add, R.id.confirm);
-        List<JSONObject> saved = backend.state().where("deaths", "idcard", "330103194003150039");
+        List<JSONObject> saved = backend.state().where("deaths", "idcard", "330103194805051067");
         assertEquals(1, saved.size());
         assertEquals("2", saved.get(0).getString("status"));
         assertEquals("I21.9", saved.get(0).getString("deathIcdA"));
+        assertEquals("2", saved.get(0).getString("gestFlag42"));
 
         // "go on to the inquiry?" -> the survey of this report, contact address through the wheels
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();

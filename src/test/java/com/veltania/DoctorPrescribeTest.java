@@ -23,38 +23,50 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D4: the doctor writes a prescription for 刘芳's renewal application XF90003 from the conversation. */
+/**
+ * D4: the doctor writes a prescription from the conversation: for 张伟's 市中心医院 prescription P0001,
+ * applying for its renewal there, or for 刘芳's renewal application XF90003.
+ */
 public class DoctorPrescribeTest extends AppTestCase {
 
-    /** Each test starts from the seed, with 刘芳 asking 陈刚 for an online prescription of application XF90003. */
+    /**
+     * Each test starts from the seed, with 刘芳 asking 陈刚 for an online prescription of application
+     * XF90003, and 张伟 asking him for one of P0001, with no application yet.
+     */
     @Before
-    public void freshBackendAndAConsultation() throws Exception {
+    public void freshBackendAndConsultations() throws Exception {
         backend.stop();
         backend = new BackendServer();
         backend.start();
         Global.setServer(backend.baseUrl());
-        AddNewChufangRequest ask = new AddNewChufangRequest();
-        ask.setMemId("M0002");
-        ask.setName("刘芳");
-        ask.setIdCard("110101198505052345");
-        ask.setEmpId("Y3001");
-        ask.setPrescriptionNumber("P0009");
-        ask.setContent("血压控制尚可，申请续开降压药");
-        ask.setState("1");
-        ask.setPhotoes(new ArrayList<AddNewChufangRequest.photos>());
-        ask.setCfList(new ArrayList<AddNewChufangRequest.cfList>());
-        send("xzcf", ask);
+        consult("M0002", "刘芳", "110101198505052345", "P0009");
+        consult("M0001", "张伟", "110101199001011237", "P0001");
         AddNewChufangRequest application = new AddNewChufangRequest();
         application.setMemId("M0002");
         application.setId("XF90003");
         send("crcf", application);
         logInDoctor("Y3001", "123456");
+    }
+
+    private static void consult(String memId, String name, String idCard, String presId) {
+        AddNewChufangRequest ask = new AddNewChufangRequest();
+        ask.setMemId(memId);
+        ask.setName(name);
+        ask.setIdCard(idCard);
+        ask.setEmpId("Y3001");
+        ask.setPrescriptionNumber(presId);
+        ask.setContent("血压控制尚可，申请续开降压药");
+        ask.setState("1");
+        ask.setPhotoes(new ArrayList<AddNewChufangRequest.photos>());
+        ask.setCfList(new ArrayList<AddNewChufangRequest.cfList>());
+        send("xzcf", ask);
     }
 
     private static void send(String code, com.veltania.Entity.BaseRequest request) {
@@ -63,14 +75,14 @@ public class DoctorPrescribeTest extends AppTestCase {
     }
 
     /** Opens the prescription screen as the doctor does: 线上开方 in the conversation with the patient. */
-    private PrescriptionInterfaceActivity openPrescription() {
+    private PrescriptionInterfaceActivity openPrescription(String memId, String name) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ImConversationActivity.class);
-        open.setData(Uri.parse("conversation://com.veltania.activity/private?targetId=M0002&title=刘芳"));
+        open.setData(Uri.parse("conversation://com.veltania.activity/private?targetId=" + memId + "&title=" + name));
         ImConversationActivity chat = start(ImConversationActivity.class, open);
         waitFor("the online prescription request", () -> "线上开方".equals(text(chat, R.id.head_refresh)));
         click(chat, R.id.head_refresh);
         PrescriptionInterfaceActivity screen = next(chat, PrescriptionInterfaceActivity.class);
-        waitFor("the visit", () -> "刘芳".equals(text(screen, R.id.patient_name)));
+        waitFor("the visit", () -> name.equals(text(screen, R.id.patient_name)));
         waitFor("the doctor's rights", () -> backend.state().received().contains("hqysqx"));
         idle();
         return screen;
@@ -117,17 +129,18 @@ public class DoctorPrescribeTest extends AppTestCase {
         type(screen, R.id.jiwangshi, "高血压五年");
     }
 
-    private JSONObject newPrescription() {
-        String presId = backend.state().find("prescription_renewals", "id", "XF90003").getString("newPresId");
+    /** The prescription written for the application on memId's consultation. */
+    private JSONObject newPrescription(String memId) {
+        String application = backend.state().find("consultations", "memId", memId).getString("id");
+        String presId = backend.state().find("prescription_renewals", "id", application).getString("newPresId");
         return backend.state().find("prescriptions", "presId", presId);
     }
 
     @Test
     public void theDoctorPrescribesADrugFoundInTheSearch() {
-        PrescriptionInterfaceActivity screen = openPrescription();
-        assertEquals("西区社区卫生服务中心", text(screen, R.id.hos_name));
+        PrescriptionInterfaceActivity screen = openPrescription("M0001", "张伟");
+        assertEquals("市中心医院", text(screen, R.id.hos_name));
         assertEquals("原发性高血压", text(screen, R.id.zhenduan_info));
-        assertEquals("青霉素", text(screen, R.id.guominshi));
         addDrug(screen, "氨氯地平");
         editDrug(screen);
         fillRecord(screen);
@@ -135,8 +148,8 @@ public class DoctorPrescribeTest extends AppTestCase {
         toastIs("开方成功");
         assertTrue(screen.isFinishing());
 
-        JSONObject prescription = newPrescription();
-        assertEquals("110101198505052345", prescription.getString("idCard"));
+        JSONObject prescription = newPrescription("M0001");
+        assertEquals("110101199001011237", prescription.getString("idCard"));
         assertEquals("Y3001", prescription.getString("docEmpCode"));
         assertEquals("1", prescription.getString("caSigned"));
         JSONObject drug = prescription.getJSONArray("ITEMS").getJSONObject(0);
@@ -146,16 +159,16 @@ public class DoctorPrescribeTest extends AppTestCase {
         assertEquals("口服", drug.getString("medDrugWay"));
         assertEquals("每日一次", drug.getString("medDrugFrequency"));
         assertEquals("饭后服用", drug.getString("remark"));
-        assertEquals("高血压复诊", backend.state().find("prescription_renewals", "id", "XF90003")
+        assertEquals("高血压复诊", backend.state().find("prescription_renewals", "id", prescription.getString("applicationId"))
                 .getJSONObject("outDoc").getString("zhusu"));
-        assertEquals("0", backend.state().find("consultations", "memId", "M0002").getString("state"));
-        JSONObject message = backend.state().find("messages", "member_num", "M0002");
-        assertEquals("线上开方 开具 成功，请尽快支付！", message.getString("msg_content"));
+        assertEquals("0", backend.state().find("consultations", "memId", "M0001").getString("state"));
+        List<JSONObject> messages = backend.state().where("messages", "member_num", "M0001");
+        assertEquals("线上开方 开具 成功，请尽快支付！", messages.get(messages.size() - 1).getString("msg_content"));
     }
 
     @Test
     public void aRestrictedDrugIsNotOfferedAndAnUneditedDrugIsNotSaved() {
-        PrescriptionInterfaceActivity screen = openPrescription();
+        PrescriptionInterfaceActivity screen = openPrescription("M0002", "刘芳");
         DrugSearchActivity search = search(screen, "吗啡");
         EmptyLayout empty = search.findViewById(R.id.empty_layout);
         waitFor("the empty search", () -> empty.getErrorState() == EmptyLayout.NODATA);
@@ -173,19 +186,19 @@ public class DoctorPrescribeTest extends AppTestCase {
     public void aDoctorWithoutACaCertificateCannotSignUntilItIsRegistered() {
         JSONObject account = backend.state().find("doctor_accounts", "doctor_id", "Y3001");
         account.remove("ca_cert");
-        PrescriptionInterfaceActivity screen = openPrescription();
+        PrescriptionInterfaceActivity screen = openPrescription("M0002", "刘芳");
         addDrug(screen, "氨氯地平");
         editDrug(screen);
         fillRecord(screen);
         click(screen, R.id.confirm);
         toastIs("医生CA证书未登记或已失效，无法签名");
         assertTrue(screen.findViewById(R.id.confirm).isEnabled());
-        assertEquals("0", newPrescription().getString("caSigned"));
+        assertEquals("0", newPrescription("M0002").getString("caSigned"));
         assertEquals("1", backend.state().find("consultations", "memId", "M0002").getString("state"));
 
         account.put("ca_cert", "CA-Y3001");
         click(screen, R.id.confirm);
         toastIs("开方成功");
-        assertEquals("1", newPrescription().getString("caSigned"));
+        assertEquals("1", newPrescription("M0002").getString("caSigned"));
     }
 }

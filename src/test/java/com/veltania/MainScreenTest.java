@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -100,7 +102,7 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
-    public void theServicesTabListsTheServicesAndOpensThem() {
+    public void theServicesTabListsTheServicesAndOpensThem() throws Exception {
         logIn();
         YwNewServiceActivity services = start(YwNewServiceActivity.class);
         waitFor("the service list", () -> backend.state().received().contains("FW0001") && !names(services, "xxcxModel").isEmpty());
@@ -117,6 +119,11 @@ public class MainScreenTest extends AppTestCase {
         open(services, "rczlAdapter", "rczlModel", "医后付");
         waitFor("the after-pay state", () -> shadowOf(services).peekNextStartedActivity() != null);
         assertEquals("A12345678", nextScreen(services, AfterPaySignActivity.class).getStringExtra("socialid"));
+        // 健康档案 → 电子健康证: the signed page opens
+        open(services, "jkdaAdapter", "jkdaModel", "电子健康证");
+        String card = nextScreen(services, BrowserActivity.class).getStringExtra("url");
+        assertEquals(200, ((HttpURLConnection) new URL(card).openConnection()).getResponseCode());
+        assertEquals(403, ((HttpURLConnection) new URL(card.replace("sign=", "sign=0")).openConnection()).getResponseCode());
     }
 
     @Test

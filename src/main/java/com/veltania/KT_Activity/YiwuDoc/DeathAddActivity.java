@@ -2993,6 +2993,7 @@ public class DeathAddActivity extends BaseActivity {
 					this, R.layout.text_spinner, pregnant_death_list);
 
 			pregnant_death.setAdapter(codeSpinnerAdapter_sms);
+			pregnant_death_ll.removeAllViews();
 			pregnant_death_ll.addView(pregnant_death_view);
 			pregnant_death_ll.setVisibility(LinearLayout.VISIBLE);
 		}else{
