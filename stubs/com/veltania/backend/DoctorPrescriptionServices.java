@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Part of the backend stand-in (replaces the hospital gateway, which cannot be had): prescriptions,
  * doctor side, on the tables of PrescriptionServices ("prescriptions", "prescription_renewals").
- * ysckxf the renewal applications a doctor reviews, ystgsh approve one (it goes to 待支付),
+ * ysckxf the renewal applications a doctor reviews, ystgsh approve one (a new prescription, 待支付),
  * ysjjsh refuse one with a reason, or revoke a prescription the doctor issued (审核不通过).
  * Both answer ret_info "success", which the review screen waits for.
  */
@@ -71,9 +71,28 @@ public class DoctorPrescriptionServices {
         return answer;
     }
 
-    /** ystgsh: approves the application id; it waits for the patient's payment (state 2). */
+    /**
+     * ystgsh: approves the application id: the reviewing doctor issues the old prescription's drugs
+     * again under a new presId (newPresId), and the application waits for the patient's payment
+     * (state 2) with its unpaid bill.
+     */
     static JSONObject approve(JSONObject request, BackendState state) throws ServiceException {
         JSONObject renewal = waiting(request, state);
+        JSONObject prescription = (JSONObject) state.find("prescriptions", "presId", renewal.getString("oldPresId")).clone();
+        prescription.put("presId", state.newId("P"));
+        prescription.put("billId", state.newId("B"));
+        prescription.put("applicationId", renewal.getString("id"));
+        prescription.put("docEmpCode", renewal.getString("empId"));
+        prescription.put("docEmpName", renewal.getString("empName"));
+        prescription.put("presStateCode", "1");
+        prescription.put("canAgain", "0");
+        prescription.put("createTime", BackendState.now());
+        prescription.put("date", BackendState.date(0));
+        prescription.put("dispensaryWay", renewal.getString("dispensaryWay"));
+        state.insert("prescriptions", prescription);
+        renewal.put("newPresId", prescription.getString("presId"));
+        renewal.put("newPresOl", prescription.getString("presId"));
+        PrescriptionServices.makeBill(renewal, state);
         renewal.put("state", "2");
         renewal.put("reviewTime", BackendState.now());
         return success();

@@ -149,7 +149,8 @@ public class PrescriptionServices {
      * brxfsq: applies for a renewal of oldPresId for patIdCard: the prescription must be the
      * patient's and renewable, with no application waiting; delivery (dispensaryWay "4") needs a
      * consignee. The doctor's application from a consultation (isPresOl "1") sends neither: it takes
-     * the old prescription's way and consignee. Answers data, the application as brhqxf lists it.
+     * the old prescription's way and consignee. The application keeps isPresOl ("0" when not sent).
+     * Answers data, the application as brhqxf lists it.
      */
     static JSONObject applyRenewal(JSONObject request, BackendState state) throws ServiceException {
         JSONObject old = state.find("prescriptions", "presId", text(request, "oldPresId"));
@@ -178,7 +179,7 @@ public class PrescriptionServices {
         renewal.put("oldPresId", old.getString("presId"));
         renewal.put("newPresId", "");
         renewal.put("newPresOl", old.getString("presId"));
-        renewal.put("isPresOl", "1");
+        renewal.put("isPresOl", text(request, "isPresOl").isEmpty() ? "0" : text(request, "isPresOl"));
         renewal.put("state", "0");
         renewal.put("patIdCard", old.getString("idCard"));
         renewal.put("patName", old.getString("patName"));
@@ -321,7 +322,7 @@ public class PrescriptionServices {
 
     /**
      * bcbrdzqy: sets how the drugs of a renewal waiting for payment reach the patient
-     * (patRegisterConsignee) and makes its bill, unpaid, in bills (order_no, jzlsh the renewal id).
+     * (patRegisterConsignee) and makes its bill if the approval did not.
      */
     static JSONObject consignee(JSONObject request, BackendState state) throws ServiceException {
         JSONObject renewal = renewal(request, state);
@@ -343,6 +344,12 @@ public class PrescriptionServices {
             renewal.put(field, text(consignee, field));
         }
         renewal.put("dispensaryWay", way);
+        makeBill(renewal, state);
+        return null;
+    }
+
+    /** The unpaid bill of a renewal waiting for payment, in bills (order_no, jzlsh the renewal id), once. */
+    static void makeBill(JSONObject renewal, BackendState state) {
         if (state.find("bills", "jzlsh", renewal.getString("id")) == null) {
             JSONObject old = state.find("prescriptions", "presId", renewal.getString("oldPresId"));
             JSONObject member = state.find("members", "idcard", renewal.getString("patIdCard"));
@@ -366,7 +373,6 @@ public class PrescriptionServices {
             bill.put("date", BackendState.date(0));
             state.insert("bills", bill);
         }
-        return null;
     }
 
     /**
