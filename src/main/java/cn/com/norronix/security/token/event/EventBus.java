@@ -114,7 +114,7 @@ public class EventBus {
         // here.
         typeMap.put(key, dataType);
         subscriberMap.put(key, callback);
-        return instance;
+        return this;
     }
 
     /**
@@ -130,6 +130,7 @@ public class EventBus {
         // may or may not be seen.
         Iterator it = typeMap.keySet().iterator();
         dispatch(key, it, event, data);
+        dataMap.remove(key);
     }
 
     /**
