@@ -32,7 +32,8 @@ public class ExternalTransferActivity extends AppCompatActivity {
             String source = uri.getQueryParameter("source");
             try {
                 // biz_content 为第三方回传的认证结果
-                JSONObject biz = new JSONObject(uri.getQueryParameter("biz_content"));
+                String content = uri.getQueryParameter("biz_content");
+                JSONObject biz = new JSONObject(content != null ? content : "{}");
                 String bizNo = biz.getString("biz_no");
                 if ("true".equals(biz.getString("passed"))) {
                     if (!TextUtils.isEmpty(bizNo)) {
@@ -83,10 +84,10 @@ public class ExternalTransferActivity extends AppCompatActivity {
 
             @Override
             public void onError(@ErrorCode String code, Exception e) {
+                EventBus.getInstance().post("loading", false);
                 if (isDestroyed()) {
                     return;
                 }
-                EventBus.getInstance().post("loading", false);
                 EPSecurityToken.getConfig().loader.alert(ExternalTransferActivity.this, code, e.getMessage());
                 onBackPressed();
             }
