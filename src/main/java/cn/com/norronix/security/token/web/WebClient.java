@@ -51,7 +51,7 @@ public class WebClient extends WebViewClient {
                 // 支付宝
                 EPSecurityToken.getConfig().loader.alert(mContext, "200001", "请先安装支付宝");
             } else {
-                EPSecurityToken.getConfig().loader.alert(mContext, errorCode + "", "请先安装支付宝");
+                EPSecurityToken.getConfig().loader.alert(mContext, errorCode + "", description);
                 contentView.setVisibility(View.VISIBLE);
             }
 
@@ -114,7 +114,9 @@ public class WebClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        handleLoadError(view.getContext(), error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+        if (!request.isForMainFrame()) {
+            handleLoadError(view.getContext(), error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+        }
     }
 
     /**
