@@ -26,7 +26,7 @@ public class HttpRequest {
       r.add("autograph", HexEncoder.encode(Digests.digest(r.toJson(), "SHA-1")));
       String body = "jsonData=" + r.toJson();
       String postUrl = url + TZ_NAME_AUTH;
-      data = NetUtils.post(postUrl, body);
+      String data = NetUtils.post(postUrl, body);
       return data;
     } catch (Exception e) {
       e.printStackTrace();
