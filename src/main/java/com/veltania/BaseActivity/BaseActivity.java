@@ -296,6 +296,12 @@ public class BaseActivity extends Activity implements NetworkCallback {
             mProgressDialog = null;
         }
         loadingDialog.closeDialog();
+        if (null != rwPopupWindow && rwPopupWindow.isShowing()) {
+            rwPopupWindow.dismiss();
+        }
+        if (null != cameraPopupWindow && cameraPopupWindow.isShowing()) {
+            cameraPopupWindow.dismiss();
+        }
         // Only the HD helper's requests are cancelled here.
         networkImplHD.cancle();
         super.onDestroy();
@@ -617,14 +623,14 @@ public class BaseActivity extends Activity implements NetworkCallback {
         // Other request codes only reach super.
         if (requestCode == PERMISSION_REQUEST_CODE) {
             List<String> notPass = new ArrayList<>();
-            // grantResults and permissions are parallel arrays. isOk is true only when no entry is
-            // denied.
+            // grantResults and permissions are parallel arrays. isOk is true only when results are
+            // present and no entry is denied.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     notPass.add(permissions[i]);
                 }
             }
-            boolean isOk = notPass.isEmpty();
+            boolean isOk = grantResults.length > 0 && notPass.isEmpty();
             if (permissionCallback != null) {
                 permissionCallback.onRequestPermissionResult(isOk, notPass);
             }
