@@ -194,7 +194,8 @@ public class Global {
         JSONObject incoming = (JSONObject) JSON.toJSON(user);
         JSONObject saved = JSON.parseObject(getProperty(KEY_USER_JSON));
         String newNum = incoming.getString("member_num");
-        if (saved == null || (newNum != null && !newNum.equals(saved.getString("member_num")))) {
+        boolean otherUser = saved != null && newNum != null && !newNum.equals(saved.getString("member_num"));
+        if (saved == null || otherUser) {
             saved = new JSONObject();
         }
         for (String key : incoming.keySet()) {
@@ -203,6 +204,11 @@ public class Global {
             }
         }
         SharedPreferences.Editor editor = prefs().edit();
+        if (otherUser) {
+            for (String[] field : USER_FIELDS) {
+                editor.remove(field[0]);
+            }
+        }
         editor.putString(KEY_USER_JSON, saved.toJSONString());
         putFields(editor, USER_FIELDS, saved);
         editor.putBoolean(KEY_DOC_OR_USER, true);
