@@ -50,8 +50,12 @@ class SoapWsProcessRunnableByJsonByResponse236 implements Runnable
             String line;
             // readLine strips line terminators, so a multi-line reply is joined into one string
             // with no separators.
-            while ((line = reader.readLine()) != null) {
-                response.append(line);
+            try {
+                while ((line = reader.readLine()) != null) {
+                    response.append(line);
+                }
+            } finally {
+                reader.close();
             }
             JSONObject retJson = JsonTool.getResponseJson(response.toString());
             // Appending "" turns a missing key into the text "null" rather than a null value.
