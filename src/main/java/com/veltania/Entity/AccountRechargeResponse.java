@@ -32,8 +32,38 @@ public class AccountRechargeResponse extends BaseResponse
     }
 
     private String LSH;
+    @JSONField(name="LSH")
+    public String getLSH()
+    {
+        return this.LSH;
+    }
+
+    public void setLSH(String value)
+    {
+        this.LSH=value;
+    }
 
     private String ZHYE;
+    @JSONField(name="ZHYE")
+    public String getZHYE()
+    {
+        return this.ZHYE;
+    }
+
+    public void setZHYE(String value)
+    {
+        this.ZHYE=value;
+    }
 
     private String PZHM;
+    @JSONField(name="PZHM")
+    public String getPZHM()
+    {
+        return this.PZHM;
+    }
+
+    public void setPZHM(String value)
+    {
+        this.PZHM=value;
+    }
 }
