@@ -71,6 +71,7 @@ public class Emergency implements BaseRequest
     */
     private String CTIMEF;
 
+    @JSONField(name="CTIMEF")
     public String getCTIMEF()
     {
         return this.CTIMEF;
@@ -86,6 +87,7 @@ public class Emergency implements BaseRequest
     */
     private String CTIMET;
 
+    @JSONField(name="CTIMET")
     public String getCTIMET()
     {
         return this.CTIMET;
