@@ -13,7 +13,7 @@ public class MedicineTypeResponse implements BaseRequest {
 	 */
 	private String YPFLBH;
 	
-	@JSONField(name="YPFLMC")
+	@JSONField(name="YPFLBH")
 	public String getYPFLBH() {
 		return YPFLBH;
 	}
