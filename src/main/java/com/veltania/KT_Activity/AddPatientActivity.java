@@ -83,6 +83,8 @@ public class AddPatientActivity extends BaseActivity {
 	private Calendar calendar = Calendar.getInstance();
 	int initYear = 0;
 	private String firstday = "";
+	/** Last date confirmed in the picker, restored on cancel. */
+	private String confirmedDay = "";
 	private LinearLayout ll_pick;
 	private LayoutInflater inflater = null;
 	/** 与此账户的关系 */
@@ -96,9 +98,11 @@ public class AddPatientActivity extends BaseActivity {
 	private LinearLayout ll_add, ll_phone,ll_birthday,ll_date;
 	/**
 	 * Guards against repeated taps. Cleared on tap, restored on a validation failure, after 2000
-	 * ms, or when the relation check answers.
+	 * ms once no check is pending, or when the relation check answers.
 	 */
 	private boolean isClick = true;
+	/** True while a relation check has been sent and not yet answered. */
+	private boolean isChecking = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -265,13 +269,16 @@ public class AddPatientActivity extends BaseActivity {
 					isClick = true;
 					return;
 				}
+				isChecking = true;
 				subFamilyRelations();
-				// The button is re-enabled after 2000 ms even if the server has not answered, so a
-				// later tap can send another check.
+				// The button is re-enabled after 2000 ms only if the server has answered, so a
+				// later tap cannot send another check while one is pending.
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						isClick = true;
+						if (!isChecking) {
+							isClick = true;
+						}
 						
 					}
 				}, 2000);
@@ -378,6 +385,7 @@ public class AddPatientActivity extends BaseActivity {
 			Log.d("AddPatientActivity", "handleMessage: what = "
 					+ msg.what + ", obj = " + msg.obj);
 			// The tap left isClick false; navToFaceCheck only goes on while it is true.
+			isChecking = false;
 			isClick = true;
 			switch (msg.what) {
 			default:
@@ -528,7 +536,7 @@ public class AddPatientActivity extends BaseActivity {
 		int norYear = c.get(c.YEAR);
 		// The year wheel spans the last 120 years up to now. For example, 2025 gives 1905..2025.
 		initYear = (c.get(c.YEAR)) - 120;
-		int curYear = mYear;
+		int curYear = Math.max(mYear, initYear);
 		int curMonth = mMonth + 1;
 		int curDate = mDay;
 		View mDataPicker = null;
@@ -564,13 +572,16 @@ public class AddPatientActivity extends BaseActivity {
 		TextView cancel = (TextView) mDataPicker.findViewById(R.id.cancel);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				firstday = confirmedDay;
 				popWindow.dismiss();
 			}
 		});
 		confirm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// firstday is updated when scrolling ends, not here, so the submitted birthday is
-				// the last scrolled date even after cancel.
+				// firstday is recomputed from the wheels here; cancel restores the last confirmed
+				// date.
+				scrollListener.onScrollingFinished(year);
+				confirmedDay = firstday;
 				date_tv.setText(firstday);
 				popWindow.dismiss();
 			}
