@@ -243,7 +243,10 @@ public class AddShippingAddressActivity extends BaseActivity {
                         shouHuoAddress.setArea(addressArea.getText().toString());
                         shouHuoAddress.setStreet(addressStreet.getText().toString());
                         shouHuoAddress.setAddress_info(detailAddress.getText().toString());
-                        write(JSON.toJSONString(shouHuoAddress));
+                        if (!write(JSON.toJSONString(shouHuoAddress))) {
+                            Toast.makeText(mContext, "保存失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         // Result code 1 tells the caller a new address was saved; the back arrow
@@ -270,24 +273,24 @@ public class AddShippingAddressActivity extends BaseActivity {
      *
      * @param content 需要写入的内容
      */
-    public void write(String content) {
+    public boolean write(String content) {
         // Null content leaves the existing file untouched.
-        if (content == null) return;
+        if (content == null) return false;
 
         try {
             FileOutputStream fos = null;
 
             // The file name is "Address" plus the member number plus ".txt", or "Address.txt" with
-            // no member number. MODE_PRIVATE replaces the whole previous file. Write errors are
-            // only logged.
+            // no member number. MODE_PRIVATE replaces the whole previous file.
             fos = openFileOutput("Address" + (Global.getInstance().getProperty("user.member_num") != null ? Global.getInstance().getProperty("user.member_num") : "") + ".txt", MODE_PRIVATE);
             fos.write(content.getBytes());
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
-
+        return true;
     }
 
     /**
@@ -488,6 +491,7 @@ public class AddShippingAddressActivity extends BaseActivity {
             while ((st = br.readLine()) != null) {
                 sb.append(st);
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -607,9 +611,13 @@ public class AddShippingAddressActivity extends BaseActivity {
         confirm_town.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The selected entry from townObj becomes street. With no street loaded, the
+                // picker just closes.
+                if (townObj.isEmpty()) {
+                    popWindow_town.dismiss();
+                    return;
+                }
                 street = new D07000000();
-                // The selected entry from townObj becomes street. At least one street must be
-                // loaded, or the lookup fails.
                 street=(D07000000)townObj.get(town.getCurrentItem());
                 Log.i("CurrentItem2", String.valueOf(town.getCurrentItem()));
                 addressStreet.setText(street.getRGN_NAME());
