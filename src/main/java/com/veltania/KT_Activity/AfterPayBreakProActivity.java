@@ -53,7 +53,7 @@ public class AfterPayBreakProActivity extends BaseActivity{
     TextView signdate_tv;
     @Bind(R.id.et_phone)
     TextView et_phone;
-    private static AlertDialog dlg;
+    private AlertDialog dlg;
     String socialid,sign_date;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
