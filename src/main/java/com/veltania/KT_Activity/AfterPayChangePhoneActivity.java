@@ -52,7 +52,7 @@ public class AfterPayChangePhoneActivity extends BaseActivity {
     @Bind(R.id.et_phone)
     EditText et_phone;  //签约手机号
 
-    private static AlertDialog dlg; //dialog
+    private AlertDialog dlg; //dialog
     Button next;
     String socialid;    //医保卡卡号
     String sign_phone;  //签约手机号
@@ -130,6 +130,7 @@ public class AfterPayChangePhoneActivity extends BaseActivity {
                 case 1:     // 成功
                     Global.getInstance().setProperty("user_signphone", new_phone);
                     MyApplication.getInstance().showToastShort("修改成功");
+                    dlg.dismiss();
                     finish();
                     break;
                 case 1002:  //服务器异常
