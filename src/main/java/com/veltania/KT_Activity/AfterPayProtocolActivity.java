@@ -82,7 +82,7 @@ public class AfterPayProtocolActivity extends BaseActivity {
                         protocol1 = protocol1+shMessurer.getContent().toString()+"</p>";
                     }
 
-                    procotol_tv.setText("" + Html.fromHtml(protocol1) + Html.fromHtml(protocol2));
+                    procotol_tv.setText(Html.fromHtml(protocol1 + protocol2));
                     break;
                 default:
                     bean = (BaseResponse) msg.obj;
