@@ -57,7 +57,7 @@ public class AfterPaySignActivity extends BaseActivity {
                     if (entity.getContent() != null) {
                         protocol1 = protocol1 + entity.getContent().toString() + "</p>";
                     }
-                    procotol_tv.setText(Html.fromHtml(protocol1) + "" + Html.fromHtml(protocol2));
+                    procotol_tv.setText(Html.fromHtml(protocol1 + protocol2));
                     break;
                 default:
                     BaseResponse entity1 = (BaseResponse) msg.obj;
@@ -140,8 +140,8 @@ public class AfterPaySignActivity extends BaseActivity {
 
     AfterPayStatusRes afterPayStatusRes;
     CheckBox cb_agree;
-    private static AlertDialog dlg;
-    private static AlertDialog dlg1;
+    private AlertDialog dlg;
+    private AlertDialog dlg1;
 
     String protocol1 = "<p>&nbsp;&nbsp;一、服务内容：为您提供“先看病后付费”服务，让原来门诊多次排队付费改变为“医后付一次”。</p>" +
             "<p>&nbsp;&nbsp;二、服务范围：一次开通，在义乌市多家市级医院和基层卫生院享受“医后付”服务。即：";
