@@ -94,7 +94,7 @@ public class AfterpayMainActivity extends BaseActivity {
 
     }
     private void setView(){
-        if(getIntent()!=null){
+        if(getIntent()!=null&&getIntent().getExtras()!=null){
             // A caller that already holds the status passes it as "afterpay", so the views are
             // filled without a network call.
             afterPayStatusRes = (AfterPayStatusRes) getIntent().getExtras().getSerializable("afterpay");
@@ -157,7 +157,8 @@ public class AfterpayMainActivity extends BaseActivity {
         }
     }
     private void sub_getSocialid(){
-        // This dialog is closed only in handle_status, once an xy0001 answer arrives.
+        // This dialog is closed in handle_status once an xy0001 answer arrives, or in
+        // handle_socailid when no xy0001 query follows.
         loadingDialog.showDialog(mContext);
         VisitCardResponse request =new VisitCardResponse();
         request.setIdNumber(Global.getInstance().getProperty("user.member_idcard"));
@@ -206,20 +207,30 @@ public class AfterpayMainActivity extends BaseActivity {
                 case 1:
                     @SuppressWarnings("unchecked")
                     List<VisitCardResponse > lists = (List<VisitCardResponse >) msg.obj;
-
+                    boolean found = false;
                     for(int i=0; i<lists.size(); i++){
                         if(lists.get(i).getCardtype().equals("2")){
+                            found = true;
                             socialid = lists.get(i).getCardnum();
                             sub_afterpay();
                         }
                     }
+                    if (!found && loadingDialog != null) {
+                        loadingDialog.closeDialog();
+                    }
                     break;
                 case 1002:
+                    if (loadingDialog != null) {
+                        loadingDialog.closeDialog();
+                    }
                     Toast.makeText(mContext, R.string.service_error,
                             Toast.LENGTH_SHORT).show();
                     break;
 
                 default:
+                    if (loadingDialog != null) {
+                        loadingDialog.closeDialog();
+                    }
                     BaseResponse BasePojo2 = (BaseResponse) msg.obj;
                     MyApplication.getInstance().showToastShort(BasePojo2.getRet_info().toString());
             }
