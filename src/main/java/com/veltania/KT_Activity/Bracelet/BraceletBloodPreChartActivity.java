@@ -105,7 +105,7 @@ public class BraceletBloodPreChartActivity extends BaseActivity {
                     BaseResponse br = (BaseResponse) msg.obj;
 
                     if (br.getRet_info() != null && br.getRet_info().equals("success")) {
-                    } else {
+                    } else if (br.getRet_info() != null) {
                         MyApplication.getInstance();
                         MyApplication.showToastShort(br.getRet_info().toString());
                     }
@@ -173,7 +173,7 @@ public class BraceletBloodPreChartActivity extends BaseActivity {
         chart.setScaleEnabled(true);
         chart.setBackgroundColor(Color.WHITE);
         chart.setDrawGridBackground(true);
-        chart.setGridBackgroundColor(Color.alpha(R.color.text_color_grey));
+        chart.setGridBackgroundColor(getResources().getColor(R.color.text_color_grey));
         chart.invalidate();
     }
 
