@@ -137,6 +137,7 @@ public class BraceletBloodPressureActivity extends BaseActivity{
                         // failed.
                         empty_layout.setErrorType(4);
                     }else{
+                        shBloodPressureitemAdapter.notifyDataSetChanged();
                         empty_layout.setErrorType(3);
                     }
 
