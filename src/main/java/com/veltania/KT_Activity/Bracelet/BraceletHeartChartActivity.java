@@ -126,9 +126,9 @@ public class BraceletHeartChartActivity extends BaseActivity {
         // y轴数据集合
         ArrayList<Entry> values1 = new ArrayList<Entry>();
         for (int i = 0; i < shCheckResponseList.size(); i++) {
-            // A record with a null getSdp is plotted as 0, whatever its heartrate holds. It still
+            // A record with a null heartrate is plotted as 0. It still
             // gets a point so indexes stay aligned with the labels.
-            if (shCheckResponseList.get(i).getSdp() == null) {
+            if (shCheckResponseList.get(i).getHeartrate() == null) {
                 values1.add(new Entry(i, Float.valueOf(0)));
             } else {
                 values1.add(new Entry(i, Float.valueOf(Global.getInstance().Turnnullnum(shCheckResponseList.get(i).getHeartrate()))));
@@ -150,7 +150,7 @@ public class BraceletHeartChartActivity extends BaseActivity {
 
         chart.setDrawGridBackground(true);
         //设置网格背景色
-        chart.setGridBackgroundColor(Color.alpha(R.color.text_color_grey));
+        chart.setGridBackgroundColor(getResources().getColor(R.color.text_color_grey));
         //在屏幕上显示样式
         chart.invalidate();
     }
