@@ -167,6 +167,10 @@ public class BraceletSHDocPositionActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        mLocationClient.stop();
         // 退出时关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mv.onDestroy();
@@ -218,7 +222,7 @@ public class BraceletSHDocPositionActivity extends BaseActivity {
 
         /**
          * The phone's own fix, delivered about once per second (scan span 1000 ms). It shares the
-         * one location layer with UpDate(), so each fix replaces the drawn bracelet position.
+         * one location layer with UpDate(), so fixes are drawn only until the bracelet position is.
          */
         @Override
         public void onReceiveLocation(BDLocation location) {
@@ -228,7 +232,9 @@ public class BraceletSHDocPositionActivity extends BaseActivity {
                     .accuracy(location.getRadius()).direction(100)
                     .latitude(location.getLatitude()).longitude(location.getLongitude()).build();
 
-            mBaiduMap.setMyLocationData(locData);
+            if (BraceletSHDocPositionActivity.this.locData == null) {
+                mBaiduMap.setMyLocationData(locData);
+            }
 
             // Only the first fix moves the camera to zoom 18 and shows the address or the error
             // type.
