@@ -165,7 +165,11 @@ public class BraceletSHDocYuZhiActivity extends BaseActivity {
 
     @OnClick(R.id.check_btn)
     public void check() {
-        sub();
+        try {
+            sub();
+        } catch (NumberFormatException e) {
+            MyApplication.showToastShort("请输入正确的数值");
+        }
     }
 
     @OnClick(R.id.head_back)
