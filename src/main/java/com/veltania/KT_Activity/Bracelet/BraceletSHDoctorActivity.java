@@ -98,7 +98,7 @@ public class BraceletSHDoctorActivity extends BaseActivity {
                     // Only code 1 carries a GpContract; any other code carries a BaseResponse
                     // whose message is shown.
                     GpContract gpContract = (GpContract) msg.obj;
-                    phone = Global.getInstance().Turnnull(gpContract.getPhone().toString());
+                    phone = Global.getInstance().Turnnull(gpContract.getPhone() == null ? null : gpContract.getPhone().toString());
                     docName.setText(Global.getInstance().Turnnull(gpContract.getEmpName()));
                     docHos.setText(Global.getInstance().Turnnull(gpContract.getManageOrgName()));
                     expand_text_view.setText(Global.getInstance().Turnnull(gpContract.getIntroduce()));
