@@ -125,6 +125,7 @@ public class BraceletSHFamilyActivity extends BaseActivity implements SHFamilyMe
                     break;
                 case 3:
                     familyResponses.clear();
+                    shFamilyMemberAdapter.notifyDataSetChanged();
                     emptyLayout.setErrorType(3);
                     break;
                 // In every handler here, code 2001 goes to Util.LogoutListener and 1002 shows the
@@ -188,9 +189,13 @@ public class BraceletSHFamilyActivity extends BaseActivity implements SHFamilyMe
                     Util.LogoutListener(BraceletSHFamilyActivity.this);
                     break;
                 case 1002:
+                    curfamilyResponse.setBracelet("Y");
+                    shFamilyMemberAdapter.notifyDataSetChanged();
                     Toast.makeText(BraceletSHFamilyActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 default:
+                    curfamilyResponse.setBracelet("Y");
+                    shFamilyMemberAdapter.notifyDataSetChanged();
                     Toast.makeText(BraceletSHFamilyActivity.this, baseResponse.getRet_info(), Toast.LENGTH_LONG).show();
                     break;
             }
