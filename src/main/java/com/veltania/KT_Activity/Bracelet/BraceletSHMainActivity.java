@@ -94,7 +94,7 @@ public class BraceletSHMainActivity extends BaseActivity {
                 default:
                     Imei = null;
                     BaseResponse response2 = (BaseResponse) msg.obj;
-                    if (response2.getRet_info() == null || !response2.getRet_info().equals("success")) {
+                    if (response2.getRet_info() != null && !response2.getRet_info().equals("success")) {
                         MyApplication.getInstance();
                         MyApplication.showToastShort(response2.getRet_info().toString());
                     }
@@ -115,6 +115,7 @@ public class BraceletSHMainActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     List<SHDeviceResponse> riYueBaoList = (ArrayList<SHDeviceResponse>) msg.obj;
+                    Imei = "";
 
                     // There are no devices at all, so offer to open the device screen to bind or
                     // enable one.
@@ -137,8 +138,8 @@ public class BraceletSHMainActivity extends BaseActivity {
                     } else {
                         // the last device with state 1 is the one in use
                         for (int i = 0; i < riYueBaoList.size(); i++) {
-                            // Imei is never cleared in this loop, so if no entry has state 1 it
-                            // keeps its earlier value.
+                            // Imei is cleared before this loop, so if no entry has state 1 it
+                            // stays empty.
                             if (riYueBaoList.get(i).getState() == 1) {
                                 Imei = riYueBaoList.get(i).getImei();
 
@@ -149,7 +150,7 @@ public class BraceletSHMainActivity extends BaseActivity {
                     break;
                 default:
                     BaseResponse response2 = (BaseResponse) msg.obj;
-                    if (response2.getRet_info() == null || !response2.getRet_info().equals("success")) {
+                    if (response2.getRet_info() != null && !response2.getRet_info().equals("success")) {
                         MyApplication.getInstance();
                         MyApplication.showToastShort(response2.getRet_info().toString());
                     }
