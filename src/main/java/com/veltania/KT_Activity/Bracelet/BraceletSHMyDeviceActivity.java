@@ -71,7 +71,7 @@ public class BraceletSHMyDeviceActivity extends BaseActivity implements SHMyDevi
                     shMyDeviceListItemAdapter.notifyDataSetChanged();
                 default:
                     BaseResponse response2 = (BaseResponse) msg.obj;
-                    if (response2.getRet_info() == null || !response2.getRet_info().equals("success")) {
+                    if (response2.getRet_info() != null && !response2.getRet_info().equals("success")) {
                         MyApplication.getInstance();
                         MyApplication.showToastShort(response2.getRet_info().toString());
                     }
