@@ -122,8 +122,8 @@ public class ChangecardPhoneActivity extends BaseActivity {
                                             task.cancel();
                                         } else {
                                             tvGetcode.setText("重新发送(" + time + ")");
+                                            time--;
                                         }
-                                        time--;
                                     }
                                 });
 
@@ -285,6 +285,12 @@ public class ChangecardPhoneActivity extends BaseActivity {
         if (urlString.equals("SG0035")) {
             handlercode = ToolAnalysisData.getHandler(jsonServer, handlercode, null, null, BaseResponse.class, null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 }
