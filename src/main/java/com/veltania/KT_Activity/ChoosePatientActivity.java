@@ -367,10 +367,12 @@ public class ChoosePatientActivity extends BaseActivity
 				error_layout.setErrorType(4);
 				break;
 			case 1002:
+				error_layout.setErrorType(3);
 				Toast.makeText(ChoosePatientActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
 				break;
 			case 2001:
 				// Hands code 2001 to the shared logout routine.
+				error_layout.setErrorType(3);
 				Util.LogoutListener(ChoosePatientActivity.this);
 				break;
 			default:
