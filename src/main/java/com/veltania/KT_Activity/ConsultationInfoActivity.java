@@ -106,6 +106,7 @@ public class ConsultationInfoActivity extends BaseActivity implements AddPhotoIt
     private AddPhotoItemAdapter addPhotoItemAdapter;
     private List<AddPhotoUrl> addPhotoUrls = new ArrayList<>();//添加图片
     private List<AddNewChufangRequest.photos> photosList = new ArrayList<>();
+    private int pendingBrowsePosition = -1;
 
     @Override
     public void onResume() {
@@ -163,6 +164,7 @@ public class ConsultationInfoActivity extends BaseActivity implements AddPhotoIt
                 // Positions below mResults.size() are real photos and open the preview; the
                 // position equal to the size is the "add" slot and opens the picker. If a
                 // permission is not yet granted, onRequestPermissionsResult carries the flow on.
+                pendingBrowsePosition = position < mResults.size() ? position : -1;
                 if (position < mResults.size()) {
                     if (AppPermission.isGrantExternalRW(ConsultationInfoActivity.this) == 0) {
                         browseImgs(position);
@@ -305,6 +307,7 @@ public class ConsultationInfoActivity extends BaseActivity implements AddPhotoIt
                     sub();
                     Toast.makeText(mContext, "申请已提交", Toast.LENGTH_SHORT).show();
                 } else {
+                    loadingDialog.closeDialog();
                     Toast.makeText(mContext, "申请提交失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -475,7 +478,11 @@ public class ConsultationInfoActivity extends BaseActivity implements AddPhotoIt
             }
         } else if (requestCode == 100) {
             if (grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AppPermission.isCameraPermission(this);
+                if (pendingBrowsePosition >= 0) {
+                    browseImgs(pendingBrowsePosition);
+                } else if (AppPermission.isCameraPermission(this) == 0) {
+                    pickImgs();
+                }
             } else {
                 Toast.makeText(mContext, "手机存储权限获取失败，请手动设置", Toast.LENGTH_LONG).show();
             }
