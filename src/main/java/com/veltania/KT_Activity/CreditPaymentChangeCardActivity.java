@@ -87,6 +87,7 @@ public class CreditPaymentChangeCardActivity extends BaseActivity {
         CPRequest.setCHARGE_CHANNEL("01");//扣款渠道
         // obj is the detail built by setCardEt during the same click; it is sent as an entry of
         // the DETAILS list.
+        DETAILS.clear();
         DETAILS.add(obj);
         CPRequest.setDETAILS(DETAILS);
 
@@ -182,6 +183,7 @@ public class CreditPaymentChangeCardActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            loadingDialog.closeDialog();
             switch (msg.what) {
                 case 1002:
                     Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
