@@ -65,7 +65,7 @@ public class CreditSignDetailActivity extends BaseActivity {
     private CreditPaymentDetailRequest card = new CreditPaymentDetailRequest();
     /**
      * Holds the most recently created instance so other screens can reach it. It is assigned in
-     * onCreate and never cleared here.
+     * onCreate and cleared in onDestroy once it finishes.
      */
     public static CreditSignDetailActivity creditSignDetailActivity = null;
 
@@ -145,6 +145,13 @@ public class CreditSignDetailActivity extends BaseActivity {
                 }
             }
         });
+    }
+    @Override
+    protected void onDestroy() {
+        if (creditSignDetailActivity == this && isFinishing()) {
+            creditSignDetailActivity = null;
+        }
+        super.onDestroy();
     }
     /**
      * Sign request. It carries EXTERNAL_LOGON_ID, which the unsign request does not. The reply is
