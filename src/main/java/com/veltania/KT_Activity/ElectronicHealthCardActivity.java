@@ -147,6 +147,9 @@ public class ElectronicHealthCardActivity extends BaseActivity {
         // Timestamp-based name; it is replaced again on each capture so every photo gets its own
         // file.
         photoSaveName = System.currentTimeMillis() + ".png";
+        if (savedInstanceState != null && savedInstanceState.getString("photoSaveName") != null) {
+            photoSaveName = savedInstanceState.getString("photoSaveName");
+        }
         pushCardImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -173,6 +176,12 @@ public class ElectronicHealthCardActivity extends BaseActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoSaveName", photoSaveName);
     }
 
     @Override
@@ -263,7 +272,9 @@ public class ElectronicHealthCardActivity extends BaseActivity {
             // For 100 a grant chains into the camera check, which may in turn lead to 101.
             if (grantResults.length >= 1
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AppPermission.isCameraPermission(this);
+                if (AppPermission.isCameraPermission(this) == 0) {
+                    showPopupWindow(pushCardImg);
+                }
             } else {
                 Toast.makeText(this, "手机存储权限获取失败，请手动设置", Toast.LENGTH_SHORT).show();
             }
@@ -326,6 +337,10 @@ public class ElectronicHealthCardActivity extends BaseActivity {
     private void UpdateMemberPhoto(String g) {
         //调用压缩方法
         Bitmap smallBitmap = getSmallBitmap(g);
+        if (smallBitmap == null) {
+            Toast.makeText(mContext, "图片读取失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         loadingDialog.showDialog(mContext, "图片上传中...");
         EleHealthCardRequest qo = new EleHealthCardRequest();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -334,8 +349,8 @@ public class ElectronicHealthCardActivity extends BaseActivity {
         byte[] bytes = stream.toByteArray();
         // Base64.DEFAULT inserts a line break every 76 characters.
         String data = Base64.encodeToString(bytes, Base64.DEFAULT);
-        // Split into chunks because logcat truncates long entries.
-        LogLongString("gogoing", data);
+        // Only the encoded length is logged.
+        android.util.Log.i("gogoing", "image data length: " + data.length());
         qo.setFile(data);
         qo.setContrast("20");
         String mapToJson = JsonTool.complexMap2JsonM9ByResquestDoc("dzjkz001", qo);
