@@ -175,6 +175,9 @@ public class EvaluateActivity extends BaseActivity {
                 }
                 break;
                 default:
+                    // A failed page request leaves the page index where it was before the pull-up.
+                    if (!sendMsgBySearchFlag)
+                        docEvaluate.setPage_index("" + (Integer.parseInt(docEvaluate.getPage_index()) - 1));
                     empty_layout.setErrorType(3);
 
                     BaseResponse response = (BaseResponse) msg.obj;
