@@ -137,6 +137,12 @@ public class FindPasswordActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.find_password2);
@@ -191,6 +197,7 @@ public class FindPasswordActivity extends BaseActivity {
                                         tv_getcode.setText("获取");
                                         time = 60;
                                         task.cancel();
+                                        return;
                                     } else {
                                         tv_getcode.setText("重新发送(" + time
                                                 + ")");
