@@ -154,7 +154,7 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
                         loadingDialog.showDialog(mContext);
                         subRegDoctor(mRegDoctor);
                         // Runs right after the request is posted, before any response, so the
-                        // container always stays in the has-more state.
+                        // container stays in the has-more state until a response reports no more data.
                         mLoadMoreLayout.loadMoreComplete(true);
                     }
                 }, 1000);
@@ -253,8 +253,9 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
         switch (urlValue){
             case "hospital":
                 // The chosen positionTitle becomes the hospital id for the department reload and
-                // the doctor query. departmentID keeps its earlier value.
+                // the doctor query. departmentID is cleared for the new hospital.
                 hospitalID = positionTitle;
+                departmentID = null;
                 subRegDepartment(getTestDataRegDepartment());
                 break;
             case "department":
@@ -363,6 +364,7 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
                     if (list != null) {
                         if (sendMsgBySearchFlag) {
                             obj_doc.clear();
+                            mLoadMoreLayout.setHasMore(true);
                         }
 
                         obj_doc.addAll(list);
@@ -370,29 +372,31 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
                         mErrorLayout.setErrorType(4);
                     }
                     break;
-                // Only a toast is shown. The error layout keeps its state.
+                // A toast is shown and the error layout is hidden.
                 case 1002:// 服务端错误
+                    mErrorLayout.setErrorType(4);
                     Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
 
                     // On a search response the empty state replaces the list. On a load-more
-                    // response the list stays and only a toast is shown.
+                    // response the list stays, a toast is shown and paging stops.
                     if (sendMsgBySearchFlag) {
                         mErrorLayout.setErrorType(3);
                         ((TextView) mErrorLayout.findViewById(R.id.tv_error_layout)).setText("医院暂无排班信息");
                     } else {
                         mErrorLayout.setErrorType(4);
+                        mLoadMoreLayout.loadMoreComplete(false);
                         MyApplication.showToastShort("暂无更多数据");
                     }
                     break;
                 default:
                     mErrorLayout.setErrorType(1);
-                    // The retry asks for page 1 but keeps the current sendMsgBySearchFlag, so
-                    // after a failed load-more the results are appended.
+                    // The retry asks for page 1 and replaces the list with the results.
                     mErrorLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            sendMsgBySearchFlag = true;
                             subRegDoctor(getTestDataRegDoctor());
                         }
                     });
