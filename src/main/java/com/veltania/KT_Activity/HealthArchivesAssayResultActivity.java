@@ -137,7 +137,7 @@ public class HealthArchivesAssayResultActivity extends BaseActivity {
         g_send_time=Global.getInstance().Turnnulls(assayReportResponse.getSEND_TIME());
         g_dept_name=Global.getInstance().Turnnulls(assayReportResponse.getDEPT_NAME());
         g_emp_name_send=Global.getInstance().Turnnulls(assayReportResponse.getEMP_NAME_SEND());
-        g_project_name=Global.getInstance().Turnnulls(assayReportResponse.getDESCRIBE()+"--");
+        g_project_name=Global.getInstance().Turnnulls(assayReportResponse.getDESCRIBE())+"--";
         // The patient name comes from the intent, not from the response.
         g_name=getIntent().getStringExtra("name");
 
@@ -153,7 +153,7 @@ public class HealthArchivesAssayResultActivity extends BaseActivity {
             assayDetailResponses.add(list);
             msg.what=1;
         }catch (Exception e){
-
+            msg.what=2;
         }
         // On success obj is replaced by the list, so case 1 reads a List while the error cases
         // carry the BaseResponse.
