@@ -80,9 +80,10 @@ public class UserChufangListActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         empty_layout.setErrorType(2);
-        // Reusing the existing request keeps the chosen time filter and page when returning to
-        // this screen.
+        // Reusing the existing request keeps the chosen time filter when returning to this
+        // screen, and reloads from the first page.
         if (medicineOisPresContinue != null) {
+            medicineOisPresContinue.setPageNum("1");
             sub(medicineOisPresContinue);
         } else {
             sub(getOisPresContinue());
@@ -351,6 +352,7 @@ public class UserChufangListActivity extends BaseActivity {
                 }
                 // Drops the old rows before the filtered page-1 reply arrives.
                 obj.clear();
+                xufangListItemAdapter.notifyDataSetChanged();
                 Date date = calendar.getTime();
                 String s = dateFormat.format(date);
                 String s1 = dateFormat.format(date1);
