@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
                             Log.e("TAG", "handleMessage: ", e);
                         }
                         Intent intent = new Intent(mContext, MenuManangerActivity2.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     } else {
                         //关闭
