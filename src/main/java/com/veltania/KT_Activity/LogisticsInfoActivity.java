@@ -89,6 +89,8 @@ public class LogisticsInfoActivity extends BaseActivity{
                         }
                     }
                     empty_layout.setErrorType(3);
+                    itemAdapter.notifyDataSetChanged();
+                    Tools.setListViewHeightBasedOnChildren(logisticsList);
                     break;
 
                 //列表为空
