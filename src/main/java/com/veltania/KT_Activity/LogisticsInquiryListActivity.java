@@ -87,10 +87,11 @@ public class LogisticsInquiryListActivity extends BaseActivity {
         // The handler later sets 4 when rows exist and 3 when the list is empty or the request
         // fails.
         emptyLayout.setErrorType(2);
-        // The request is built only on the first resume and then kept, so filters and page index
-        // survive a return from the detail screen. The drop-down listeners use it without a null
+        // The request is built only on the first resume and then kept, so filters survive a
+        // return from the detail screen. The drop-down listeners use it without a null
         // check and depend on this having run.
         if (null != medicineYYYRequest) {
+            medicineYYYRequest.setPageIndex("0");
             sub(medicineYYYRequest);
         } else {
             sub(getMedicineYYYRequest());
@@ -191,6 +192,7 @@ public class LogisticsInquiryListActivity extends BaseActivity {
                         break;
                 }
                 loadingDialog.showDialog(mContext, "请求中");
+                medicineYYYRequest.setPageIndex("0");
                 sub(medicineYYYRequest);
 
                 statusAdapter.setCheckItem(position);
@@ -253,6 +255,7 @@ public class LogisticsInquiryListActivity extends BaseActivity {
                     }
                 }
                 loadingDialog.showDialog(mContext, "请求中");
+                medicineYYYRequest.setPageIndex("0");
                 sub(medicineYYYRequest);
                 typeAdapter.setCheckItem(position);
                 dropDownMenu.setTabText(position == 0 ? headers[1] : type[position]);
@@ -275,6 +278,7 @@ public class LogisticsInquiryListActivity extends BaseActivity {
                         break;
                 }
                 loadingDialog.showDialog(mContext, "请求中");
+                medicineYYYRequest.setPageIndex("0");
                 sub(medicineYYYRequest);
                 sendAdapter.setCheckItem(position);
                 // 设置默认
