@@ -170,6 +170,8 @@ public class MyCollectionActivity extends BaseActivity implements
 						// multiple leaves paging on, and the next empty page arrives as case 3.
 						if (obj.size() % 10 != 0) {
 							setFooterViewFinished();
+						} else if (mycollection_doctor_lv.getFooterViewsCount() == 0) {
+							mycollection_doctor_lv.addFooterView(mFooterView);
 						}
 						mError_layout.setErrorType(4);
 						myCollectionDoctorAdapter.notifyDataSetChanged();
@@ -218,7 +220,7 @@ public class MyCollectionActivity extends BaseActivity implements
 			}
 			// The footer sits at position getCount() in the ListView, so lastItem equals the count
 			// only while the footer is visible. Once the footer is removed, the highest position
-			// is count - 1 and this never fires again.
+			// is count - 1 and this does not fire until the footer is added back.
 			if (lastItem == myCollectionDoctorAdapter.getCount()
 					&& scrollState == SCROLL_STATE_IDLE) {
 				// page_index is set to "1" by getTestData() in onCreate, so parseInt has a value
@@ -276,6 +278,9 @@ public class MyCollectionActivity extends BaseActivity implements
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 								long id) {
 
+			if (position >= obj.size()) {
+				return;
+			}
 			Intent intent = new Intent(MyCollectionActivity.this,
 					YiwuDocInfoActivity.class);
 			String doctorid = String.valueOf(obj.get(position).getDoctor_id());
@@ -324,6 +329,9 @@ public class MyCollectionActivity extends BaseActivity implements
 	 * closes only on success, in handlerdelete, and stays open on failure.
 	 */
 	private void Deletedialog(final int position){
+		if (position >= obj.size()) {
+			return;
+		}
 		dlg = new AlertDialog.Builder(this).create();
 		dlg.show();
 		Window window = dlg.getWindow();
