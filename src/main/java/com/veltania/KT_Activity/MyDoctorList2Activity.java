@@ -195,9 +195,10 @@ public class MyDoctorList2Activity extends BaseActivity {
             loadingDialog.closeDialog();
             BaseResponse response = (BaseResponse) msg.obj;
             if (response.getRet_code() != null && response.getRet_code().equals("0")){
-                // Only third_sys_id is stored here. The next visit skips matching only if
-                // user.third_user_id is also non-empty.
+                // Both third_sys_id and third_user_id are stored here. The next visit skips matching
+                // only if user.third_user_id is also non-empty.
                 Global.getInstance().setProperty("user.third_sys_id","1");
+                Global.getInstance().setProperty("user.third_user_id",ArchiveId);
                 subDocList();
             }else {
                 Toast.makeText(mContext, "验证失败，请重新验证", Toast.LENGTH_SHORT).show();
