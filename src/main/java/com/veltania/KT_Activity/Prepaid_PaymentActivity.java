@@ -194,6 +194,12 @@ public class Prepaid_PaymentActivity extends BaseActivity implements RadioGroup.
                     if (!paynum_tv.getText().toString().equals("")) {
                         money_num = paynum_tv.getText().toString();
                     }
+                    try {
+                        Double.parseDouble(money_num);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(mContext, "请输入正确的充值金额", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     DialogUtil.showMsgDialogCheck(mContext, "充值确认", org_name + "\n入院时间：" + Global.getInstance().TurnDate(obj.getRysj())
                             + "\n充值金额：" + money_num + "元", "取消", "充值", new View.OnClickListener() {
 
@@ -371,6 +377,9 @@ public class Prepaid_PaymentActivity extends BaseActivity implements RadioGroup.
      */
     private void showPayDialog() {
         wdChannelTypes = WDReqParams.WDChannelTypes.alipay;
+        Channel = "alipay_appand";
+        isEpay = false;
+        isNsyxf = false;
         final AlertDialog dlg = new AlertDialog.Builder(mContext).create();
         dlg.show();
         Window window = dlg.getWindow();
