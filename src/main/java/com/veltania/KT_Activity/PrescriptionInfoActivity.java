@@ -477,9 +477,9 @@ public class PrescriptionInfoActivity extends BaseActivity {
             zitiAddress.setText("取药地址：" + Global.getInstance().Turnnulls(medicineResponse.getPres().get(0).getOisPresInfoForContinue().getBranchName()));
             patient_phone1.setText(Global.getInstance().getProperty("user.member_phone"));
         } else {
-            // Offline prescription: with no saved address and a known state, both address rows are
-            // hidden. Otherwise the saved address is parsed and shown.
-            if ((read() == null || read().equals("")) && state != null && !state.equals("")) {
+            // Offline prescription: with no saved address, both address rows are hidden.
+            // Otherwise the saved address is parsed and shown.
+            if (read() == null || read().equals("")) {
                 editAddress.setVisibility(View.GONE);
                 addAddress.setVisibility(View.GONE);
             } else {
