@@ -184,6 +184,7 @@ public class ReservationByTimeActivity extends BaseActivity {
             // Runs before the switch, so every message, errors included, empties the slot list
             // first.
             obj.clear();
+            reservationByTimeAdapter.notifyDataSetChanged();
             switch (msg.what) {
                 case 2001:
                     // token invalid
