@@ -565,6 +565,11 @@ public class ReservationConfirmActivity extends BaseActivity {
 				list_M.add(0, familyResponse);
 				}
 				obj.addAll(list_M);
+				if(list_M.isEmpty()){
+					perAdapter.notifyDataSetChanged();
+					per.setErrorType(4);
+					break;
+				}
 				reservation_idcard = list_M.get(0).getIdcard().toString();
 				ListAdapter adapter$ = select_per.getAdapter();
 				if (adapter$ != null) {
@@ -630,6 +635,7 @@ public class ReservationConfirmActivity extends BaseActivity {
 				subReservation(getTestDataReservation());
 				break;
 			case 1002:				
+				loadingDialog.closeDialog();
 				Toast.makeText(ReservationConfirmActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
 				break;
 			case 2001:
@@ -660,6 +666,7 @@ public class ReservationConfirmActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			cardResponses.clear();
+			cardItem0Adapter.notifyDataSetChanged();
 			loadingDialog.closeDialog();
 			switch (msg.what) {
 			case 1:
