@@ -80,6 +80,7 @@ public class SysMsgTypeListActivity extends BaseActivity {
 		if (getIntent() != null) {
 			msg_type_id = getIntent().getStringExtra("msg_type_id");
 			if (msg_type_id != null && !"".equals(msg_type_id)) {
+				sendMsgBySearchFlag = true;
 				subMsgList(getTestData());
 			}
 		}
@@ -265,11 +266,11 @@ public class SysMsgTypeListActivity extends BaseActivity {
 		protected List<RegDoctorResponse> doInBackground(Void... params) {
 			try {
 				Thread.sleep(1000);
-				// Set before the request goes out, so its response replaces the list.
-				sendMsgBySearchFlag = true;
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						// Set before the request goes out, so its response replaces the list.
+						sendMsgBySearchFlag = true;
 						subMsgList(getTestData());
 					}
 				});
@@ -292,31 +293,26 @@ public class SysMsgTypeListActivity extends BaseActivity {
 		protected List<RegDoctorResponse> doInBackground(Void... params) {
 			try {
 				Thread.sleep(1000);
-				// Asks for another page only while the current index is below pages. With pages=3
-				// and index 3, this shows the no-more-data toast instead.
-				if (pages > Integer.parseInt(messageListRequest.getPage_index())) {
-					if (messageListRequest == null) {
-						sendMsgBySearchFlag = true;
-						messageListRequest = getTestData();
-					} else {
-						sendMsgBySearchFlag = false;
-						// Page index is kept as a string, so "2" becomes "3".
-						messageListRequest.setPage_index((Integer.parseInt(messageListRequest.getPage_index()) + 1)+"");
-					}
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						// Asks for another page only while the current index is below pages. With pages=3
+						// and index 3, this shows the no-more-data toast instead.
+						if (pages > Integer.parseInt(messageListRequest.getPage_index())) {
+							if (messageListRequest == null) {
+								sendMsgBySearchFlag = true;
+								messageListRequest = getTestData();
+							} else {
+								sendMsgBySearchFlag = false;
+								// Page index is kept as a string, so "2" becomes "3".
+								messageListRequest.setPage_index((Integer.parseInt(messageListRequest.getPage_index()) + 1)+"");
+							}
 							subMsgList(messageListRequest);
-						}
-					});
-				} else {
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
+						} else {
 							MyApplication.showToastShort("暂无更多数据");
 						}
-					});
-				}
+					}
+				});
 			} catch (Exception e) {
 			}
 			return null;
