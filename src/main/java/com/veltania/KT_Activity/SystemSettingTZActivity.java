@@ -39,6 +39,7 @@ public class SystemSettingTZActivity extends BaseActivity {
 	private TextView changePhone_tx;
 	private ImageView changePhone_img;
 	private UpdateManager updateManager;
+	private final Handler updateHandler = new Handler();
 	private String versionName = null;
 	private VersionResponse version = null;
     private final String TAG = SystemSettingTZActivity.class.getName();
@@ -65,6 +66,10 @@ public class SystemSettingTZActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		updateHandler.removeCallbacksAndMessages(null);
+		if (systemSettingTZActivity == this && isFinishing()) {
+			systemSettingTZActivity = null;
+		}
 		// updateManager is assigned only inside the delayed checkUpdate runnable, so it is null if
 		// no update check has run yet.
 		if (updateManager != null) {
@@ -236,7 +241,7 @@ public class SystemSettingTZActivity extends BaseActivity {
 	 * UpdateManager. Every tap replaces the previous instance.
 	 */
 	private void checkUpdate() {
-		new Handler().postDelayed(new Runnable() {
+		updateHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				updateManager = new UpdateManager(mContext);
