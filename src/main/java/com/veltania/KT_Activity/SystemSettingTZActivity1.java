@@ -42,6 +42,7 @@ public class SystemSettingTZActivity1 extends BaseActivity {
 	private TextView changePhone_tx;
 	private ImageView changePhone_img;
 	private UpdateManager updateManager;
+	private final Handler mHandler = new Handler();
 	private RelativeLayout per_code, per_info,help_center;
 	private String versionName = null;
 	private VersionResponse version = null;
@@ -69,6 +70,10 @@ public class SystemSettingTZActivity1 extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
+		if (systemSettingTZActivity == this) {
+			systemSettingTZActivity = null;
+		}
 		// updateManager is assigned only inside the delayed checkUpdate runnable, so it is null if
 		// no update check has run yet.
 		if (updateManager != null) {
@@ -300,7 +305,7 @@ public class SystemSettingTZActivity1 extends BaseActivity {
 	 * UpdateManager. Every tap replaces the previous instance.
 	 */
 	private void checkUpdate() {
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				updateManager = new UpdateManager(mContext);
