@@ -242,6 +242,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 			case "YWZF0002":
 				// 诊疗账单明细
 				this.obj.clear();
+				treatmentPayDetailAdapter.notifyDataSetChanged();
 				// getHandler returns the handler to keep using, so the field is reassigned;
 				// replies arrive as messages handled in handlerF.
 				handlerF = ToolAnalysisData.getHandler(jsondata, handlerF,
