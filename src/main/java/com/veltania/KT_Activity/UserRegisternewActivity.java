@@ -127,7 +127,8 @@ public class UserRegisternewActivity extends BaseActivity {
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
 						if (isChecked) {
-							psw_tv.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+							psw_tv.setInputType(InputType.TYPE_CLASS_TEXT
+									| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 						} else {
 							psw_tv.setInputType(InputType.TYPE_CLASS_TEXT
 									| InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -192,6 +193,7 @@ public class UserRegisternewActivity extends BaseActivity {
 										tv_getcode.setText("获取");
 										time = 60;
 										task.cancel();
+										return;
 									} else {
 										tv_getcode.setText("重新发送(" + time + ")");
 									}
@@ -260,6 +262,7 @@ public class UserRegisternewActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		timer.cancel();
 		super.onDestroy();
 	}
 
@@ -328,8 +331,10 @@ public class UserRegisternewActivity extends BaseActivity {
 				UserMemberResponse jsonobj = (UserMemberResponse) msg.obj;
 				if (null != jsonobj) {
 					Global.getInstance().saveUserInfo(jsonobj);
+					if (jsonobj.getLogin_name() != null) {
+						setUserSp(jsonobj.getLogin_name().toString());
+					}
 				}
-				setUserSp(jsonobj.getLogin_name().toString());
 				MyApplication.getInstance().showToastShort("恭喜，注册成功!");
 
 				Intent intent = new Intent(mContext,
@@ -376,12 +381,12 @@ public class UserRegisternewActivity extends BaseActivity {
 	private boolean InfoIsnull() {
 
 		if (phone_tv.getText() == null || "".equals(phone_tv.getText().toString())) {
-			if (!checkPhone(phone_tv.getText().toString())) {
-				Toast.makeText(UserRegisternewActivity.this, "手机号输入不正确，请重新输入",
-						Toast.LENGTH_LONG).show();
-			}
-		
 			Toast.makeText(UserRegisternewActivity.this, "请输入您的手机号码",
+					Toast.LENGTH_LONG).show();
+			return false;
+		}
+		if (!ToolAnalysisData.checkPhone(phone_tv.getText().toString())) {
+			Toast.makeText(UserRegisternewActivity.this, "手机号输入不正确，请重新输入",
 					Toast.LENGTH_LONG).show();
 			return false;
 		}
