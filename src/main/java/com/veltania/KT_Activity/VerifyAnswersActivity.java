@@ -76,7 +76,7 @@ public class VerifyAnswersActivity extends BaseActivity {
 				setQuestion();
 			} else {
 				Log.i("answer", answers[0] + "-" + answers[1] + "-" + answers[2]);
-				boolean isRight = true;
+				boolean isRight = !questionInfos.isEmpty();
 				for (int i = 0; i < questionInfos.size(); i++) {
 					if (!questionInfos.get(i).getRightAnswers().equals(answers[i]))
 						isRight = false;
@@ -268,6 +268,10 @@ public class VerifyAnswersActivity extends BaseActivity {
 				} else if (baseResponse.getRet_info() != null && !"".equals(baseResponse.getRet_info())) {
 					loadingDialog.closeDialog();
 					Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
+					finish();
+				} else {
+					loadingDialog.closeDialog();
+					Toast.makeText(mContext, "验证失败，请重新验证", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			}
