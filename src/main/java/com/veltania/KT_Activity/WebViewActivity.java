@@ -275,11 +275,12 @@ public class WebViewActivity extends BaseActivity {
 			     		        if (FINISH != true) {
 			     		    	    	MyApplication.showToast("再按一次,退出程序");
 			     		    	    	FINISH = true;
-			     					Timer timer=new Timer();
+			     					final Timer timer=new Timer();
 			     			       	timer.schedule(new TimerTask(){			
 			     						@Override			
 			     						public void run() {
 			     							FINISH = false;		
+			     							timer.cancel();
 			     						}
 			     			        }, 2000);
 			     		    	    	return true;
