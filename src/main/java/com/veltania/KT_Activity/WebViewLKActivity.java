@@ -170,9 +170,11 @@ public class WebViewLKActivity extends BaseActivity {
                             MyApplication.showToast("再按一次，退出程序");
                             FINISH = true;
                             // 利用timer延时2秒钟
-                            new Timer().schedule(new TimerTask() {
+                            final Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 public void run() {
                                     FINISH = false;
+                                    timer.cancel();
                                 }
                             }, 2000);
                         } else {
@@ -205,9 +207,11 @@ public class WebViewLKActivity extends BaseActivity {
                         MyApplication.showToast("再按一次，退出程序");
                         FINISH = true;
                         // 利用timer延时2秒钟
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             public void run() {
                                 FINISH = false;
+                                timer.cancel();
                             }
                         }, 2000);
                     } else {
@@ -235,9 +239,11 @@ public class WebViewLKActivity extends BaseActivity {
                         MyApplication.showToast("再按一次,退出程序");
                         FINISH = true;
                         // 利用timer延时2秒钟
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             public void run() {
                                 FINISH = false;
+                                timer.cancel();
                             }
                         }, 2000);
                         return true;
@@ -341,7 +347,7 @@ public class WebViewLKActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             error_layout.setErrorType(4);
-            view.loadUrl("javascript:window.java_obj.getSource(document.documentElement.outerHTML);void(0)");
+            view.loadUrl("javascript:window.local_obj.getSource(document.documentElement.outerHTML);void(0)");
 
             if (!webView.canGoBack() && getIntent().getBooleanExtra("entryMenu", false) == true) {
                 head_back.setVisibility(View.GONE);
