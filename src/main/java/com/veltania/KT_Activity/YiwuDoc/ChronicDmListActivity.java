@@ -33,7 +33,7 @@ public class ChronicDmListActivity extends FragmentActivity {
     private RadioGroup rGroup;
     /**
      * These buttons are public and static, so they belong to the class, not to one screen. They
-     * point at the views of whichever instance ran onCreate last.
+     * point at the views of whichever instance ran onCreate last, until that instance is destroyed.
      */
     public static RadioButton expiring;
     public static RadioButton beExpired;
@@ -67,6 +67,17 @@ public class ChronicDmListActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (expiring == findViewById(R.id.expiring)) {
+            expiring = null;
+        }
+        if (beExpired == findViewById(R.id.be_expired)) {
+            beExpired = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chronic_list);
@@ -91,8 +102,10 @@ public class ChronicDmListActivity extends FragmentActivity {
         }
 
         rGroup = (RadioGroup) findViewById(R.id.rGroup);
-        expiring = (RadioButton) findViewById(R.id.expiring);
-        beExpired = (RadioButton) findViewById(R.id.be_expired);
+        final RadioButton expiringButton = (RadioButton) findViewById(R.id.expiring);
+        final RadioButton beExpiredButton = (RadioButton) findViewById(R.id.be_expired);
+        expiring = expiringButton;
+        beExpired = beExpiredButton;
         viewPager = (ViewPager) findViewById(R.id.view_pager);
 
         dm = getResources().getDisplayMetrics();
@@ -108,9 +121,9 @@ public class ChronicDmListActivity extends FragmentActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The page indices here must match the case order in MyPagerAdapter.getItem.
-                if (checkedId == expiring.getId()) {
+                if (checkedId == expiringButton.getId()) {
                     viewPager.setCurrentItem(0); //相当于一个List的index
-                } else if (checkedId == beExpired.getId()) {
+                } else if (checkedId == beExpiredButton.getId()) {
                     viewPager.setCurrentItem(1); //相当于一个List的index
                 }
             }
@@ -124,10 +137,10 @@ public class ChronicDmListActivity extends FragmentActivity {
                 // already shown, so the two listeners do not loop.
                 switch (position) {
                     case 0:
-                        expiring.setChecked(true);
+                        expiringButton.setChecked(true);
                         break;
                     case 1:
-                        beExpired.setChecked(true);
+                        beExpiredButton.setChecked(true);
                         break;
                 }
             }
