@@ -247,11 +247,6 @@ public class ContractedResidentSpecialListActivity extends BaseActivity implemen
         protected String[] doInBackground(Void... arg0) {
             try {
                 Thread.sleep(3000);
-                // A pull-down starts again from page 1 with the current region, and the reply
-                // replaces the list.
-                searchflag = true;
-                chronicListRequest = getData();
-                sub_arc(chronicListRequest);
             } catch (InterruptedException e) {
             }
             return null;
@@ -259,6 +254,12 @@ public class ContractedResidentSpecialListActivity extends BaseActivity implemen
 
         @Override
         protected void onPostExecute(String[] result) {
+            // A pull-down starts again from page 1 with the current region and search text, and
+            // the reply replaces the list.
+            searchflag = true;
+            chronicListRequest = getData();
+            chronicListRequest.setName(search_edit.getText().toString());
+            sub_arc(chronicListRequest);
             sign_adapter.notifyDataSetChanged();
             specialList.onRefreshComplete();
             super.onPostExecute(result);
@@ -266,10 +267,25 @@ public class ContractedResidentSpecialListActivity extends BaseActivity implemen
     }
 
     private class PullingUpRefresh extends AsyncTask<Void, Void, String[]> {
+        private ChronicListRequest startRequest;
+
+        @Override
+        protected void onPreExecute() {
+            startRequest = chronicListRequest;
+        }
+
         @Override
         protected String[] doInBackground(Void... arg0) {
             try {
                 Thread.sleep(3000);
+            } catch (InterruptedException e) {
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String[] result) {
+            if (chronicListRequest == startRequest) {
                 // Pulling up appends, so the handler must not clear obj for this reply.
                 searchflag = false;
                 if (chronicListRequest != null) {
@@ -282,13 +298,7 @@ public class ContractedResidentSpecialListActivity extends BaseActivity implemen
                     chronicListRequest = getData();
                 }
                 sub_arc(chronicListRequest);
-            } catch (InterruptedException e) {
             }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(String[] result) {
             sign_adapter.notifyDataSetChanged();
             specialList.onRefreshComplete();
             super.onPostExecute(result);
