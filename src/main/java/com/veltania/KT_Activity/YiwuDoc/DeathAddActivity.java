@@ -1376,6 +1376,10 @@ public class DeathAddActivity extends BaseActivity {
 							+ "-"
 							+ cityInfos.get(city.getCurrentItem())
 									.getCity_name());
+					province_code = provinceInfos.get(province.getCurrentItem()).getProvince_id();
+					province_name = provinceInfos.get(province.getCurrentItem()).getProvince_name();
+					city_code = cityInfos.get(city.getCurrentItem()).getCity_id();
+					city_name = cityInfos.get(city.getCurrentItem()).getCity_name();
 					area_code = "";
 					area_name = "";
 					town_code = "";
@@ -2483,6 +2487,7 @@ public class DeathAddActivity extends BaseActivity {
 				break;
 
 			default:
+				btnEnable = true;
 				BaseResponse response = (BaseResponse) msg.obj;
 				MyApplication.getInstance().showToastShort(
 						response.getRet_info().toString());
