@@ -103,7 +103,7 @@ public class DeathCheckListActivity extends BaseActivity implements
 		isRefresh = true;
 		// Reloads page 1 each time the activity returns, for example after DeathAddActivity, so
 		// new registrations show up.
-		sub(getTextData());
+		sub(deathlistResquest = getTextData());
 	}
 
 	@Override
@@ -257,7 +257,7 @@ public class DeathCheckListActivity extends BaseActivity implements
 		}
 		// Any filter change reloads from page 1 with all current filters.
 		isRefresh = true;
-		sub(getTextData());
+		sub(deathlistResquest = getTextData());
 	}
 
 	@Override
@@ -402,7 +402,7 @@ public class DeathCheckListActivity extends BaseActivity implements
 	@OnClick(R.id.search)
 	public void search() {
 		isRefresh = true;
-		sub(getTextData());
+		sub(deathlistResquest = getTextData());
 	}
 
 	/**
