@@ -73,6 +73,7 @@ public class DeathIcdListActivity extends BaseActivity {
 			// "no data" or an error also empties the list.
 			if (isRefresh) {
 				icd.clear();
+				IcdAdapter.notifyDataSetChanged();
 			}
 
 			// Message 1 carries a List of IcdResponse, 3 means nothing was returned, and any other
@@ -278,11 +279,11 @@ public class DeathIcdListActivity extends BaseActivity {
 			try {
 				// A fresh page-1 request means later pull-ups count up from page 1 again.
 				isRefresh = true;
-				icdResquest = getTextData();
 				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
+						icdResquest = getTextData();
 						sub_icd(icdResquest);
 					}
 				});
