@@ -89,6 +89,7 @@ public class DeathInquireActivity extends BaseActivity {
 	 */
 	private String firstday = "2000-01-01";
 	private LinearLayout ll_date, ll_pick;
+	private TextView date_target;
 	/**
 	 * Lowest year on the year wheel, set in getDataPick. A wheel index plus initYear gives the
 	 * year.
@@ -431,9 +432,11 @@ public class DeathInquireActivity extends BaseActivity {
 				deathSurveyResquest.setDeathId(deathid);    //死亡证id
 				deathSurveyResquest.setRespondents(relation_name.getText().toString());     //被调查人姓名
 				deathSurveyResquest.setHistoryDisease(text_et.getText().toString()); //症状体征
-				// Requires relation_code to be loaded, because the spinner position indexes it
-				// directly.
-				deathSurveyResquest.setDeathDefunctRela(relation_code.get(death_relation.getSelectedItemPosition()).getCode()); //死者与被调查人关系
+				// Set only when relation_code holds the spinner's selected position.
+				int relation_index = death_relation.getSelectedItemPosition();
+				if (relation_index >= 0 && relation_index < relation_code.size()) {
+					deathSurveyResquest.setDeathDefunctRela(relation_code.get(relation_index).getCode()); //死者与被调查人关系
+				}
 				deathSurveyResquest.setInvestigationDate(survey_date.getText().toString());      //调查日期
 				deathSurveyResquest.setInvestigatorAddress(et_livingaddress_d.getText().toString());    //调查详细地址
 				// These address ids come from livingaddress. CheckValue tests only the label
@@ -519,6 +522,7 @@ public class DeathInquireActivity extends BaseActivity {
 	 */
 	private void showPopupWindowDate(View v) {
 		// 一个自定义的布局，作为显示的内容
+		date_target = (TextView) v;
 		if (popWindow_date == null) {
 			// The popup is built on first use and reused on later calls.
 			View contentView = inflater1.inflate(R.layout.pop_year_select, null);
@@ -589,7 +593,7 @@ public class DeathInquireActivity extends BaseActivity {
 		confirm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Writes firstday, which is last rebuilt when a wheel stopped scrolling.
-				date.setText(firstday);
+				date_target.setText(firstday);
 				popWindow_date.dismiss();
 			}
 		});
@@ -947,6 +951,10 @@ public class DeathInquireActivity extends BaseActivity {
 							+"-"
 							+ cityInfos.get(city.getCurrentItem())
 							.getCity_name());
+					province_code = provinceInfos.get(province.getCurrentItem()).getProvince_id();
+					province_name = provinceInfos.get(province.getCurrentItem()).getProvince_name();
+					city_code = cityInfos.get(city.getCurrentItem()).getCity_id();
+					city_name = cityInfos.get(city.getCurrentItem()).getCity_name();
 					area_code="";
 					area_name="";
 					town_code="";
@@ -957,7 +965,7 @@ public class DeathInquireActivity extends BaseActivity {
 				livingaddress.setCity_id(city_code); //城市id
 				livingaddress.setCity_name(city_name);//城市
 				livingaddress.setArea_id(area_code); //区县id
-				livingaddress.setArea_id(area_code);//区县
+				livingaddress.setArea_name(area_name);//区县
 				subStreet_t(street);
 				// A changed region clears the street and community labels, and CheckValue then
 				// requires both to be picked again.
