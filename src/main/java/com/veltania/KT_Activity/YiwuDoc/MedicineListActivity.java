@@ -72,9 +72,10 @@ public class MedicineListActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		// Reloads on every resume, so returning from the details screen shows current data. It
-		// reuses the last filter and page if a request already exists.
+		// reuses the last filter from page 1 if a request already exists.
 		empty_layout.setErrorType(2);
 		if (medicineRequest != null) {
+			medicineRequest.setPageNum("1");
 			sub(medicineRequest);
 		}else {
 			sub(getMedicineResquest());
@@ -155,6 +156,7 @@ public class MedicineListActivity extends BaseActivity {
 				// The old rows are dropped at once so rows from the previous filter are not shown
 				// while the new ones load.
 				obj.clear();
+				medicineListItemAdapter.notifyDataSetChanged();
 				empty_layout.setErrorType(2);
 				sub(medicineRequest);
 			}
@@ -287,19 +289,19 @@ public class MedicineListActivity extends BaseActivity {
 		protected String[] doInBackground(Void... params) {
 
 			try {
-				medicineRequest.setPageNum("1");
 				// doInBackground runs off the UI thread, so the request is posted back to it.
 				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
+						medicineRequest.setPageNum("1");
+						// onPostExecute clears the flag and ends the refresh after the 5 s sleep,
+						// even if no reply has arrived by then.
+						isRefresh = true;
 						MedicineListActivity.this.sub(medicineRequest);
 					}
 				});
 
-				// onPostExecute clears the flag and ends the refresh after the 5 s sleep, even if
-				// no reply has arrived by then.
-				isRefresh = true;
 				Thread.sleep(5000);
 			} catch (InterruptedException e) {
 			}
@@ -322,16 +324,16 @@ public class MedicineListActivity extends BaseActivity {
 			try {
 				// Moves to the next page, e.g. "1" becomes "2". The page size stays 10, matching
 				// getMedicineResquest.
-				medicineRequest.setPageNum((Integer.valueOf(medicineRequest.getPageNum()) + 1) + "");
-				medicineRequest.setPageSize("10");
 				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
+						medicineRequest.setPageNum((Integer.valueOf(medicineRequest.getPageNum()) + 1) + "");
+						medicineRequest.setPageSize("10");
+						isRefresh = true;
 						MedicineListActivity.this.sub(medicineRequest);
 					}
 				});
-				isRefresh = true;
 				Thread.sleep(5000);
 			} catch (Exception e) {
 			}
