@@ -167,6 +167,9 @@ public class MobilePaymentActivity extends BaseActivity {
                 // When payment is not yet open, the stored phone and login password are attached
                 // before the openPay flow starts. Both branches end by sending SG0020 with band
                 // flag "Y" and the user's bank account.
+                if (EPUser == null) {
+                    return;
+                }
                 if (!EPUser.isOpenPay)
                 {
                     EPUser.setAppUser(Global.getInstance().getProperty("user.member_phone"),Global.getInstance().getProperty("user.member_loginpsw"));
