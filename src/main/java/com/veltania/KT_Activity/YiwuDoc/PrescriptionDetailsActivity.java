@@ -74,10 +74,10 @@ public class PrescriptionDetailsActivity extends BaseActivity {
     Button checkBtn;
 
     /**
-     * Static, so one dialog reference is shared by every instance of this screen; the reply
+     * Each instance of this screen holds its own dialog reference; the reply
      * handlers check it for null before dismissing.
      */
-    private static AlertDialog dlg;
+    private AlertDialog dlg;
     private ImageView close_img;
     /**
      * Stays null until the audit dialog has been opened, so the reject and revoke requests carry
