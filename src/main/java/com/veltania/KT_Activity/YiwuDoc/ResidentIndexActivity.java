@@ -177,7 +177,7 @@ public class ResidentIndexActivity extends BaseActivity {
                 case 1:
                     FormalMatchRequest fmr = (FormalMatchRequest) msg.obj;
                     userMemberNum = fmr.getMemberNum();
-                    if (click && !userMemberNum.equals("")) {
+                    if (click && userMemberNum != null && !userMemberNum.equals("")) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("Resident", residentInfoResponse);
                     }
@@ -481,7 +481,7 @@ public class ResidentIndexActivity extends BaseActivity {
         chronic_chart.setBackgroundColor(Color.WHITE);
         //设置网格背景
         chronic_chart.setDrawGridBackground(true);
-        chronic_chart.setGridBackgroundColor(Color.alpha(R.color.text_color_grey));
+        chronic_chart.setGridBackgroundColor(getResources().getColor(R.color.text_color_grey));
         chronic_chart.invalidate();
     }
 
@@ -539,7 +539,7 @@ public class ResidentIndexActivity extends BaseActivity {
         chronic_chart.setBackgroundColor(Color.WHITE);
         //设置网格背景
         chronic_chart.setDrawGridBackground(false);
-        chronic_chart.setGridBackgroundColor(Color.alpha(R.color.text_color_grey));
+        chronic_chart.setGridBackgroundColor(getResources().getColor(R.color.text_color_grey));
         chronic_chart.invalidate();
     }
     /**
