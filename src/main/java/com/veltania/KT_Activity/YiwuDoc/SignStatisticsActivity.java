@@ -97,7 +97,7 @@ public class SignStatisticsActivity extends BaseActivity {
         // The bar chart stays hidden until the monthly-sum response arrives, and handler_SumMonth
         // then makes it visible.
         barchart.setVisibility(View.GONE);
-        chart.setVisibility(View.VISIBLE);
+        chart.setVisibility(View.GONE);
         // Three requests go out together. Their responses come back in any order and are routed by
         // method name in parseJson2, each to its own handler.
         sub(null);
