@@ -1,6 +1,7 @@
 package com.veltania.KT_Activity.YiwuDoc;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -113,14 +114,14 @@ public class YiwuDocCenterActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(mContext,BrowserActivity.class);
                 intent.putExtra("title","控糖卫士");
-                // Each doctor property is joined into the query string as it stands. A property
+                // Each doctor property is URL-encoded and joined into the query string. A property
                 // that is null appears as the text "null".
-                intent.putExtra("url","https://partner-h5.example/partnerapp/api/info/web/doctorIndex?doctor_id="+ Global.getInstance().getProperty("doc.doctor_id")
-                        +"&name="+ Global.getInstance().getProperty("doc.doctor_name")
-                        +"&idcard="+ Global.getInstance().getProperty("doc.idcard")
-                        +"&phone="+ Global.getInstance().getProperty("doc.phone")
-                        +"&hospital_name="+ Global.getInstance().getProperty("doc.hospital_name")
-                        +"&department_name="+ Global.getInstance().getProperty("doc.department_name"));
+                intent.putExtra("url","https://partner-h5.example/partnerapp/api/info/web/doctorIndex?doctor_id="+ Uri.encode(Global.getInstance().getProperty("doc.doctor_id"))
+                        +"&name="+ Uri.encode(Global.getInstance().getProperty("doc.doctor_name"))
+                        +"&idcard="+ Uri.encode(Global.getInstance().getProperty("doc.idcard"))
+                        +"&phone="+ Uri.encode(Global.getInstance().getProperty("doc.phone"))
+                        +"&hospital_name="+ Uri.encode(Global.getInstance().getProperty("doc.hospital_name"))
+                        +"&department_name="+ Uri.encode(Global.getInstance().getProperty("doc.department_name")));
                 startActivity(intent);
             }
         });
