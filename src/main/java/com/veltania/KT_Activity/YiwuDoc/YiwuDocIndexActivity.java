@@ -233,7 +233,7 @@ public class YiwuDocIndexActivity extends BaseActivity {
 					for (Map.Entry<String, String> entry : matchesListMap.entrySet()) {
 						// Each slice carries its share of all, e.g. normNum "30" and olderNum "10"
 						// give all = 40 and shares 0.75 and 0.25 passed to getPercentFormat.
-						datas1.add(new AssetKcData(PIE_COLORS[count], entry.getKey(), Float.valueOf(entry.getValue()), DataUtil.getPercentFormat(Double.valueOf(entry.getValue()) / all, 3, 1)));
+						datas1.add(new AssetKcData(PIE_COLORS[count], entry.getKey(), Float.valueOf(entry.getValue()), DataUtil.getPercentFormat(all > 0 ? Double.valueOf(entry.getValue()) / all : 0d, 3, 1)));
 						count++;
 					}
 
