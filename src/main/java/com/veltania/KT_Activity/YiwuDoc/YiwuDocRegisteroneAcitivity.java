@@ -104,6 +104,7 @@ public class YiwuDocRegisteroneAcitivity extends BaseActivity {
                                         // Cancelling only the task leaves the Timer usable for the
                                         // next request.
                                         task.cancel();
+                                        return;
                                     } else {
                                         getCode.setText("重新发送(" + time + ")");
                                     }
@@ -151,6 +152,12 @@ public class YiwuDocRegisteroneAcitivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
