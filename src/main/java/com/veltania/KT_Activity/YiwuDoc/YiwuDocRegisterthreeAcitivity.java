@@ -150,8 +150,8 @@ public class YiwuDocRegisterthreeAcitivity extends BaseActivity{
             public void onClick(View v) {
                 docInfo.setHead_portrait(imgHead_s);
                 // Both practicing-certificate replies are joined with ";". A slot that never got a
-                // reply is joined as the text "null".
-                docInfo.setDoc_work_certificate(imgPracticingCertificate0_s + ";" + imgPracticingCertificate1_s);
+                // reply is joined as an empty string.
+                docInfo.setDoc_work_certificate((imgPracticingCertificate0_s == null ? "" : imgPracticingCertificate0_s) + ";" + (imgPracticingCertificate1_s == null ? "" : imgPracticingCertificate1_s));
                 docInfo.setDoc_title_certificate(imgCertificate_s);
                 sub(docInfo);
 
@@ -291,8 +291,10 @@ public class YiwuDocRegisterthreeAcitivity extends BaseActivity{
                     }
 
                     //bindRecevier
-                    mRecevier = new FinishActivityRecevier();
-                    registerFinishReciver();
+                    if (mRecevier == null) {
+                        mRecevier = new FinishActivityRecevier();
+                        registerFinishReciver();
+                    }
                     break;
                 default:
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
@@ -328,8 +330,8 @@ public class YiwuDocRegisterthreeAcitivity extends BaseActivity{
 
                 if (PermissionChecker.checkSelfPermission(mContext, Manifest.permission.CAMERA)
                         == PermissionChecker.PERMISSION_DENIED) {
-                    // Request code 1 has no case in onRequestPermissionsResult. After the user
-                    // grants the permission, capture does not start, and the user must tap again.
+                    // Request code 1 is handled in onRequestPermissionsResult, which starts capture
+                    // once the user grants the permission.
                     ActivityCompat.requestPermissions(YiwuDocRegisterthreeAcitivity.this,
                             new String[] { Manifest.permission.CAMERA }, 1);
                 } else {
@@ -413,6 +415,11 @@ public class YiwuDocRegisterthreeAcitivity extends BaseActivity{
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
+            case 1:
+                if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    photograph.performClick();
+                }
+                return;
             // Code 2 comes from the storage requests in onActivityResult. The upload resumes with
             // the path saved before the request.
             case 2:
@@ -504,6 +511,11 @@ public class YiwuDocRegisterthreeAcitivity extends BaseActivity{
      */
     private void UpdateMemberPhoto(String path) {
 
+        if (bitmapType(path) == null) {
+            Toast.makeText(mContext, "图片读取失败，请重新选择", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         YiwuDocRegisterImg yiwuDocRegisterImg = new YiwuDocRegisterImg();
         yiwuDocRegisterImg.setEncode_type("base64");
 
@@ -530,8 +542,8 @@ public class YiwuDocRegisterthreeAcitivity extends BaseActivity{
         List<YiwuDcoResgisterImgInfos> listInfos = new ArrayList<YiwuDcoResgisterImgInfos>();
         YiwuDocResgisterImgInfo yiwuDcoResgisterImgInfo = new YiwuDocResgisterImgInfo();
         yiwuDcoResgisterImgInfo.setPhoto_content(bitmapToString(ImageUtil.adjustImg(path, 320, 320)));
-        // Keeps the part after "/", so "image/png" becomes "png". If the file cannot be decoded,
-        // outMimeType is null and this line throws. The callers catch that and only log it.
+        // Keeps the part after "/", so "image/png" becomes "png". A file that cannot be decoded
+        // was already rejected at the top of this method.
         yiwuDcoResgisterImgInfo.setPhoto_type(bitmapType(path).substring(bitmapType(path).indexOf("/") + 1));
         Log.i("imgType", bitmapType(path).substring(bitmapType(path).indexOf("/") + 1));
 
