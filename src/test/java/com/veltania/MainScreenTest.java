@@ -88,12 +88,12 @@ public class MainScreenTest extends AppTestCase {
         click(home, R.id.YYGH);
         nextScreen(home, NewHospitalListActivity.class);
 
-        // the card page opens at once, then the answer of YWEHC0004 (card held) opens its QR code page
+        // the answer of YWEHC0004 (card held) opens the QR code page, the one page of the tap
         click(home, R.id.iv_health_card);
-        waitFor("the e-health card answer", () -> shadowOf(home).peekNextStartedActivity() != null
-                && shadowOf(home).peekNextStartedActivity().getStringExtra("url").contains("HealthCardQrcode"));
-        nextScreen(home, BrowserActivity.class);
-        assertEquals("电子健康卡", nextScreen(home, BrowserActivity.class).getStringExtra("title"));
+        waitFor("the e-health card answer", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent card = nextScreen(home, BrowserActivity.class);
+        assertTrue(card.getStringExtra("url").contains("HealthCardQrcode"));
+        assertEquals("电子健康卡", card.getStringExtra("title"));
 
         click(home, R.id.iv_wait_query);
         assertEquals("候诊查询", nextScreen(home, BrowserActivity.class).getStringExtra("title"));

@@ -533,14 +533,6 @@ public class YiwuIndexActivity extends BaseActivity {
 									&& Global.getInstance().getProperty("user.member_phone") != null && !Global.getInstance().getProperty("user.member_phone").equals("")
 								) {
 								sub_card();
-								if (Global.getInstance().isLogin() && Global.getInstance().isPerfectinfo()) {
-									String url = KTWebRequestTool.getUrlWithPath("ElectronicCard");
-									Log.d("新URL", "url " + url);
-									Intent intent = new Intent(mContext, BrowserActivity.class);
-									intent.putExtra("url", url);
-									intent.putExtra("title", "电子健康卡");
-									startActivity(intent);
-								}
 							}else {
 								MyApplication.showToast("未完善地址信息，请先完善地址信息");
 								Intent intent = new Intent(mContext, NewUserBasicInfoActivity.class);
