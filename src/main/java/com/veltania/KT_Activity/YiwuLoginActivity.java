@@ -639,7 +639,7 @@ public class YiwuLoginActivity extends BaseActivity {
         if (user_name != null && !"".equals(user_name) && user_password != null && !"".equals(user_password)){
                 username.setText(user_name);
                 password.setText(user_password);
-                subphone();
+                subtext();
         }
         // 显示隐私政策
         showPrivacyPolicy();
@@ -960,10 +960,12 @@ public class YiwuLoginActivity extends BaseActivity {
             if (!Finish) {
                 MyApplication.showToast("再按一次，退出程序");
                 Finish = true;
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         Finish = false;
+                        timer.cancel();
                     }
                 }, 2000);
                 return true;
