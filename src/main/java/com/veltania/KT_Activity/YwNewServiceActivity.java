@@ -54,6 +54,7 @@ import com.veltania.tools.Util;
 import com.veltania.util.DialogUtil;
 import com.veltania.util.MD5Helper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -396,9 +397,9 @@ public class YwNewServiceActivity extends BaseActivity implements YwNewServiceIt
             FileInputStream inStream = this.openFileInput("Date"+(Global.getInstance().getProperty("user.member_num") != null ? Global.getInstance().getProperty("user.member_num") : "")+".txt");
             byte[] buffer = new byte[1024];
             int hasRead = 0;
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             while ((hasRead = inStream.read(buffer)) != -1) {
-                sb.append(new String(buffer, 0, hasRead));
+                sb.write(buffer, 0, hasRead);
             }
             inStream.close();
             return sb.toString();
@@ -992,6 +993,9 @@ public class YwNewServiceActivity extends BaseActivity implements YwNewServiceIt
                     break;
                 default:
                     BaseResponse response = (BaseResponse) msg.obj;
+                    if (response.getRet_info() != null && !response.getRet_info().equals("")) {
+                        Toast.makeText(mContext, response.getRet_info(), Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
@@ -1181,8 +1185,8 @@ public class YwNewServiceActivity extends BaseActivity implements YwNewServiceIt
     });
 
     private boolean radioButtonIsPrssed() {
-        return (!rczlRb1.isPressed() || !rczlRb.isPressed() || !fwglRb.isPressed() || !fwglRb1.isPressed() || !xxcxRb.isPressed()
-                || !xxcxRb1.isPressed() || !jkdaRb.isPressed() || !jkdaRb1.isPressed() || !othersRb.isPressed() || !othersRb1.isPressed());
+        return (!rczlRb1.isPressed() && !rczlRb.isPressed() && !fwglRb.isPressed() && !fwglRb1.isPressed() && !xxcxRb.isPressed()
+                && !xxcxRb1.isPressed() && !jkdaRb.isPressed() && !jkdaRb1.isPressed() && !othersRb.isPressed() && !othersRb1.isPressed());
     }
 
     private void setAppDate() {
