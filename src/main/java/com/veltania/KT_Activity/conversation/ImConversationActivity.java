@@ -655,6 +655,7 @@ public class ImConversationActivity extends FragmentActivity implements NetworkC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            loadingDialog.closeDialog();
             switch (msg.what) {
                 case 1:
                     PrescriptionListResponse list = (PrescriptionListResponse) msg.obj;
@@ -723,6 +724,7 @@ public class ImConversationActivity extends FragmentActivity implements NetworkC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            loadingDialog.closeDialog();
             BaseResponse response = (BaseResponse) msg.obj;
             if (response.getRet_code() != null && response.getRet_code().equals("0")) {
                 // Resets the state to "0", whose own reply triggers sub(). Then it notifies the
@@ -794,7 +796,7 @@ public class ImConversationActivity extends FragmentActivity implements NetworkC
                     int listViewHeight = Tools.getListViewHeight(medicine_list);
                     // Adds one divider between each pair of rows. For example, 3 rows with 2px
                     // dividers give the content height plus 4px.
-                    int height = listViewHeight + ((medicine_list.getDividerHeight()) * (listAdapter.getCount() - 1));
+                    int height = listViewHeight + ((medicine_list.getDividerHeight()) * Math.max(0, listAdapter.getCount() - 1));
                     layoutParams1.height = height;
                     medicine_list.setLayoutParams(layoutParams1);
                 }
