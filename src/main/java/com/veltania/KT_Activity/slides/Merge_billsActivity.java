@@ -335,7 +335,7 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 					int select=0;
 					int select_count=0;
 					for (int i = 0; i < obj.size(); i++) {
-						if(obj.get(i).isBill_check()){
+						if(obj.get(i).isBill_check()&&"99".equals(obj.get(i).getStatus())){
 							select++;
 						}
 						if(obj.get(i).getStatus().equals("99")&& obj.get(i) != null){
@@ -525,9 +525,9 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 						subTrial();
 					}else if(isEpay){
 						Intent intent = new Intent(mContext, BrowserActivity.class);
-						// TransAmt is the display price string, so amounts of 1000 or more carry a
-						// thousands separator, for example "1,234.50".
-						intent.putExtra("url", "https://pay.example:8090/epay/pay?MerSeqNo="+lockResponse.getBill_no()+"&OrderId="+lockResponse.getBill_no()+"&TransAmt="+price+"&TransId=IPER");
+						// TransAmt is the display price string without its thousands separators, for
+						// example "1,234.50" is sent as "1234.50".
+						intent.putExtra("url", "https://pay.example:8090/epay/pay?MerSeqNo="+lockResponse.getBill_no()+"&OrderId="+lockResponse.getBill_no()+"&TransAmt="+price.replace(",", "")+"&TransId=IPER");
 						intent.putExtra("title",  "丰收E支付");
 						startActivity(intent);
 					}else if(isNsyxf){
