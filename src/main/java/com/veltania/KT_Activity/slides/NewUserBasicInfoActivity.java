@@ -328,7 +328,6 @@ public class NewUserBasicInfoActivity extends BaseActivity {
                     case 0:
                         id_type = "0";
                         ll_birthday.setVisibility(View.GONE);
-                        NewUserBasicInfoActivity.super.onResume();
                         break;
                     case 1:
                         id_type = "1";
@@ -660,17 +659,16 @@ public class NewUserBasicInfoActivity extends BaseActivity {
         perfectinfo.setBrithday(firstday);
         perfectinfo.setSex(sexType);
         perfectinfo.setIdcard_type(id_type);
-        // Province, city and area are read from the wheels, not from the saved *_code fields. The
-        // wheels are only assigned in getAddressPick, so this relies on the address popup having
-        // been opened at least once.
-        perfectinfo.setProvince_code(getProvinceInfo().get(province.getCurrentItem()).getProvince_id());
-        perfectinfo.setProvince_name(getProvinceInfo().get(province.getCurrentItem()).getProvince_name());
-        perfectinfo.setCity_code(getProvinceInfo().get(province.getCurrentItem()).getCitys().get(city.getCurrentItem()).getCity_id());
-        perfectinfo.setCity_name(getProvinceInfo().get(province.getCurrentItem()).getCitys().get(city.getCurrentItem()).getCity_name());
+        // Province, city and area are read from the saved *_code fields, which the address
+        // popup's confirm sets to the region shown on screen.
+        perfectinfo.setProvince_code(province_code);
+        perfectinfo.setProvince_name(province_name);
+        perfectinfo.setCity_code(city_code);
+        perfectinfo.setCity_name(city_name);
         //如果界面上有镇级地址选项，则需要设置镇级地址
         if (isHaveTown) {
-            perfectinfo.setArea_code(getProvinceInfo().get(province.getCurrentItem()).getCitys().get(city.getCurrentItem()).getAreas().get(area.getCurrentItem()).getArea_id());
-            perfectinfo.setArea_name(getProvinceInfo().get(province.getCurrentItem()).getCitys().get(city.getCurrentItem()).getAreas().get(area.getCurrentItem()).getArea_name());
+            perfectinfo.setArea_code(area_code);
+            perfectinfo.setArea_name(area_name);
 
             perfectinfo.setTown_code(street.getRGN_CODE());
             perfectinfo.setTown_name(street.getRGN_NAME());
@@ -810,6 +808,7 @@ public class NewUserBasicInfoActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            loadingDialog.closeDialog();
             switch (msg.what) {
                 case 1:
                     BaseResponse base1 = (BaseResponse) msg.obj;
@@ -1136,8 +1135,7 @@ public class NewUserBasicInfoActivity extends BaseActivity {
             if ("0".equals(id_type)) {
                 return ToolAnalysisData.checkIdcard(modify_per_idcard.getText().toString());
             } else {
-                // date_tv is only filled from firstday by the date popup's confirm. Confirming
-                // without scrolling any wheel leaves it empty, and this check then fails.
+                // date_tv is only filled from firstday by the date popup's confirm.
                 if (!"0".equals(id_type) && (date_tv.getText() == null || "".equals(date_tv.getText().toString()))) {
                     Toast.makeText(mContext, "请输入您的出生日期", Toast.LENGTH_LONG).show();
                     return false;
@@ -1257,8 +1255,8 @@ public class NewUserBasicInfoActivity extends BaseActivity {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Copies whatever firstday holds at this moment, which is "" if no wheel has been
-                // scrolled since the popup was built.
+                // Rebuilds firstday from the wheels as shown, then copies it.
+                scrollListener.onScrollingFinished(day);
                 date_tv.setText(firstday);
                 popWindow_date.dismiss();
 
@@ -1284,8 +1282,8 @@ public class NewUserBasicInfoActivity extends BaseActivity {
 
 
             // Builds a zero-padded yyyy-MM-dd string. For example, initYear 1900 with indexes 100,
-            // 2 and 4 gives "2000-03-05". Nothing else writes firstday, so it stays "" until a
-            // wheel has been scrolled.
+            // 2 and 4 gives "2000-03-05". The date popup's confirm also calls this, so firstday
+            // matches the wheels shown.
             firstday = new StringBuilder()
                     .append((year.getCurrentItem() + initYear)).append("-")
                     .append((month.getCurrentItem() + 1) < 10 ? "0" + (month.getCurrentItem() + 1) : (month.getCurrentItem() + 1)).append("-")
@@ -1469,6 +1467,10 @@ public class NewUserBasicInfoActivity extends BaseActivity {
 
                     //如果选择没有街道，则跳过选镇选择(最多三级)
                     isHaveTown = false;
+                    province_code = provinceInfos.get(province.getCurrentItem()).getProvince_id();
+                    province_name = provinceInfos.get(province.getCurrentItem()).getProvince_name();
+                    city_code = cityInfos.get(city.getCurrentItem()).getCity_id();
+                    city_name = cityInfos.get(city.getCurrentItem()).getCity_name();
                     // With no area level, the area and town codes are blanked so getTestData does
                     // not send values left from an earlier pick.
                     area_code = "";
@@ -1577,6 +1579,15 @@ public class NewUserBasicInfoActivity extends BaseActivity {
                 sb_.append(reds);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bufferedReader != null)
+                    bufferedReader.close();
+                else if (caInput != null)
+                    caInput.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
 
