@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.veltania.Entity.XuFang.AddPhotoUrl;
 import com.veltania.activity.R;
@@ -152,7 +152,7 @@ public class AddPhotoItemAdapter extends BaseAdapter {
 					.error(R.drawable.available).skipMemoryCache(true)
 					.diskCacheStrategy(DiskCacheStrategy.NONE)
 					.centerCrop()
-					.override(DensityUtil.dp2px(50)).into(new SimpleTarget<Drawable>() {
+					.override(DensityUtil.dp2px(50)).into(new DrawableImageViewTarget(iv) {
 				@Override
 				public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 					iv.setImageDrawable(resource);
