@@ -2,6 +2,7 @@ package com.veltania.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,7 @@ public class AssayListDetailAdapter extends BaseAdapter {
 					.findViewById(R.id.assay_name_tv);
 			holder.assay_result_iv = (TextView) view
 					.findViewById(R.id.assay_result_iv);
+			holder.assay_result_bg = holder.assay_result_iv.getBackground();
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
@@ -87,6 +89,9 @@ public class AssayListDetailAdapter extends BaseAdapter {
 			holder.assay_result_iv.setEnabled(false);
 			holder.assay_result_iv
 					.setBackgroundResource(R.drawable.team_doc_introduction_disabled);
+		} else {
+			holder.assay_result_iv.setEnabled(true);
+			holder.assay_result_iv.setBackgroundDrawable(holder.assay_result_bg);
 		}
 		// The listener is replaced on every bind, so a recycled view opens the report at its
 		// current position.
@@ -114,5 +119,6 @@ public class AssayListDetailAdapter extends BaseAdapter {
 		public TextView assay_id_tv;
 		public TextView assay_name_tv;
 		public TextView assay_result_iv;
+		public Drawable assay_result_bg;
 	}
 }
