@@ -128,7 +128,7 @@ public class Bill_itemAdapter extends BaseAdapter {
             }
         });
         // Tapping the row area installs a checked-change listener with the same effect as the one
-        // set above.
+        // set above, then toggles the box when it is shown.
         holder.pay_check_ll.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
@@ -144,6 +144,9 @@ public class Bill_itemAdapter extends BaseAdapter {
                         }
                     }
                 });
+                if (holder.check_img.getVisibility() == View.VISIBLE) {
+                    holder.check_img.toggle();
+                }
             }
         });
         // Runs after the listener is attached. If a recycled box was in the other state, the
