@@ -94,14 +94,13 @@ public class SHFamilyMemberAdapter extends BaseAdapter {
             mViewHolder = (ViewHolder) convertView.getTag();
         }
 
-            // getName and getPhone are dereferenced directly, so a member with a null name or
-            // phone throws here.
-            mViewHolder.name.setText(family.get(position).getName().toString());
-            mViewHolder.phone.setText(family.get(position).getPhone().toString());
+            // A member with a null name or phone shows an empty text.
+            mViewHolder.name.setText(family.get(position).getName() != null ? family.get(position).getName().toString() : "");
+            mViewHolder.phone.setText(family.get(position).getPhone() != null ? family.get(position).getPhone().toString() : "");
             // a recycled row still carries the listener of its previous position
             mViewHolder.isUsed.setOnCheckedChangeListener(null);
-            // "Y" checks the box and "N" clears it. Any other value, including null, changes only
-            // the text, so the checked state of a recycled row carries over.
+            // "Y" checks the box and "N" clears it. Any other value, including null, also clears
+            // it and shows a no-state text.
             if (family.get(position).getBracelet() != null && family.get(position).getBracelet().equals("Y")) {
                 mViewHolder.isUsed.setChecked(true);
                 mViewHolder.isUsed.setText("启用");
@@ -109,6 +108,7 @@ public class SHFamilyMemberAdapter extends BaseAdapter {
                 mViewHolder.isUsed.setChecked(false);
                 mViewHolder.isUsed.setText("停用");
             } else {
+                mViewHolder.isUsed.setChecked(false);
                 mViewHolder.isUsed.setText("无状态");
             }
             // The listener is attached only after setChecked, so setting the state above is not
