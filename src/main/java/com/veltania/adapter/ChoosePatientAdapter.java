@@ -13,6 +13,7 @@ import com.veltania.Entity.FamilyResponse;
 import com.veltania.activity.R;
 import com.veltania.tools.Tools;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ChoosePatientAdapter extends BaseAdapter {
@@ -23,13 +24,15 @@ public class ChoosePatientAdapter extends BaseAdapter {
     private String idcard;
 
     /**
-     * This constructor leaves both the list and mContext unset; getCount and the colour lookups in
-     * getView read them.
+     * This constructor starts with an empty list and keeps the context; getCount and the colour
+     * lookups in getView read them.
      */
     public ChoosePatientAdapter(final Context context, final int layoutResourceID) {
         super();
         mLayoutResourceID = layoutResourceID;
         mInflater = LayoutInflater.from(context);
+        familyResponses = new ArrayList<FamilyResponse>();
+        mContext = context;
     }
 
     //构造函数
@@ -105,11 +108,13 @@ public class ChoosePatientAdapter extends BaseAdapter {
         } else {
             holder.male_tv.setText(" ");
         }
-        // A null id card sets no text, so a recycled row keeps the previous member's number.
+        // A null id card clears the text, so a recycled row does not keep the previous member's number.
         if (familyResponses.get(position).getIdcard() != null) {
             holder.idcard_tv.setText(
                     Tools.showIdcard(familyResponses.get(position)
                             .getIdcard()));
+        } else {
+            holder.idcard_tv.setText("");
         }
         holder.name_tv.setText(Global.getInstance().Turnnulls(familyResponses.get(position)
                 .getName()));
