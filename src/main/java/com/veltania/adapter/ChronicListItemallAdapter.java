@@ -231,7 +231,7 @@ public class ChronicListItemallAdapter extends BaseAdapter {
             // code still add a TextView, with empty text and no background, and its margins and
             // padding still take space.
             default://02开头的统一显示一个"危"
-                if ((lable.substring(0, 2)).equals("02")&&dangerCount == 0) {
+                if (lable.startsWith("02")&&dangerCount == 0) {
                     temp.setText("危");
                     temp.setBackgroundResource(R.drawable.resident_item_wei);
                     ++dangerCount;
