@@ -68,7 +68,8 @@ public class DoctorIntroductionAdapter extends BaseAdapter {
 
     /**
      * Everything is bound inside one try block. An exception, such as a null schedule date or out
-     * time, stops binding at that point. The remaining views keep whatever a recycled row held.
+     * time, stops binding at that point. The date is then cleared and the booking button disabled;
+     * other views keep whatever a recycled row held.
      */
     @Override
     public View getView(final int i, View view, final ViewGroup viewGroup) {
@@ -81,6 +82,7 @@ public class DoctorIntroductionAdapter extends BaseAdapter {
             holder.out_time_tv = (TextView) view.findViewById(R.id.out_time_tv);
             holder.last_num_tv = (TextView) view.findViewById(R.id.last_num_tv);
             holder.yuyue = (TextView) view.findViewById(R.id.btn_yuyue);
+            holder.yuyue_text = holder.yuyue.getText();
 
             view.setTag(holder);
         } else {
@@ -115,6 +117,7 @@ public class DoctorIntroductionAdapter extends BaseAdapter {
             }else if(mScheduleResponses.get(i).getLast_num() != null && !mScheduleResponses.get(i).getLast_num().equals("0")) {
                 //若能预约
                 holder.yuyue.setEnabled(true);
+                holder.yuyue.setText(holder.yuyue_text);
                 // Reached only when last_num is non-null and not "0". A null count falls through
                 // to the fully booked branch.
                 holder.yuyue.setBackgroundResource(R.drawable.yuyue);
@@ -135,7 +138,11 @@ public class DoctorIntroductionAdapter extends BaseAdapter {
                 holder.yuyue.setBackgroundResource(R.drawable.noyuyue);
             }
         }catch (Exception e){
-
+            holder.schedule_date_tv.setText("");
+            holder.schedule_week_tv.setText("");
+            holder.yuyue.setEnabled(false);
+            holder.yuyue.setBackgroundResource(R.drawable.noyuyue);
+            holder.yuyue.setOnClickListener(null);
         }
         return view;
     }
@@ -148,5 +155,6 @@ public class DoctorIntroductionAdapter extends BaseAdapter {
         public String leave_num;//余号
         public String count_total;//总号数
         public TextView yuyue;//预约
+        public CharSequence yuyue_text;
     }
 }
