@@ -38,13 +38,14 @@ public class DoctorListAdapter extends BaseAdapter {
     private DisplayImageOptions options;//头像操作
     private ImageLoadingListener animateFirstListener = new DoctorListAdapter.AnimateFirstDisplayListener();
     /**
-     * This constructor leaves the list and image options unset. getCount and getView need the
-     * three-argument constructor.
+     * This constructor starts with an empty list.
      */
     public DoctorListAdapter(Context context, int layoutResourceId) {
         mContext = context;
         mLayoutResourceID = layoutResourceId;
+        mRegDoctorResponses = new LinkedList<RegDoctorResponse>();
         mInflater = LayoutInflater.from(mContext);
+        LoadOptions();
 
     }
 
@@ -107,6 +108,8 @@ public class DoctorListAdapter extends BaseAdapter {
         if(!(mRegDoctorResponses.get(position).getDoctor_photo() == null)) {
             holder.doctor_photo_iv.refreshDrawableState();
             imageLoader.displayImage(mRegDoctorResponses.get(position).getDoctor_photo(), holder.doctor_photo_iv, options, animateFirstListener);
+        } else {
+            imageLoader.cancelDisplayTask(holder.doctor_photo_iv);
         }
         // A null or empty specialty shows a "not provided" placeholder.
         if (!(mRegDoctorResponses.get(position).getDoctor_be_good_at()==null) &&
