@@ -237,12 +237,13 @@ public class DropMenuGoodDocAdapter implements MenuAdapter {
 
                     }
                 });
-        // The left column opens with index 0 checked. The initial right list comes from entry 1's
-        // children when there are at least two entries, and those children must be non-null here.
+        // The left column opens with index 0 checked. The initial right list comes from entry 0's
+        // children when there is at least one entry and those children are non-null.
         comTypeDoubleListView.setLeftList(mRegDepartmentResponse, 0);
         List<String> rightStr = new ArrayList<String>();
-        if (null != mRegDepartmentResponse && mRegDepartmentResponse.size() > 1) {
-            for (RegDepartmentResponse response : mRegDepartmentResponse.get(1).getChildren()) {
+        if (null != mRegDepartmentResponse && mRegDepartmentResponse.size() > 0
+                && null != mRegDepartmentResponse.get(0).getChildren()) {
+            for (RegDepartmentResponse response : mRegDepartmentResponse.get(0).getChildren()) {
                 rightStr.add(response.getDepartment_name());
             }
         }
