@@ -82,6 +82,7 @@ public class FamilyMemberCardItemAdapter extends BaseAdapter {
     private void initializeViews(VisitCardResponse visitCardResponse, ViewHolder holder) {
         // Type 1 is shown selected on green and type 2 unselected on blue. Any other type hides
         // the type icon. getCardtype() must not be null.
+        holder.visitcardType.setVisibility(View.VISIBLE);
         if( visitCardResponse.getCardtype().equals("1")){
             holder.visitcardType.setSelected(true);
 
