@@ -125,7 +125,7 @@ public class FamilyReservationCardItem0Adapter extends BaseAdapter {
         // it is.
         if (position == -2) {
             Message.obtain(handler, position).sendToTarget();
-        } else if (position <= objects.size()) {
+        } else if (position < objects.size()) {
             defaultSelection = position;
             selected=position;
             notifyDataSetChanged();
