@@ -105,7 +105,7 @@ public class FamilyReservationMemberItem0Adapter extends BaseAdapter {
 
     public void setSelectPosition(int position) {
         // Negative positions are ignored, so the selection cannot be cleared this way.
-        if (position >= 0 && position <= objects.size()) {
+        if (position >= 0 && position < objects.size()) {
             defaultSelection = position;
             selected=position;
             notifyDataSetChanged();
