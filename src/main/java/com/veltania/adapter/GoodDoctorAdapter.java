@@ -43,9 +43,7 @@ public class GoodDoctorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private static ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
     /**
-     * Static and assigned only by LoadOptions, which only the three-argument constructor calls.
-     * Instances from the two-argument constructor use whatever options an earlier instance built,
-     * or null if none was built.
+     * Static and assigned by LoadOptions, which both constructors call.
      */
     private static DisplayImageOptions options;
     private OnItemClickListener mOnItemClickListener;
@@ -62,12 +60,13 @@ public class GoodDoctorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Leaves the doctor list unset and does not build image options. getCount and getView read the
-     * list.
+     * Starts with an empty doctor list.
      */
     public GoodDoctorAdapter(Context context, int layoutResourceID) {
         mLayoutResourceID = layoutResourceID;
+        this.regDoctorResponses = new LinkedList<RegDoctorResponse>();
         mInflater = LayoutInflater.from(context);
+        LoadOptions();
     }
 
     public GoodDoctorAdapter(Context context, int layoutResourceID, List<RegDoctorResponse> DoctorResponses) {
@@ -120,11 +119,13 @@ public class GoodDoctorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.doc_title_tv.setText(Global.getInstance().Turnnull(regDoctorResponses.get(position).getDoctor_general()));
         holder.doc_goodat_tv.setText("擅长：" + Global.getInstance().Turnnull(regDoctorResponses.get(position).getDoctor_be_good_at()));
         holder.doc_hospital_name.setText(Global.getInstance().Turnnull(regDoctorResponses.get(position).getHospital_name()));
-        // A null photo URL skips the load. The image view then keeps the drawable it already had,
-        // which can be one from a recycled row.
+        // A null photo URL is passed to the loader as an empty URI, which cancels any pending load
+        // for this view and shows the empty-URI image instead of a recycled row's drawable.
         if (regDoctorResponses.get(position).getDoctor_photo() != null) {
             holder.doctor_photo_iv.refreshDrawableState();
             imageLoader.displayImage(regDoctorResponses.get(position).getDoctor_photo(), holder.doctor_photo_iv, options, animateFirstListener);
+        } else {
+            imageLoader.displayImage(null, holder.doctor_photo_iv, options, animateFirstListener);
         }
         return convertView;
     }
