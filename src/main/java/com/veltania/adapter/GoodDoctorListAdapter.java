@@ -155,11 +155,13 @@ public class GoodDoctorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             doc_goodat_tv.setText("擅长：" + Global.getInstance().Turnnull(doctor.getDoctor_be_good_at()));
             doc_hospital_name.setText(Global.getInstance().Turnnull(doctor.getHospital_name()));
 
-            // A null photo URL leaves the previous drawable in place, which can belong to a
-            // recycled card.
+            // A null photo URL shows the empty-URI placeholder, so a recycled card does not keep
+            // the previous drawable.
             if (doctor.getDoctor_photo() != null) {
                 doctor_photo_iv.refreshDrawableState();
                 imageLoader.displayImage(doctor.getDoctor_photo(), doctor_photo_iv, options, animateFirstListener);
+            } else {
+                imageLoader.displayImage(null, doctor_photo_iv, options, animateFirstListener);
             }
         }
     }
