@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.veltania.Entity.ClinicResponse;
 import com.veltania.activity.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,10 +36,11 @@ public class HealthArchivesClinicAdapter extends BaseAdapter {
 
 
     /**
-     * Leaves the record list unset. getCount and getView read it.
+     * Starts with an empty record list. getCount and getView read it.
      */
     public HealthArchivesClinicAdapter(Context context, int layoutResourceID){
         mLayoutResourceID=layoutResourceID;
+        mClinicresponse=new ArrayList<ClinicResponse>();
         mInflater=LayoutInflater.from(context);
     }
 
