@@ -102,6 +102,9 @@ public class IndexNewsListAdapter extends BaseAdapter {
 		    	// The load is asynchronous. The listener runs when the bitmap arrives, possibly
 		    	// after the row has been rebound.
 		    	imageLoader.displayImage(mNoticeResponses.get(position).getNews_picture(), holder.news_picture, options, animateFirstListener);
+		 }else{
+		    	imageLoader.cancelDisplayTask(holder.news_picture);
+		    	holder.news_picture.setImageDrawable(null);
 		 }
 		
 		return convertView;
