@@ -2,6 +2,7 @@ package com.veltania.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,7 @@ public class InspectionListDetailAdapter extends BaseAdapter {
 			holder.inspection_id_tv = (TextView) convertView.findViewById(R.id.inspection_id_tv);
 			holder.inspection_name_tv = (TextView) convertView.findViewById(R.id.inspection_name_tv);
 			holder.inspection_result_iv = (TextView) convertView.findViewById(R.id.inspection_result_iv);
+			holder.inspection_result_bg = holder.inspection_result_iv.getBackground();
 			convertView.setTag(holder);
 		}else{
 			
@@ -93,6 +95,9 @@ public class InspectionListDetailAdapter extends BaseAdapter {
 		if(mInspectionresponse.get(position).getEXAMINE_NAME() == null || mInspectionresponse.get(position).getRECEIVEVALUE() == null){
 			holder.inspection_result_iv.setEnabled(false);
 			holder.inspection_result_iv.setBackgroundResource(R.drawable.team_doc_introduction_disabled);
+		}else{
+			holder.inspection_result_iv.setEnabled(true);
+			holder.inspection_result_iv.setBackgroundDrawable(holder.inspection_result_bg);
 		}
 		
 		// A new listener is set on every bind and captures this position, so a recycled row opens
@@ -145,6 +150,7 @@ public class InspectionListDetailAdapter extends BaseAdapter {
 		public TextView inspection_id_tv;
 		public TextView inspection_name_tv;
 		public TextView inspection_result_iv;
+		public Drawable inspection_result_bg;
 
 		
 		
