@@ -44,13 +44,14 @@ public class LocHospitalListAdapter extends BaseAdapter {
     private boolean isYgt = false;
 
     /**
-     * Leaves both the list and the image options unset, and getCount and image loading depend on
-     * them.
+     * Starts with an empty list.
      */
     public LocHospitalListAdapter(Context context, int layoutResourceID){
         mContext = context;
         mLayoutResourceID = layoutResourceID;
+        mLocationHosRes = new LinkedList<LocationHosRes>();
         mInflater = LayoutInflater.from(mContext);
+        LoadOptions();
     }
 
     public LocHospitalListAdapter(Context context, int layoutResourceID, List<LocationHosRes> mList) {
@@ -130,6 +131,9 @@ public class LocHospitalListAdapter extends BaseAdapter {
         holder.type.setText(Tools.Hospital_level(Global.getInstance().Turnnull(mLocationHosRes.get(i).getHospital_level())));
         if(mLocationHosRes.get(i).getHospital_picture() != null){
             imageLoader.displayImage(mLocationHosRes.get(i).getHospital_picture(),holder.picture, options, animateFirstListener);
+        }else {
+            imageLoader.cancelDisplayTask(holder.picture);
+            holder.picture.setImageDrawable(null);
         }
 
         return view;
