@@ -283,8 +283,7 @@ public class MyAppointmentAdapter extends BaseAdapter {
 
 		// This uses the same "yyyy-MM-dd HH:mm" pattern that DateCompare2 and DateCompare3 parse.
 		// A null or unparsable yysjd throws inside the try block. The rest of the status, cancel
-		// and pay setup is then skipped, and those views keep whatever state the recycled row last
-		// had.
+		// and pay setup is then skipped; the status is cleared and those buttons are hidden.
 		String nowsj = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis()));//当前时间
 		//退号按钮状态
 		String th_state = "";
@@ -382,6 +381,10 @@ public class MyAppointmentAdapter extends BaseAdapter {
 			}
 
 		} catch (Exception e) {
+			holder.myappointment_yy_status.setText("");
+			holder.myappointment_res_type_th.setVisibility(View.INVISIBLE);
+			holder.myappointment_pay.setVisibility(View.INVISIBLE);
+			holder.getNUM_tv.setVisibility(View.GONE);
 			Log.e("预约item", "预约数据错误");
 			e.printStackTrace();
 		}
@@ -425,7 +428,7 @@ public class MyAppointmentAdapter extends BaseAdapter {
 		// Both branches leave the credit-pay view invisible. Only matching rows get the listener
 		// that starts a credit payment.
 		if (null!=mUserMyAppointmentResponse.get(position).getYyzt()&&"02".equals(mUserMyAppointmentResponse.get(position).getYyzt())
-				&& mUserMyAppointmentResponse.get(position).getPay_status().equals("0")
+				&& "0".equals(mUserMyAppointmentResponse.get(position).getPay_status())
 				&&null!=mUserMyAppointmentResponse.get(position).getRes_type()&&(mUserMyAppointmentResponse.get(position).getRes_type().equals("2")
 				|| mUserMyAppointmentResponse.get(position).getRes_type().equals("5")))
 				{
