@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.veltania.activity.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,6 +23,7 @@ public class MyCollectionTeamAdapter extends BaseAdapter {
 
 	public MyCollectionTeamAdapter(Context context, int textViewResourceID) {
 		mLayoutResourceID = textViewResourceID;
+		mDoctorresponse = new ArrayList<String>();
 		mInflater = LayoutInflater.from(context);
 	}
 
