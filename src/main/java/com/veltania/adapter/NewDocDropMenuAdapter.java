@@ -295,14 +295,13 @@ public class NewDocDropMenuAdapter implements MenuAdapter {
                         }
                     }
                 });
-        // The left column starts with item 0 checked, but the right column shows the children of
-        // item 1. A non-empty list therefore needs at least two entries, and entry 1 must have
-        // non-null children.
+        // The left column starts with item 0 checked, and the right column shows the children of
+        // item 0, if it has any.
         List<RegDepartmentResponse> mLeft = mRegDepartmentResponse;
         comTypeDoubleListView.setLeftList(mLeft, 0);
         List<String> mRight = new ArrayList<String>();
-        if (mLeft != null && mLeft.size() > 0) {
-            for (RegDepartmentResponse data : mLeft.get(1).getChildren()) {
+        if (mLeft != null && mLeft.size() > 0 && mLeft.get(0).getChildren() != null) {
+            for (RegDepartmentResponse data : mLeft.get(0).getChildren()) {
                 mRight.add(data.getDepartment_name());
             }
         }
