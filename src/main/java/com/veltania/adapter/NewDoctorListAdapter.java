@@ -43,7 +43,9 @@ public class NewDoctorListAdapter extends BaseAdapter {
 		super();
 		mContext = context;
 		mLayoutResourceID = layoutResourceID;
+		this.mRegDoctorResponses = new LinkedList<RegDoctorResponse>();
 		mInflater = LayoutInflater.from(context);
+		LoadOptions();
 	}
 	public NewDoctorListAdapter(Context context, int layoutResourceID, List<RegDoctorResponse> list) {
 		super();
@@ -127,6 +129,8 @@ public class NewDoctorListAdapter extends BaseAdapter {
 		if(mRegDoctorResponses.get(position).getDoctor_photo()!=null){
 			holder.doctor_photo_iv.refreshDrawableState();
 			imageLoader.displayImage(mRegDoctorResponses.get(position).getDoctor_photo(), holder.doctor_photo_iv, options, animateFirstListener);
+		}else{
+			imageLoader.cancelDisplayTask(holder.doctor_photo_iv);
 		}
 		// Shows the sum_dqkyysl value as text, passed through Turnnull like the other fields.
 		holder.leftnum_tv.setText(Global.getInstance().Turnnull(mRegDoctorResponses.get(position).getSum_dqkyysl()));
