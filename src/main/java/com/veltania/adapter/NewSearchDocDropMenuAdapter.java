@@ -310,7 +310,7 @@ private View createDoubleListView(){
                     if(left!=null){
                         if(left.getChildren()!=null&&left.getChildren().size()==1){
                             rightNames.add(left.getChildren().get(0).getDepartment_name());
-                        }else{
+                        }else if(left.getChildren()!=null){
                             for(RegDepartmentResponse response:left.getChildren()){
                                 rightNames.add(response.getDepartment_name());
                             }
@@ -364,10 +364,9 @@ private View createDoubleListView(){
     // (-1).
     comTypeDoubleListView.setLeftList(list1, 0);
     List<String> strings = new ArrayList<>();
-    // The initial right list reads the second department, so a non-empty list needs at least two
-    // entries here.
-    if(list1!=null&&list1.size()>0){
-        for (RegDepartmentResponse response1 : list1.get(1).getChildren()){
+    // The initial right list reads the first department, which is the one checked on the left.
+    if(list1!=null&&list1.size()>0&&list1.get(0).getChildren()!=null){
+        for (RegDepartmentResponse response1 : list1.get(0).getChildren()){
             strings.add(response1.getDepartment_name());
         }
     }
