@@ -44,7 +44,9 @@ public class NewSearchDocListAdapter extends BaseAdapter {
 
 		this.mContext = context;
 		this.mLayoutResourceID = mLayoutResourceID;
+		this.mRegDoctorResponses = new LinkedList<RegDoctorResponse>();
 		this.mInflater = LayoutInflater.from(context);
+		LoadOptions();
 	}
 
 	public NewSearchDocListAdapter(
@@ -128,6 +130,8 @@ public class NewSearchDocListAdapter extends BaseAdapter {
 			imageLoader.displayImage(mRegDoctorResponses.get(i)
 					.getDoctor_photo(), viewHolder.doctor_photo_iv, options,
 					animateFirstListener);
+		} else {
+			imageLoader.cancelDisplayTask(viewHolder.doctor_photo_iv);
 		}
 
 		// Non-empty text is shown as given. Null or empty shows a fixed notice instead.
