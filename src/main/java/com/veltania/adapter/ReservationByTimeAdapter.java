@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.veltania.Entity.ReservationBytimeResponse;
 import com.veltania.activity.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,6 +25,7 @@ public class ReservationByTimeAdapter extends BaseAdapter {
 
     public ReservationByTimeAdapter(Context context, int mLayoutResourceID) {
         this.mLayoutResourceID = mLayoutResourceID;
+        this.mReservationBytimeResponses = new ArrayList<ReservationBytimeResponse>();
         this.mInflater = LayoutInflater.from(context);
     }
 
@@ -80,6 +82,8 @@ public class ReservationByTimeAdapter extends BaseAdapter {
         // return null, since equals is invoked on its result.
         if (mReservationBytimeResponses.get(i).getYysjd_sfyy().equals("0")) {
             viewHolder.reservation_lvitem_tv.setText(mReservationBytimeResponses.get(i).getYysjd().toString());
+        } else {
+            viewHolder.reservation_lvitem_tv.setText("");
         }
 
         return view;
