@@ -44,6 +44,7 @@ public class TreatingPaymentDetailAdapter extends BaseAdapter
 	{
 
 		mLayoutResourceID = Resource;
+		mOrderDetailResponse = new LinkedList<OrderDetailResponse>();
 		mInflater = LayoutInflater.from(context);
 		this.context = context;
 	}
@@ -101,7 +102,8 @@ public class TreatingPaymentDetailAdapter extends BaseAdapter
 		}
 		DecimalFormat myformat=new DecimalFormat("0.00");
 		holder.project_name_tv.setText(Global.getInstance().Turnnulls(mOrderDetailResponse.get(position).getItem_name()));
-		holder.feeprice_tv.setText(Global.getInstance().Turnnulls("￥" + mOrderDetailResponse.get(position).getPrice()));
+		String price = Global.getInstance().Turnnulls(mOrderDetailResponse.get(position).getPrice());
+		holder.feeprice_tv.setText(price.isEmpty() ? "" : "￥" + price);
 		holder.sum_tv.setText(Global.getInstance().Turnnulls(mOrderDetailResponse.get(position).getNumber()));
 		// getTotal() must be a numeric string, because Float.parseFloat throws on null or
 		// non-numeric text. With "0.00", "12.5" shows as "￥12.50" and "3" as "￥3.00". The decimal
