@@ -64,7 +64,7 @@ public class TreatmentPayDetailAdapter extends BaseAdapter
 	}
 	@Override
 	public int getCount() {
-		return mYWOrderInfoResponse.size() ;
+		return mYWOrderInfoResponse == null ? 0 : mYWOrderInfoResponse.size() ;
 	}
 
 	@Override
