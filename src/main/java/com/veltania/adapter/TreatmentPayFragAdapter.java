@@ -61,6 +61,7 @@ public class TreatmentPayFragAdapter extends BaseAdapter {
     //创建无数据的适配器
     public TreatmentPayFragAdapter(Context context, int layoutResourceID) {
         mLayoutResourceID = layoutResourceID;
+        this.mYWZF0010Response = new LinkedList<YWZF0010Response>();
         mInflater = LayoutInflater.from(context);
         this.context = context;
     }
