@@ -133,13 +133,13 @@ public class BaseFragment extends Fragment {
         // This literal must stay equal to PERMISSION_REQUEST_CODE.
         if (requestCode == 1) {
             List<String> failedList = new ArrayList<>();
-            // When grantResults is empty, failedList stays empty and allOn is true.
+            // When grantResults is empty, failedList stays empty and allOn is false.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     failedList.add(permissions[i]);
                 }
             }
-            boolean allOn = failedList.isEmpty();
+            boolean allOn = grantResults.length > 0 && failedList.isEmpty();
             if(permissionCallback != null){
                 permissionCallback.onRequestPermissionResult(allOn, failedList);
             }
