@@ -89,6 +89,9 @@ public class ChronicDmList0Fragment extends Fragment implements NetworkCallback,
     private Handler handler_List = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (ls_pull == null) {
+                return;
+            }
             if (isRefresh) {
                 ls_pull.onRefreshComplete();
             }
@@ -304,7 +307,6 @@ public class ChronicDmList0Fragment extends Fragment implements NetworkCallback,
     public void onDestroyView() {
         super.onDestroyView();
         if (handler_List != null) {
-            handler_List = new Handler();
             handler_List.removeCallbacksAndMessages(null);
         }
         ButterKnife.unbind(this);
@@ -317,7 +319,8 @@ public class ChronicDmList0Fragment extends Fragment implements NetworkCallback,
     private class PullingUpRefresh extends AsyncTask<Void, Void, String[]> {
         protected void onPostExecute(String[] result) {
             isRefresh = false;
-            ls_pull.onRefreshComplete();
+            if (ls_pull != null)
+                ls_pull.onRefreshComplete();
             super.onPostExecute(result);
         }
 
@@ -343,7 +346,8 @@ public class ChronicDmList0Fragment extends Fragment implements NetworkCallback,
     private class PullingDownRefresh extends AsyncTask<Void, Void, String[]> {
         protected void onPostExecute(String[] result) {
             isRefresh = false;
-            ls_pull.onRefreshComplete();
+            if (ls_pull != null)
+                ls_pull.onRefreshComplete();
             super.onPostExecute(result);
         }
 
@@ -354,7 +358,7 @@ public class ChronicDmList0Fragment extends Fragment implements NetworkCallback,
                 searchflag = true;
                 // Resetting the shared index makes the next pull-up ask for page 1.
                 chronicListRequest.setPageIndex("0");
-                sub(getData());
+                sub(chronicListRequest);
                 isRefresh = true;
                 Thread.sleep(5 * 1000);
             } catch (InterruptedException e) {
