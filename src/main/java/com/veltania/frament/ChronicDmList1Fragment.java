@@ -102,8 +102,8 @@ public class ChronicDmList1Fragment extends Fragment implements NetworkCallback,
                 if( searchflag==true) {
                     listResponses.clear();
                 }
-                // The result is posted to whatever handler_List holds at this moment; after
-                // onDestroyView that is a plain Handler, whose default handleMessage does nothing.
+                // The result is posted to handler_List, which ignores it while the views are
+                // unbound.
                 handler_List = ToolAnalysisData.getHandler(jsonObject, handler_List, "", "", ChronicListTotalResponse.class, null);
                 break;
             default:
@@ -130,6 +130,9 @@ public class ChronicDmList1Fragment extends Fragment implements NetworkCallback,
     private Handler handler_List = new Handler(){
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (ls_pull == null) {
+                return;
+            }
             // Only a pull gesture sets isRefresh, so a search or the initial load does not touch
             // the refresh header here.
             if(isRefresh)
@@ -245,9 +248,8 @@ public class ChronicDmList1Fragment extends Fragment implements NetworkCallback,
     }
 
     /**
-     * The request goes out with a new first-page request that has no name, but only the page index
-     * of the stored request is reset, so a later pull-up sends page 1 with whatever name that
-     * request still holds.
+     * The page index of the stored request is reset and that request is sent, so a later pull-up
+     * sends page 1 with the same name filter as the page shown.
      */
     private class PullingDownRefresh extends AsyncTask<Void, Void, String[]> {
 
@@ -256,7 +258,7 @@ public class ChronicDmList1Fragment extends Fragment implements NetworkCallback,
             try {
                 searchflag=true;
                 chronicListRequest.setPageIndex("0");
-                sub(getData());
+                sub(chronicListRequest);
                 isRefresh = true;
                 // The sleep keeps the refresh header up for up to 5 seconds unless the response
                 // ends it first; onPostExecute then closes it either way.
@@ -268,7 +270,8 @@ public class ChronicDmList1Fragment extends Fragment implements NetworkCallback,
 
         protected void onPostExecute(String[] result) {
             isRefresh = false;
-            ls_pull.onRefreshComplete();
+            if (ls_pull != null)
+                ls_pull.onRefreshComplete();
             super.onPostExecute(result);
         }
     }
@@ -294,7 +297,8 @@ public class ChronicDmList1Fragment extends Fragment implements NetworkCallback,
         @Override
         protected void onPostExecute(String[] result) {
             isRefresh = false;
-            ls_pull.onRefreshComplete();
+            if (ls_pull != null)
+                ls_pull.onRefreshComplete();
             super.onPostExecute(result);
         }
     }
@@ -378,7 +382,6 @@ public class ChronicDmList1Fragment extends Fragment implements NetworkCallback,
     public void onDestroyView() {
         super.onDestroyView();
         if (handler_List != null) {
-            handler_List = new Handler();
             handler_List.removeCallbacksAndMessages(null);
         }
         ButterKnife.unbind(this);
