@@ -132,7 +132,7 @@ public class ComplainFragment extends BaseFragment implements NetworkCallback {
                     locationHosRes = (List<LocationHosRes>) msg.obj;
                     hospitalResponse.addAll(locationHosRes);
                     orgAdapter.notifyDataSetChanged();
-                    org_code = hospitalResponse.get(0).getHospital_id();
+                    org_code = hospitalResponse.isEmpty() ? null : hospitalResponse.get(0).getHospital_id();
                     break;
                 case 1002:
                     Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
@@ -456,6 +456,9 @@ public class ComplainFragment extends BaseFragment implements NetworkCallback {
                 }
                 break;
             case REQUEST_BROWSE_IMG:
+                if (data == null || BGAPhotoPickerActivity.getSelectedPhotos(data) == null) {
+                    break;
+                }
                 // The preview returns the full selection, so the list is replaced rather than
                 // appended. Photos the user deselected drop out.
                 mResults = BGAPhotoPickerActivity.getSelectedPhotos(data);
