@@ -115,6 +115,7 @@ public class ContractExpireFragment extends Fragment implements NetworkCallback,
 		adapter = new ContractedResidentItemallAdapter(obj, mContext,flag_from);
 		lv_expired.setAdapter(adapter);
 		time_filter = (Spinner) view.findViewById(R.id.time_filter);
+		arr.clear();
 		arr.add("全部");
 		arr.add("近一周内");
 		arr.add("近一个月内");
@@ -149,6 +150,7 @@ public class ContractExpireFragment extends Fragment implements NetworkCallback,
 						time_type = "";
 						break;
 					default:
+						time_type = "";
 						break;
 				}
 				empty_layout.setErrorType(2);
@@ -202,6 +204,7 @@ public class ContractExpireFragment extends Fragment implements NetworkCallback,
 			if (isRefresh) {
 				lv_expired.onRefreshComplete();
 				obj.clear();
+				adapter.notifyDataSetChanged();
 			}
 			// what 1 carries a list of residents and 3 means no rows came back. Any other value
 			// carries a BaseResponse, whose ret_info is shown.
@@ -329,10 +332,10 @@ public class ContractExpireFragment extends Fragment implements NetworkCallback,
 		protected String[] doInBackground(Void... params) {
 			try {
 				chronicListRequest.setPageIndex("0");
-				sub(chronicListRequest);
 				isRefresh = true;
-				// Holds the refresh indicator for five seconds. onPostExecute then clears
-				// isRefresh, so replies arriving after that are appended.
+				sub(chronicListRequest);
+				// Holds the refresh indicator for five seconds. isRefresh stays set until the
+				// next pull-up, so a late reply still replaces the rows.
 				Thread.sleep(5 * 1000);
 			} catch (InterruptedException e) {
 			}
@@ -341,7 +344,6 @@ public class ContractExpireFragment extends Fragment implements NetworkCallback,
 
 		@Override
 		protected void onPostExecute(String[] result) {
-			isRefresh = false;
 			lv_expired.onRefreshComplete();
 			super.onPostExecute(result);
 		}
@@ -356,8 +358,8 @@ public class ContractExpireFragment extends Fragment implements NetworkCallback,
 				// is swallowed by the catch, and no request is sent.
 				chronicListRequest.setPageIndex(String.valueOf((Integer.valueOf(chronicListRequest.getPageIndex()) + 1)));
 				chronicListRequest.setPageSize("10");
+				isRefresh = false;
 				sub(chronicListRequest);
-				isRefresh = true;
 				Thread.sleep(5 * 1000);
 			} catch (Exception e) {
 
