@@ -57,7 +57,7 @@ public class ContractExpiredFragment extends Fragment implements NetworkCallback
     private LoadingDialog loadingDialog = new LoadingDialog();
     private ContractedResidentItemallAdapter adapter;
     private String time_type = "";
-    private boolean isRefresh = false;
+    private volatile boolean isRefresh = false;
     private ResidentInfoResponse residentInfoResponse;
     private ChronicListRequest chronicListRequest;
 
@@ -79,6 +79,7 @@ public class ContractExpiredFragment extends Fragment implements NetworkCallback
             // instead of being appended after them. It also ends the pull indicator.
             if (isRefresh) {
                 obj.clear();
+                adapter.notifyDataSetChanged();
                 lv_expired.onRefreshComplete();
             }
             // 1 carries a list of residents, 3 means no further rows, and any other code carries a
@@ -168,6 +169,7 @@ public class ContractExpiredFragment extends Fragment implements NetworkCallback
         empty_layout = view.findViewById(R.id.empty_layout);
         lv_expired = view.findViewById(R.id.lv_expired);
         time_filter = view.findViewById(R.id.time_filter);
+        arr.clear();
         arr.add("全部");
         arr.add("近一周内");
         arr.add("近一个月内");
@@ -183,7 +185,7 @@ public class ContractExpiredFragment extends Fragment implements NetworkCallback
             public void onItemSelected(AdapterView<?> adapterView, View view, int positon, long l) {
                 // A new request is built on every selection, so paging restarts at page 0 and a
                 // previous day filter does not carry over. Choosing position 0 or 4 sends no
-                // searchDays, and position 4 leaves time_type at its previous value.
+                // searchDays and clears time_type.
                 chronicListRequest = getData();
                 switch (positon) {
                     case 0:
@@ -200,6 +202,9 @@ public class ContractExpiredFragment extends Fragment implements NetworkCallback
                     case 3:
                         time_type = "近两个月内";
                         chronicListRequest.setSearchDays("60");
+                        break;
+                    case 4:
+                        time_type = "";
                         break;
 
                 }
@@ -289,8 +294,8 @@ public class ContractExpiredFragment extends Fragment implements NetworkCallback
             try {
                 Thread.sleep(5000);
                 chronicListRequest.setPageIndex("0");
-                sub(chronicListRequest);
                 isRefresh = true;
+                sub(chronicListRequest);
             } catch (InterruptedException e) {
             }
             return null;
@@ -298,7 +303,6 @@ public class ContractExpiredFragment extends Fragment implements NetworkCallback
 
         @Override
         protected void onPostExecute(String[] result) {
-            isRefresh = false;
             lv_expired.onRefreshComplete();
             super.onPostExecute(result);
         }
@@ -313,8 +317,8 @@ public class ContractExpiredFragment extends Fragment implements NetworkCallback
                 // non-numeric index throws, the catch swallows it, and no request is sent.
                 chronicListRequest.setPageIndex((Integer.valueOf(chronicListRequest.getPageIndex()) + 1) + "");
                 chronicListRequest.setPageSize("10");
+                isRefresh = false;
                 sub(chronicListRequest);
-                isRefresh = true;
             } catch (Exception e) {
             }
             return null;
