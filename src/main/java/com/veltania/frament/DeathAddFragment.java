@@ -1192,7 +1192,9 @@ public class DeathAddFragment extends Fragment implements NetworkCallback{
         work_et.setText(Global.getInstance().Turnnull(info.getCompany()));
 
         // setPregnant_death needs a non-null sex code.
-        setPregnant_death(info.getSex());
+        if (info.getSex()!=null) {
+            setPregnant_death(info.getSex());
+        }
         if (sex_code.size()>0 && info.getSex()!=null){
             SpDataCheck(sex,sex_code,info.getSex().toString());
         }
@@ -1541,9 +1543,9 @@ public class DeathAddFragment extends Fragment implements NetworkCallback{
             //地址
             familyaddress.setText(Global.getInstance().Turnnull(info.getContactAddress()));
 
-            // This shows the saved registering employee name. The configured doctor name replaces
+            // This shows the saved doctor name. The configured doctor name replaces
             // it only when the record has no doctor name.
-            et_doctorname.setText(Global.getInstance().Turnnull(info.getRegEmpName()));
+            et_doctorname.setText(Global.getInstance().Turnnull(info.getDoctorName()));
             org_sign.setText(Global.getInstance().Turnnull(info.getOrgName()));
 
             //填报日期
@@ -2290,7 +2292,7 @@ public class DeathAddFragment extends Fragment implements NetworkCallback{
         }else {
             birth_date.setBackgroundResource(R.color.white);
         }
-        if (idcard.getText() ==null&& !idcardtype_code.get(card_type_sp.getSelectedItemPosition()).getCode().equals("99")){
+        if ((idcard.getText() ==null|| idcard.getText().toString().equals(""))&& !idcardtype_code.get(card_type_sp.getSelectedItemPosition()).getCode().equals("99")){
             MyApplication.showToastShort("证件号码必填");
             idcard.setBackgroundResource(R.color.text_yellow_h);
             return  false;
@@ -2453,7 +2455,7 @@ public class DeathAddFragment extends Fragment implements NetworkCallback{
 
     /**
      * Code "2" inflates the pregnancy spinner and appends it to pregnant_death_ll. Its entries are
-     * "2" 否 then "1" 是, so it defaults to 否. Each such call appends another copy, and
+     * "2" 否 then "1" 是, so it defaults to 否. Each such call replaces any earlier copy, and
      * pregnant_death points to the newest one. Any other code removes them all. codeResponse must
      * not be null.
      */
@@ -2473,6 +2475,7 @@ public class DeathAddFragment extends Fragment implements NetworkCallback{
             comp_et.add(codeYes);
             CodeSpinnerAdapter adapter = new CodeSpinnerAdapter(mContext, R.layout.text_spinner, comp_et);
             pregnant_death.setAdapter(adapter);
+            pregnant_death_ll.removeAllViews();
             pregnant_death_ll.addView(view);
             pregnant_death_ll.setVisibility(View.VISIBLE);
         }else{
