@@ -145,6 +145,7 @@ public class DeathInquireFragment extends Fragment implements NetworkCallback {
 
 	private LinearLayout ll_pick;
 	private PopupWindow popWindow_date;
+	private TextView date_target;
 	private PopupWindow popWindow_address;
 	private PopupWindow popWindow_town;
 	private PopupWindow popWindow_community;
@@ -367,9 +368,12 @@ public class DeathInquireFragment extends Fragment implements NetworkCallback {
 			deathSurveyResquest.setHistoryDisease(text_et.getText().toString());
 			deathSurveyResquest.setRespondents(relation_name.getText().toString());
 
-			// Precondition: handle_code has filled relation_code in the spinner's order, so the
-			// selected position maps directly to a dictionary code.
-			deathSurveyResquest.setDeathDefunctRela(relation_code.get(death_relation.getSelectedItemPosition()).getCode());
+			// Once handle_code has filled relation_code in the spinner's order, the selected
+			// position maps directly to a dictionary code.
+			int relaPos = death_relation.getSelectedItemPosition();
+			if (relaPos >= 0 && relaPos < relation_code.size()) {
+				deathSurveyResquest.setDeathDefunctRela(relation_code.get(relaPos).getCode());
+			}
 			deathSurveyResquest.setInvestigationDate(survey_date.getText().toString());
 			deathSurveyResquest.setInvestigatorAddress(et_livingaddress_d.getText().toString());
 			// Address ids come from livingaddress, which the pickers and setData keep updated, not
@@ -465,6 +469,7 @@ public class DeathInquireFragment extends Fragment implements NetworkCallback {
 	 * 日期显示选择
 	 */
 	private void showPopupWindowDate(View anchor) {
+		date_target = (TextView) anchor;
 		// Built once and reused, so the picker keeps its wheel positions between openings.
 		if (popWindow_date == null) {
 			View pickerView = inflater1.inflate(R.layout.pop_year_select, null);
@@ -551,7 +556,7 @@ public class DeathInquireFragment extends Fragment implements NetworkCallback {
 			@Override
 			public void onClick(View v) {
 				// 设置文本的显示
-				date_tv.setText(firstday);
+				date_target.setText(firstday);
 				popWindow_date.dismiss();
 			}
 		});
@@ -901,6 +906,10 @@ public class DeathInquireFragment extends Fragment implements NetworkCallback {
 				} else {
 					street.setRGN_PARENT_ID(cityInfos.get(city.getCurrentItem()).getCity_id());
 					street.setRGN_LAYER("2");
+					province_code = provinceInfos.get(province.getCurrentItem()).getProvince_id();
+					province_name = provinceInfos.get(province.getCurrentItem()).getProvince_name();
+					city_code = cityInfos.get(city.getCurrentItem()).getCity_id();
+					city_name = cityInfos.get(city.getCurrentItem()).getCity_name();
 
 					date_tv.setText(provinceInfos.get(province.getCurrentItem()).getProvince_name() + "-"
 							+ cityInfos.get(city.getCurrentItem()).getCity_name()
