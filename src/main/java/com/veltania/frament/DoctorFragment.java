@@ -68,6 +68,7 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
 	private boolean isFinish = false;
 	private Context mContext;
 	private int lastItem;
+	private boolean mLoadingMore = false;
 
 	
 	@Override
@@ -107,6 +108,7 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
 		@Override
 		public void handleMessage(Message message) {
 			super.handleMessage(message);
+			mLoadingMore = false;
 			// The flag is cleared on every result, error results included, so only the first
 			// response after a search replaces the list.
 			if (sendMsgBySearchFlag) {
@@ -160,6 +162,7 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
 		actualListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (position - 1 >= obj.size()) return;
 				Intent intent = new Intent(mContext, DoctorIntroductionActivity.class);
 				// The listener is on the inner ListView, whose row 0 is the pull-to-refresh
 				// header, hence position-1.
@@ -242,12 +245,13 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
 		}
 		// lastItem subtracts 3 from the last visible row. With the first row 5 and 8 rows visible
 		// it is 10, which matches a count of 10, and the next page loads once scrolling stops.
-		if (lastItem == doctorListAdapter.getCount()
+		if (!mLoadingMore && lastItem == doctorListAdapter.getCount()
 				&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			mRegDoctor
 					.setPage_index(""
 							+ (Integer.parseInt(mRegDoctor
 							.getPage_index()) + 1));
+			mLoadingMore = true;
 			subRegDoctor(mRegDoctor);//加载数据
 			// The footer shows loading until the handler removes it or more rows push it down.
 			setFooterViewLoading();
