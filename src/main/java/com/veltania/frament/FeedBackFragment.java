@@ -92,9 +92,10 @@ public class FeedBackFragment extends BaseFragment implements NetworkCallback {
                 case 1:
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
                     MyApplication.showToast(baseResponse.getRet_info());
-                    // A success reply closes the hosting activity after the toast, so the fragment
-                    // must still be attached when the message arrives.
-                    getActivity().finish();
+                    // A success reply closes the hosting activity after the toast, when the fragment
+                    // is still attached as the message arrives.
+                    Activity hostActivity = getActivity();
+                    if (hostActivity != null) hostActivity.finish();
                     break;
                 // This code shows a fixed service error and does not read obj.
                 case 1002:
@@ -406,7 +407,7 @@ public class FeedBackFragment extends BaseFragment implements NetworkCallback {
                         break;
                 }
             }
-        }else if(requestCode == REQUEST_BROWSE_IMG){
+        }else if(requestCode == REQUEST_BROWSE_IMG && data != null && BGAPhotoPickerActivity.getSelectedPhotos(data) != null){
             // The preview's selection replaces the list instead of being appended, so images
             // unselected while browsing are dropped.
             mResults = BGAPhotoPickerActivity.getSelectedPhotos(data);
