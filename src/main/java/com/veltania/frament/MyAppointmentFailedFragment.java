@@ -1,5 +1,6 @@
 package com.veltania.frament;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -54,6 +55,11 @@ public class MyAppointmentFailedFragment extends Fragment implements NetworkCall
      * paging).
      */
     private boolean sendMessageFlag = true;//标识是通过点击下拉刷新发送默认请求
+    /**
+     * True from sending an SG0016 request until handler receives its reply. Touched only on the
+     * UI thread.
+     */
+    private boolean listLoading = false;
     private EmptyLayout mError_layout;
     private UserMyCheckout userMyCheckout = new UserMyCheckout();
     private List<UserMyAppointmentResponse> appointmentList = new ArrayList<UserMyAppointmentResponse>();
@@ -177,6 +183,7 @@ public class MyAppointmentFailedFragment extends Fragment implements NetworkCall
     }
 
     public void sub(UserMyAppointment entity) {
+        listLoading = true;
         String sendMsg = JsonTool.complexMap2JsonM9ByRequest(Transe_NO,
                 entity);
         RequestParams params = new RequestParams();
@@ -208,6 +215,7 @@ public class MyAppointmentFailedFragment extends Fragment implements NetworkCall
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            listLoading = false;
             switch (msg.what) {
                 case 1:
                     if (sendMessageFlag) {
@@ -281,14 +289,20 @@ public class MyAppointmentFailedFragment extends Fragment implements NetworkCall
 
             } catch (InterruptedException e) {
             }
-            sendMessageFlag = true;
-
-            // Resets the shared request to page "1", so a later pull-up continues from page "2".
-            mReg = getTestData();
             // The request itself is started on the UI thread.
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return null;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (listLoading) {
+                        return;
+                    }
+                    sendMessageFlag = true;
+                    // Resets the shared request to page "1", so a later pull-up continues from page "2".
+                    mReg = getTestData();
                     sub(getTestData());
                 }
             });
@@ -310,20 +324,27 @@ public class MyAppointmentFailedFragment extends Fragment implements NetworkCall
         protected List<RegDoctorResponse> doInBackground(Void... params) {
             try {
                 Thread.sleep(1000);
-                // Switches to append mode and asks for the next page; e.g. "1" becomes "2". Any
-                // exception here is swallowed, and then no request is sent.
-                sendMessageFlag = false;
-                if (mReg == null) {
-                    mReg = getTestData();
-                } else {
-                    int page_size = Integer.parseInt(mReg.getPage_index());
-                    mReg.setPage_index(page_size + 1 + "");
-                }
-                // The Runnable reads mReg when it runs on the UI thread, not when it is posted.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        sub(mReg);
+                        // Skipped while a list reply is pending, so that reply keeps its mode.
+                        if (listLoading) {
+                            return;
+                        }
+                        // Switches to append mode and asks for the next page; e.g. "1" becomes
+                        // "2". A non-numeric page throws and is swallowed, and no request is sent.
+                        try {
+                            sendMessageFlag = false;
+                            if (mReg == null) {
+                                mReg = getTestData();
+                            } else {
+                                int page_size = Integer.parseInt(mReg.getPage_index());
+                                mReg.setPage_index(page_size + 1 + "");
+                            }
+                            sub(mReg);
+                        } catch (Exception e) {
+
+                        }
                     }
                 });
             } catch (Exception e) {
