@@ -66,6 +66,11 @@ public class MyAppointmentPaidFragment extends Fragment implements
 	 * Every reload sets it true; only pull-up sets it false.
 	 */
 	private boolean sendMessageFlag = true;
+	/**
+	 * True from sending an SG0016 request until handler receives its reply. Touched only on the
+	 * UI thread.
+	 */
+	private boolean listLoading = false;
 	private String Transe_NO = "SG0016";
 	private UserMyCheckout checkout = new UserMyCheckout();
 	private LoadingDialog loadingDialog = new LoadingDialog();
@@ -140,6 +145,7 @@ public class MyAppointmentPaidFragment extends Fragment implements
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			listLoading = false;
 			switch (msg.what) {
 				case 1:
 					// A reload replaces the rows; a pull-up page is appended after them.
@@ -292,19 +298,27 @@ public class MyAppointmentPaidFragment extends Fragment implements
 				// The one-second pause runs on the background thread; the request itself is sent
 				// from the UI thread.
 				Thread.sleep(1000);
-				sendMessageFlag = false;
-				if (mReg == null) {
-					mReg = getTestData();
-				} else {
-					// The page index is stored as a string, so "1" becomes "2". A non-numeric
-					// value throws and is swallowed below, and no request is sent.
-					mReg.setPage_index(String.valueOf(Integer.parseInt(mReg.getPage_index()) + 1) + "");
-				}
 				getActivity().runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
-						sub(mReg);
+						// Skipped while a list reply is pending, so that reply keeps its mode.
+						if (listLoading) {
+							return;
+						}
+						try {
+							sendMessageFlag = false;
+							if (mReg == null) {
+								mReg = getTestData();
+							} else {
+								// The page index is stored as a string, so "1" becomes "2". A non-numeric
+								// value throws and is swallowed below, and no request is sent.
+								mReg.setPage_index(String.valueOf(Integer.parseInt(mReg.getPage_index()) + 1) + "");
+							}
+							sub(mReg);
+						} catch (Exception e) {
+
+						}
 					}
 				});
 
@@ -337,13 +351,20 @@ public class MyAppointmentPaidFragment extends Fragment implements
 			} catch (InterruptedException e) {
 			}
 
-			sendMessageFlag = true;
-			// Resets the shared request to page 1 so a later pull-up continues from page 2.
-			mReg = getTestData();
-			getActivity().runOnUiThread(new Runnable() {
+			android.app.Activity activity = getActivity();
+			if (activity == null) {
+				return null;
+			}
+			activity.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
+					if (listLoading) {
+						return;
+					}
+					sendMessageFlag = true;
+					// Resets the shared request to page 1 so a later pull-up continues from page 2.
+					mReg = getTestData();
 					sub(getTestData());
 				}
 			});
@@ -360,6 +381,7 @@ public class MyAppointmentPaidFragment extends Fragment implements
 	}
 
 	public void sub(UserMyAppointment form) {
+		listLoading = true;
 		String XmlString = JsonTool.complexMap2JsonM9ByRequest(Transe_NO, form);
 		RequestParams params = new RequestParams();
 		params.add("XmlString", XmlString);
