@@ -97,6 +97,7 @@ public class SHAbnormalBloodPreFragment extends Fragment implements  NetworkCall
           break;
 
         case 1002:
+          emptyLayout.setErrorType(3);
           Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
           break;
 
@@ -104,7 +105,7 @@ public class SHAbnormalBloodPreFragment extends Fragment implements  NetworkCall
           emptyLayout.setErrorType(3);
           BaseResponse obj = (BaseResponse) msg.obj;
           // A reply whose ret_info is "success" only shows the empty state, without a toast.
-          if (obj.getRet_info()!=null&&obj.getRet_info().equals("success")){
+          if (obj.getRet_info()==null||obj.getRet_info().equals("success")){
             break;
           }
           MyApplication.getInstance();
