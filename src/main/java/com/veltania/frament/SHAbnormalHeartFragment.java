@@ -127,6 +127,7 @@ public class SHAbnormalHeartFragment extends Fragment implements NetworkCallback
                     break;
 
                 case 1002:
+                    emptyLayout.setErrorType(3);
                     Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
 
