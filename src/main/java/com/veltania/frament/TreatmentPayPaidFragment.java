@@ -274,8 +274,8 @@ public class TreatmentPayPaidFragment extends Fragment implements TreatmentPayFr
 		getActivity().startActivity(intent);
 	}
 	/**
-	 * Waits about a second on a worker thread and resets flag. It then only redraws the existing
-	 * rows and closes the refresh indicator.
+	 * Waits about a second on a worker thread and resets flag. It then redraws the existing rows,
+	 * closes the refresh indicator and requests the list again.
 	 */
 	private class PullingDownRefresh extends AsyncTask<Void, Void, List<TreatmentPayFragResponse>> {
 		@Override
@@ -293,6 +293,7 @@ public class TreatmentPayPaidFragment extends Fragment implements TreatmentPayFr
 					treatmentPayFragAdapter
 							.notifyDataSetChanged();
 					mPullRefreshListView.onRefreshComplete();
+					subF(getTestData());
 				super.onPostExecute(result);
 			}
 		}
