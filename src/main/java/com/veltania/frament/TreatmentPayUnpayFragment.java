@@ -208,7 +208,6 @@ public class TreatmentPayUnpayFragment extends Fragment implements TreatmentPayF
                 current_Response.setBindflag(familyResponse.getBand_flag());
                 current_Response.setCard_no(obj.get(position - 1).getCard_no());
                 current_Response.setCard_type(obj.get(position - 1).getCard_type());
-                Log.i("idcard_num",familyResponse.getIdcard());
                 Log.i("idcard_type",familyResponse.getIdcard_type());
                 bundle.putSerializable("current_Response", current_Response);
                 bundle.putSerializable("familyMember", familyResponse);
@@ -290,6 +289,7 @@ public class TreatmentPayUnpayFragment extends Fragment implements TreatmentPayF
                 // The list is emptied before each parse, so a response replaces the shown bills
                 // instead of adding to them.
                 obj.clear();
+                treatmentPayFragAdapter.notifyDataSetChanged();
                 handlerF=ToolAnalysisData.getHandler( jsonObject,  handlerF,"details", "detail",YWZF0010Response.class, obj) ;
                 break;
         }
@@ -355,8 +355,8 @@ public class TreatmentPayUnpayFragment extends Fragment implements TreatmentPayF
         @Override
         protected List<TreatmentPayFragResponse> doInBackground(Void... params) {
             try {
-                // Both refresh tasks only wait a second off the UI thread and set flag; they
-                // request no data.
+                // Both refresh tasks wait a second off the UI thread and set flag; only the
+                // pull-down then requests the list again.
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
             }
@@ -370,6 +370,7 @@ public class TreatmentPayUnpayFragment extends Fragment implements TreatmentPayF
             // onRefreshComplete must be called on the UI thread or the pull indicator keeps
             // spinning.
             mPullRefreshListView.onRefreshComplete();
+            subF(getTestData());
             super.onPostExecute(result);
         }
     }
