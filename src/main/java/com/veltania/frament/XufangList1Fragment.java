@@ -113,6 +113,7 @@ public class XufangList1Fragment extends Fragment implements NetworkCallback {
         empty_layout.setErrorType(2);
         // Reusing the stored request keeps the chosen status filter when the fragment comes back.
         if (medicineOisPresContinue != null) {
+            medicineOisPresContinue.setPageNum("1");
             sub(medicineOisPresContinue);
         } else {
             sub(getOisPresContinue());
@@ -180,6 +181,7 @@ public class XufangList1Fragment extends Fragment implements NetworkCallback {
         statusAdapter=new GirdDropDownAdapter(mContext, Arrays.asList(status));
         statusView.setDividerHeight(0);
         statusView.setAdapter(statusAdapter);
+        popupViews.clear();
         popupViews.add(statusView);
 
         statusView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -230,6 +232,7 @@ public class XufangList1Fragment extends Fragment implements NetworkCallback {
 
                 // Drops the previous filter's rows; the handler clears again when page 1 arrives.
                 obj.clear();
+                xufangListItemAdapter.notifyDataSetChanged();
                 sub(medicineOisPresContinue);
                 statusAdapter.setCheckItem(position);
                 // Position 0 shows the plain header text; any other position shows the chosen
@@ -247,7 +250,6 @@ public class XufangList1Fragment extends Fragment implements NetworkCallback {
     public void onDestroyView() {
         super.onDestroyView();
         if (handler != null) {
-            handler = new Handler();
             handler.removeCallbacksAndMessages(null);
         }
         // Nulls the three bound views; code that runs after this sees null fields.
@@ -270,6 +272,9 @@ public class XufangList1Fragment extends Fragment implements NetworkCallback {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (empty_layout == null) {
+                return;
+            }
             // Ends the pull animation early when a pull task has flagged a refresh in progress.
             if (isRefresh)
                 xufangList.onRefreshComplete();
@@ -334,7 +339,8 @@ public class XufangList1Fragment extends Fragment implements NetworkCallback {
         @Override
         protected void onPostExecute(String[] result) {
             isRefresh = false;
-            xufangList.onRefreshComplete();
+            if (xufangList != null)
+                xufangList.onRefreshComplete();
             super.onPostExecute(result);
         }
     }
@@ -359,7 +365,8 @@ public class XufangList1Fragment extends Fragment implements NetworkCallback {
         @Override
         protected void onPostExecute(String[] result) {
             isRefresh = false;
-            xufangList.onRefreshComplete();
+            if (xufangList != null)
+                xufangList.onRefreshComplete();
             super.onPostExecute(result);
         }
     }
