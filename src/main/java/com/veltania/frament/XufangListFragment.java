@@ -89,6 +89,9 @@ public class XufangListFragment extends Fragment implements NetworkCallback {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (empty_layout == null) {
+                return;
+            }
             obj.clear();
             switch (msg.what) {
                 case 1:
@@ -231,6 +234,7 @@ public class XufangListFragment extends Fragment implements NetworkCallback {
         sendVersion.setAdapter(sendAdapter);
 
 
+        popupViews.clear();
         popupViews.add(statusVersion);
         popupViews.add(typeVersion);
         popupViews.add(sendVersion);
@@ -354,7 +358,6 @@ public class XufangListFragment extends Fragment implements NetworkCallback {
     public void onDestroyView() {
         super.onDestroyView();
         if (handler != null) {
-            handler = new Handler();
             handler.removeCallbacksAndMessages(null);
         }
         // Unbinding nulls the bound views, so handler messages that arrive after this point must
