@@ -91,9 +91,9 @@ public class ConnectHealthFile implements NetworkCallback {
 				BaseResponse mBaseResponse=(BaseResponse) msg.obj;
 				if(mBaseResponse.getRet_info()!=null && mBaseResponse.getRet_info().equals("成功")){
 					subSG0053();
-				}else if(mBaseResponse.getRet_info()!=null && !mBaseResponse.getRet_info().equals("")){
+				}else{
 					loadingDialog.closeDialog();
-					if (fromID != 0) {//来源不是人脸识别时,弹出错误原因
+					if (fromID != 0 && mBaseResponse.getRet_info()!=null && !mBaseResponse.getRet_info().equals("")) {//来源不是人脸识别时,弹出错误原因
 						Toast.makeText(mContext, mBaseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
 					}
 					switch (fromID) {
