@@ -78,14 +78,16 @@ public class DownloadService extends Service {
                 File apkFile = new File(saveFileName);
                 File tmpFile = new File(saveFileName + ".tmp");
                 HttpURLConnection conn = null;
+                InputStream in = null;
+                OutputStream out = null;
                 try {
                     apkFile.getParentFile().mkdirs();
                     conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(30000);
                     long total = conn.getContentLength();
-                    InputStream in = conn.getInputStream();
-                    OutputStream out = new FileOutputStream(tmpFile);
+                    in = conn.getInputStream();
+                    out = new FileOutputStream(tmpFile);
                     byte[] buf = new byte[8192];
                     long done = 0;
                     int lastPercent = -1;
@@ -117,6 +119,8 @@ public class DownloadService extends Service {
                     });
                 } catch (Exception e) {
                     Log.e(TAG, "download failed: " + url, e);
+                    closeQuietly(out);
+                    closeQuietly(in);
                     tmpFile.delete();
                     report(-1);
                     mainHandler.post(new Runnable() {
@@ -150,6 +154,16 @@ public class DownloadService extends Service {
                 }
             }
         });
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 
     /**
