@@ -18,11 +18,12 @@ public class FileUtil {
      */
     public static String readAssetFile(String filename) {
         StringBuilder json_sb = new StringBuilder();
+        BufferedReader br = null;
         try {
             //得到资源
             AssetManager am = Utils.getContext().getAssets();
             //建立一个IO
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(filename)));
+            br = new BufferedReader(new InputStreamReader(am.open(filename)));
             String next = "";
             //循环读取
             while (null != (next = br.readLine())) {
@@ -30,6 +31,15 @@ public class FileUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            json_sb.setLength(0);
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return json_sb.toString();
     }
@@ -156,6 +166,9 @@ public class FileUtil {
     public static long getFileSize(File f) {
         if (!f.exists()) { //判断文件是否存在
             return 0;
+        }
+        if (f.isFile()) {
+            return f.length();
         }
         long size = 0;
         File list[] = f.listFiles(); //目录下所有的文件
