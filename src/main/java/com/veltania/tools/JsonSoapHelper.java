@@ -43,6 +43,12 @@ public class JsonSoapHelper {
             MyApplication.showToast("服务器连接失败");
             e.printStackTrace();
         }
+        if (!(envelope.bodyIn instanceof SoapObject)) {
+            BaseResponse baseResponse = new BaseResponse();
+            baseResponse.setRet_code("500");
+            baseResponse.setRet_info("服务器连接失败");
+            return "{\"body\":{\"response\":" + JSON.toJSONString(baseResponse) + "}}";
+        }
         SoapObject response = (SoapObject) envelope.bodyIn;
         System.out.println(response.getProperty(0).toString());
         return response.getProperty(0).toString();
