@@ -169,21 +169,27 @@ public class JsonTool {
         {
             file.getParentFile().mkdirs();
         }
+        FileWriter fw = null;
+        BufferedWriter bw = null;
         try {
             Log.d("TAG", "写入到SD卡里面");
             file.createNewFile();//先创建文件
-            FileWriter fw = new FileWriter(file, true);
-            BufferedWriter bw = new BufferedWriter(fw);
+            fw = new FileWriter(file, true);
+            bw = new BufferedWriter(fw);
             //内容
             bw.write(info);
             bw.newLine();
 
-            bw.close();
-            fw.close();
-
         } catch (IOException e) {
             e.printStackTrace();
 
+        } finally {
+            try {
+                if (bw != null) bw.close();
+                if (fw != null) fw.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
