@@ -75,6 +75,8 @@ public class MedArrayListTool {
             reader.parse(new InputSource(in));
 
         }catch(Exception e) {
+            Log.e("xml", "parse failed", e);
+            array_list.clear();
         }
     }
 
