@@ -46,7 +46,7 @@ public class MedicalInsuranceCertification {
                     loadingDialog.closeDialog();
                     Log.i("是否认证", String.valueOf(epUser.isFaceAuth));
                     Log.i("是否开通", String.valueOf(epUser.isOpenPay));
-                    if(epUser.isOpenPay && !Global.getInstance().getProperty("user.band_flag").equals("Y")){
+                    if(epUser.isOpenPay && !"Y".equals(Global.getInstance().getProperty("user.band_flag"))){
                         userBasicinfo.setAccount(epUser.bankAccount);
                         Log.i("showAccount",epUser.bankAccount);
                         userBasicinfo.setBand_flag("Y");
