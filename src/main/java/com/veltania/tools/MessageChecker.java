@@ -41,6 +41,8 @@ public class MessageChecker {
             toast = "用户名为空";
         else if (password.equals(""))
             toast = "密码为空";
+        else if (!password.equals(password2))
+            toast = "密码再次输入不一致，请重输";
         else if (realName.equals(""))
             toast = "姓名为空";
         else if (idCard.equals(""))
