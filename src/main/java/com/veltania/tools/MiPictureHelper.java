@@ -28,6 +28,9 @@ public class MiPictureHelper {
                 case "com.android.externalstorage.documents":
                     return android.os.Environment.getExternalStorageDirectory() + "/" + split[1];
                 case "com.android.providers.downloads.documents":
+                    if ("raw".equals(split[0])) {
+                        return DocumentsContract.getDocumentId(uri).substring(4);
+                    }
                     return queryData(context, ContentUris.withAppendedId(
                             Uri.parse("content://downloads/public_downloads"), Long.parseLong(split[split.length - 1])), null, null);
                 case "com.android.providers.media.documents":
