@@ -29,6 +29,7 @@ public class PostPushMes {
             URL mURL = new URL(url);
             // 创建connection对象
             HttpURLConnection connection = (HttpURLConnection) mURL.openConnection();
+            try {
             // 设置请求方法
             connection.setRequestMethod("POST");
             // 设置访问用户代理
@@ -49,6 +50,7 @@ public class PostPushMes {
             OutputStream outputStream = connection.getOutputStream();
             // 输出传输的数据
             outputStream.write(parms.getBytes());
+            outputStream.close();
             // 获取服务器的响应内容
             // 获取响应码
             int responseCode = connection.getResponseCode();
@@ -70,6 +72,9 @@ public class PostPushMes {
                 Log.i("result",s);
             } else {
                 Log.i("ERROR", "请求失败，失败原因: " + responseCode);
+            }
+            } finally {
+                connection.disconnect();
             }
         }catch (Exception e){
             e.printStackTrace();
