@@ -44,7 +44,7 @@ public class ToolAnalysisData implements NetworkCallback {
     private static String root_str2;
     /**
      * Static, so every instance shares it: each constructor replaces it and clear() nulls it for
-     * all. postNetwork needs a live one.
+     * all. postNetwork recreates it when it is null.
      */
     private static NetworkImpl networkImpl; //网络工具实现
     private static NetworkImplHD networkImplHD; //Global.HOSTHD 网关的网络工具实现
@@ -166,11 +166,20 @@ public class ToolAnalysisData implements NetworkCallback {
     @Override
     public void postNetwork(String url, RequestParams params, String Methodname) {
         // Always POST, with rootId -1 and no response object.
+        ensureNetwork();
         networkImpl.loadData(url, params, Methodname, -1, null, NetworkImpl.Request.Post);
     }
     @Override
     public void postNetworkString(String url, String xmlString, String Methodname) {
+        ensureNetwork();
         networkImpl.loadDataStringByResponse(url, xmlString, Methodname, -1, null, NetworkImpl.Request.Post);
+    }
+
+    private void ensureNetwork() {
+        if (networkImpl == null) {
+            networkImpl = new NetworkImpl(mContext, this);
+            networkImpl.initSetting();
+        }
     }
 
     /**
@@ -225,7 +234,7 @@ public class ToolAnalysisData implements NetworkCallback {
     /**
      * Builds a BaseResponse from ret_code and ret_info, or from code and msg when ret_code is
      * missing. Sends exactly one message: what 1 with data, 3 when the parse is empty, otherwise
-     * ret_code as an int.
+     * ret_code as an int, or 3 when ret_code is not numeric.
      */
     public static final <T> Handler getHandler(JSONObject jsonObject, Handler handler, String rootstr1, String rootstr2, Class<T> c,List<T> Response_objs_old) {
         //Response_objs_old判断是否存有旧数据
@@ -279,9 +288,13 @@ public class ToolAnalysisData implements NetworkCallback {
             }
         } else {
             if(objPost.getRet_code()!=null){
-                // A non-numeric code such as "E01", or "null" when both keys are missing, makes
-                // parseInt throw NumberFormatException.
-                msg.what = Integer.parseInt(objPost.getRet_code());}
+                // A non-numeric code such as "E01", or "null" when both keys are missing, is
+                // sent as what 3.
+                try {
+                    msg.what = Integer.parseInt(objPost.getRet_code());
+                } catch (NumberFormatException e) {
+                    msg.what = 3;
+                }}
             handler.sendMessage(msg);
             isFinished =true;
         }
@@ -333,7 +346,11 @@ public class ToolAnalysisData implements NetworkCallback {
             }
         } else {
             if(objPost.getRet_code()!=null){
-                msg.what = Integer.parseInt(objPost.getRet_code());}
+                try {
+                    msg.what = Integer.parseInt(objPost.getRet_code());
+                } catch (NumberFormatException e) {
+                    msg.what = 3;
+                }}
             handler.sendMessage(msg);
         }
         isFinished =true;
@@ -415,7 +432,7 @@ public class ToolAnalysisData implements NetworkCallback {
     public static boolean checkPhone(String phonenum) {
         // 11 digits starting with 1 and an allowed second and third digit, e.g. 13800000000
         // matches. A null phonenum throws from matcher().
-        String regularExpression = "^1([38][0-9]|4[579]|5[0-3,5-9]|6[6]|7[0135678]|9[89])\\d{8}$";
+        String regularExpression = "^1([38][0-9]|4[579]|5[0-35-9]|6[6]|7[0135678]|9[89])\\d{8}$";
         Pattern r = Pattern.compile(regularExpression);
         Matcher matcher = r.matcher(phonenum);
         return matcher.matches();
@@ -456,10 +473,12 @@ public class ToolAnalysisData implements NetworkCallback {
     public static List<ProvinceInfo> getProvinceInfo(Context context){
         List<ProvinceInfo> provinceInfos = new ArrayList<>();
         StringBuilder addres = new StringBuilder();
+        InputStream in = null;
         try {
             AssetManager assetManager = context.getAssets();
+            in = assetManager.open("address.json.txt");
             BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open("address.json.txt"),getCode(assetManager.open("address.json.txt"))));
+                    in,getCode(assetManager.open("address.json.txt"))));
             String line;
             // Line breaks are dropped; JSON allows that between tokens.
             while ((line = bf.readLine()) != null) {
@@ -467,6 +486,14 @@ public class ToolAnalysisData implements NetworkCallback {
             }
         }catch (IOException e){
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Log.i("address_string",addres.toString());
         JSONObject addressObj = JSON.parseObject(addres.toString());
