@@ -277,42 +277,7 @@ public class UpdateManager extends Activity implements NetworkCallback {
 
                 @Override
                 public void onClick(View v) {
-                    final ToolAnalysisData toolAnalysisData = new ToolAnalysisData(mContext);
-                    if (ToolAnalysisData.isWifi(mContext)) {
-                        Global.getInstance().isdownload = true;
-                        openDownLoadService(mContext, version.getDOWNURL(),
-                                "");
-                        dlg.dismiss();
-                    } else {
-                        dlg.dismiss();
-
-                        showUpdate2(dlg, mContext, "当前未连接WIFI,将使用数据流量下载", "确定",
-                                "取消", new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        Global.getInstance().isdownload = true;
-                                        openDownLoadService(mContext, version.getDOWNURL(),
-                                                "");
-                                        dlg.dismiss();
-
-                                    }
-                                }, new View.OnClickListener() {
-
-                                    @Override
-                                    public void onClick(View v) {
-                                        // A declined forced update ends the whole process instead
-                                        // of just closing the dialog.
-                                        if (needUpdate) {
-                                            System.exit(0);
-                                            MyApplication.showToast("必须更新，否则无法使用");
-                                        } else {
-                                            dlg.dismiss();
-                                        }
-
-                                    }
-                                });
-                    }
-
+                    DialogUtil.hideCinfirmDialogS();
                 }
             });
         }
@@ -381,6 +346,7 @@ public class UpdateManager extends Activity implements NetworkCallback {
                                         public void onClick(View v) {
                                             openDownLoadService(mContext, version.getDOWNURL(),
                                                     "");
+                                            DialogUtil.hideCinfirmDialogS();
                                         }
                                     }, new View.OnClickListener() {
 
@@ -397,8 +363,8 @@ public class UpdateManager extends Activity implements NetworkCallback {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (getneedUpdate()) {
-                            System.exit(0);
                             MyApplication.showToast("必须更新，否则无法使用");
+                            System.exit(0);
                         } else {
                             dialog.dismiss();
                         }
@@ -466,10 +432,9 @@ public class UpdateManager extends Activity implements NetworkCallback {
         Log.i("回调", "执行");
         switch (requestCode) {
             case MY_PERMISSION_REQUEST_CODE:
-                // Every result must be 0 (granted) for the download to start. With an empty
-                // result, as when the request is cancelled, the loop never runs and the flag stays
-                // true.
-                isAllGranted = true;
+                // Every result must be 0 (granted) for the download to start. An empty result, as
+                // when the request is cancelled, counts as not granted.
+                isAllGranted = grantResults.length > 0;
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] != 0) {
                         isAllGranted = false;
@@ -743,8 +708,8 @@ public class UpdateManager extends Activity implements NetworkCallback {
             @Override
             public void onClick(View v) {
                 if (forceUpdate) {
-                    System.exit(0);
                     MyApplication.showToast("必须更新，否则无法使用");
+                    System.exit(0);
                 } else {
                     dialog.dismiss();
                 }
@@ -851,13 +816,13 @@ public class UpdateManager extends Activity implements NetworkCallback {
                 // Opens this app's page in system settings so the user can grant storage access.
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                intent.setData(Uri.parse("package:" + getPackageName()));
+                intent.setData(Uri.parse("package:" + mContext.getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // NO_HISTORY and EXCLUDE_FROM_RECENTS keep the settings screen out of the back
                 // stack and the recent apps list once the user leaves it.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
         builder.setNegativeButton("取消", null);
