@@ -77,6 +77,7 @@ public class CameraManager implements Camera.PreviewCallback{
     public void startPreview(SurfaceHolder surfaceHolder, int surfaceWidth, int surfaceHeight) {
         if (isPreviewing) {
             camera.stopPreview();
+            isPreviewing = false;
             return;
         }
         if (camera != null) {
