@@ -206,6 +206,9 @@ public class NetworkImpl {
             }
         } else if (pages.get(tag) != null) {
             pages.get(tag).loading = false;
+            if (pages.get(tag).page > 1) {
+                pages.get(tag).page--;
+            }
         }
         try {
             callback.parseJson(code, new JSONObject(text), tag, requestCode, object);
