@@ -382,7 +382,6 @@ String button1,String button2,View.OnClickListener okListener,View.OnClickListen
             dialog = LoadingDialog.
 					createLoadingDialog(context, "正在加载中...");
             dialog.show();
-            dialog = null;
         }
     }
     public void closeDialog(){
