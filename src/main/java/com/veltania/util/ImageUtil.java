@@ -31,12 +31,16 @@ public class ImageUtil {
         if (bitmap == null) {
             return null;
         }
-        float scale = Math.min(1f, Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight()));
+        int degree = readDegree(path);
+        // 旋转 90/270 度后宽高互换，按转正后的方向计算缩放
+        boolean swap = degree == 90 || degree == 270;
+        int fitWidth = swap ? maxHeight : maxWidth;
+        int fitHeight = swap ? maxWidth : maxHeight;
+        float scale = Math.min(1f, Math.min((float) fitWidth / bitmap.getWidth(), (float) fitHeight / bitmap.getHeight()));
         if (scale < 1f) {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                     Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
-        int degree = readDegree(path);
         return degree == 0 ? bitmap : rotateBitmap(bitmap, degree);
     }
 
