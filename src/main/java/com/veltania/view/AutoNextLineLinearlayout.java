@@ -41,6 +41,7 @@ public class AutoNextLineLinearlayout  extends LinearLayout{
 		int j = 0;
 		int sumX = 0;
 		int lastHeight = 0;
+		int maxBottom = 0;
 
 		Position pos;
 		for (int i = 0; i < count; i++) {
@@ -59,13 +60,12 @@ public class AutoNextLineLinearlayout  extends LinearLayout{
 			mRight = mLeft + child.getMeasuredWidth();
 			
 			// 超出宽度时换到下一行
-			if (sumX >= sizeWidth) {
-				// sumX leaves out gaps and padding; a child reaching exactly the width also wraps.
+			if (mRight > sizeWidth) {
+				// Right edge includes gaps and padding; a child reaching exactly the width stays.
 				mLeft = 0;
 				mRight = child.getMeasuredWidth();
-				// New row starts at previous top plus this child's height plus 5: top 5, height 40
-				// gives 50.
-				mTop = lastHeight + childHeigh + 5;
+				// New row starts 5 below the lowest bottom so far: bottom 45 gives 50.
+				mTop = maxBottom + 5;
 				j = i;
 				sumX = childWidth;
 			}
@@ -76,12 +76,13 @@ public class AutoNextLineLinearlayout  extends LinearLayout{
 			pos.left = mLeft;
 			pos.top = lastHeight+3;
 			pos.right = mRight;
-			pos.bottom = mBottom;
+			pos.bottom = mBottom + 3;
+			maxBottom = Math.max(maxBottom, pos.bottom);
 			map.put(child, pos);
 			
 		}
-		// Height is the last child's bottom; with no children it is 0.
-		setMeasuredDimension(sizeWidth, mBottom);
+		// Height is the lowest child bottom; with no children it is 0.
+		setMeasuredDimension(sizeWidth, maxBottom);
 	}
 
 	protected LinearLayout.LayoutParams generateDefaultLayoutParams() {
