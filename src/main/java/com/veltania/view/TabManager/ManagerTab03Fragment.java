@@ -126,7 +126,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 
                     break;
                 case 1002:
-                    Toast.makeText(getActivity(), R.string.service_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 case 2001:
                     Util.LogoutListener(getActivity());
@@ -177,7 +177,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                     mErrorLayout.setErrorType(1);
                     break;
                 case 1002:
-                    Toast.makeText(getActivity(), R.string.service_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 case 2001:
                     Util.LogoutListener(getActivity());
@@ -385,9 +385,9 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 
             } catch (JSONException e) {
 
-                rjson = JSON.parseObject("" + rjson.get("department"));
+                JSONObject djson = JSON.parseObject("" + rjson.get("department"));
 
-                RegDepartmentResponse regDepartmentResponse1 = JSON.parseObject(rjson.toJSONString(),
+                RegDepartmentResponse regDepartmentResponse1 = JSON.parseObject(djson.toJSONString(),
                         RegDepartmentResponse.class);
 
                 regDepartmentResponses.clear();
@@ -411,6 +411,14 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                 msg.obj = regDepartmentResponses;
                 handleRegDepartment.sendMessage(msg);
 
+            } catch (JSONException e) {
+                JSONObject djson = JSON.parseObject("" + json.get("department"));
+                regDepartmentResponses.clear();
+                regDepartmentResponses.add(JSON.parseObject(djson.toJSONString(), RegDepartmentResponse.class));
+                Message msg = new Message();
+                msg.what = 1;
+                msg.obj = regDepartmentResponses;
+                handleRegDepartment.sendMessage(msg);
             } catch (Exception e) {
                 Log.e(TAG, "解析json失败", e);
             }
@@ -418,9 +426,20 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
     }
 
     private void subRegDoctor(RegDoctor regDoctor) {
+        // A new search shows the loading state and brings back a removed footer.
+        if (sendMsgBySearchFlag) {
+            mErrorLayout.setErrorType(2);
+            if (isFinish == true) {
+                actualListView.addFooterView(mFooterView);
+                isFinish = false;
+            }
+        }
+        mRegDoctor = regDoctor;
         // 设置时间
-        regDoctor.setSchedule_begdate(beginTime);
-        regDoctor.setSchedule_enddate(endTime);
+        if (beginTime != null) {
+            regDoctor.setSchedule_begdate(beginTime);
+            regDoctor.setSchedule_enddate(endTime);
+        }
         regDoctor.setResources_type("Y");
         HttpAsyncJsonCallBackByResponse hajcbbs = new HttpAsyncJsonCallBackByResponse() {
             @Override
@@ -428,15 +447,16 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                 regDoctorResponses.clear();
                 Message msg = handleRegDoctor.obtainMessage();
                 msg.what = 1;
-                // Any non-zero code is handed to the handler as msg.what unchanged, so 2001
-                // reaches the logout case and 1002 the toast; other codes match no case there.
+                // Any non-zero code is handed to the handler as msg.what, with 1001 and 9995 mapped
+                // to 1002, so 2001 reaches the logout case and 1002 the toast; other codes match no
+                // case there.
                 int retCode = Integer.parseInt(response.getRet_code());
                 String retInfo = response.getRet_info();
                 Bundle data = new Bundle();
                 data.putString("retInfo", retInfo);
                 msg.setData(data);
                 if (retCode != 0) {
-                    msg.what = retCode;
+                    msg.what = (retCode == 1001 || retCode == 9995) ? 1002 : retCode;
                     handleRegDoctor.sendMessage(msg);
                     return;
                 }
@@ -524,6 +544,9 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
     private class OnTextViewClick implements android.view.View.OnClickListener {
         @Override
         public void onClick(View v) {
+            if (v.getTag() == null) {
+                return;
+            }
             // Shows the loading state, then replaces the list with the chosen department's doctors
             // from page 1.
             mErrorLayout.setErrorType(2);
@@ -563,8 +586,8 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
         }
 
         if (lastItem == doctorListAdapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            // Page index is kept as text and bumped by one, "2" to "3". Paging always advances
-            // mRegDoctor, not the request built for a department or date choice.
+            // Page index is kept as text and bumped by one, "2" to "3". Paging advances
+            // mRegDoctor, the request last sent by subRegDoctor.
             mRegDoctor.setPage_index("" + (Integer.parseInt(mRegDoctor.getPage_index()) + 1));
             subRegDoctor(mRegDoctor);
             // 设置底部的View为LOADING
