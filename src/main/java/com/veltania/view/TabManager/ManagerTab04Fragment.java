@@ -117,7 +117,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
     protected int mStoreEmptyState = -1;
     /**
      * This instance is reused by the error-layout retry and by paging. Filter changes send fresh
-     * RegDoctor objects and leave this one's page index as it was. The retry resets it to "1".
+     * RegDoctor objects, and subRegDoctor copies their page index into this one. The retry resets it to "1".
      */
     private RegDoctor mRegDoctor= getTestDataRegDoctor();
     private MyCollectionDoctor mMyCollectionDoctor = new MyCollectionDoctor();
@@ -131,7 +131,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
     private Operation CurrentOperation = Operation.All;
     private int objLength;
     private  boolean isFinish = true;
-    private static NetworkImplHD networkImplHD;
+    private NetworkImplHD networkImplHD;
     private TextView signed_tv;
     private TextView collection_tv;
     private TextView all_tv;
@@ -257,8 +257,8 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
         mContext = getActivity();
         bindViews(view);
 
-        // networkImplHD is static, so each new view replaces the instance for every fragment of
-        // this class. Responses then go to the fragment that created it last.
+        // networkImplHD belongs to this fragment, and each new view replaces its instance.
+        // Responses then go to this fragment.
         networkImplHD = new NetworkImplHD(mContext, this);
         networkImplHD.initSetting();
         doctor_query_lv = (PullToRefreshListView) view
@@ -295,6 +295,9 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
+                if (position - 1 >= obj.size()) {
+                    return;
+                }
                 Intent i = new Intent(mContext, DoctorIntroductionActivity.class);
                 // Row positions are read as one ahead of obj, so position 1 maps to obj[0]. All
                 // extras come from that same entry.
@@ -548,11 +551,14 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
         // beginTime/endTime, hospital from hospitalID, department from departmentID, area from
         // areacode and level from HospitalType. Anything the caller put in these fields of the
         // argument is overwritten, so a filter is changed by updating the fragment field before
-        // this call. Until a date button is checked, beginTime and endTime are null, and they
-        // replace the seven-day range set by getTestDataRegDoctor.
+        // this call. Until a date button is checked, beginTime and endTime are null, and the
+        // seven-day range set by getTestDataRegDoctor is kept.
         mErrorLayout.setErrorType(2);
-        mRegDoctor.setSchedule_begdate(beginTime);
-        mRegDoctor.setSchedule_enddate(endTime);
+        this.mRegDoctor.setPage_index(mRegDoctor.getPage_index());
+        if (beginTime != null) {
+            mRegDoctor.setSchedule_begdate(beginTime);
+            mRegDoctor.setSchedule_enddate(endTime);
+        }
         mRegDoctor.setResources_type("Y");
         mRegDoctor.setHospital_id(hospitalID);
         mRegDoctor.setDepartment_id(departmentID);
@@ -615,7 +621,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                     Util.LogoutListener(getActivity());
                     break;
                 case 1002:
-                    Toast.makeText(getActivity(), R.string.service_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     mErrorLayout.setErrorType(1);
@@ -623,7 +629,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                     // ret_info.
                     BaseResponse s = (BaseResponse)msg.obj;
 
-                    Toast.makeText(getActivity(), s.getRet_info() , Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, s.getRet_info() , Toast.LENGTH_LONG).show();
 
                     break;
             }
@@ -721,13 +727,14 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                     }
                     break;
                 case 3:// 解析成功当前预约列表为空
+                    doctorListAdapter.notifyDataSetChanged();
                     mErrorLayout.setErrorType(3);
                     break;
                 case 2001:
                     Util.LogoutListener(getActivity());
                     break;
                 case 1002://服务端异常
-                    Toast.makeText(getActivity(), R.string.service_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     mErrorLayout.setErrorType(1);
@@ -895,11 +902,11 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                     Util.LogoutListener(getActivity());
                     break;
                 case 1002:
-                    Toast.makeText(getActivity(), R.string.service_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     BaseResponse s = (BaseResponse) msg.obj;
-                    Toast.makeText(getActivity(), s.getRet_info().toString() , Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, s.getRet_info().toString() , Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -961,7 +968,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                    Util.LogoutListener(getActivity());
                     break;
                 case 1002:
-                    Toast.makeText(getActivity(), R.string.service_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 case 2:
                     BaseResponse baseResponse= (BaseResponse)msg.obj;
@@ -1037,7 +1044,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                     Util.LogoutListener(getActivity());
                     break;
                 case 1002:
-                    Toast.makeText(getActivity(), R.string.service_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 case 2:
                     BaseResponse baseResponse= (BaseResponse) msg.obj;
@@ -1121,6 +1128,8 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                 }else{
                     areacode = null;
                 }
+                hospitalID = null;
+                departmentID = null;
                 mRegDoctor.setHospital_id(null);
                 mRegDoctor.setDepartment_id(null);
                 CurrentOperation = Operation.All;
