@@ -188,7 +188,7 @@ public class ManagerTabClinicFragment extends Fragment implements NetworkCallbac
                     }
                     break;
                 case 1002:
-                    Toast.makeText(getActivity(), R.string.service_error,
+                    Toast.makeText(mContext, R.string.service_error,
                             Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
@@ -248,6 +248,7 @@ public class ManagerTabClinicFragment extends Fragment implements NetworkCallbac
             // instead of duplicating them. Paging keeps the existing rows.
             if (flag) {
                 this.obj.clear();
+                residentVisitItemAdapter.notifyDataSetChanged();
             }
             handler = ToolAnalysisData.getHandler(json, handler,
                     null, "CHARGE", ClinicResponse.class, this.obj);
@@ -306,19 +307,26 @@ public class ManagerTabClinicFragment extends Fragment implements NetworkCallbac
         protected List<ClinicResponse> doInBackground(Void... params) {
             try {
                 Thread.sleep(1000);
-                flag = false;
-                if (clinic == null) {
-                    clinic = getTestData();
-                } else {
-                    // Each pull-up advances PINDEX by one, e.g. "0" becomes "1", then "2". A
-                    // pull-down builds a fresh request at "0". A non-numeric PINDEX throws, the
-                    // catch below swallows it, and no request is sent.
-                    clinic.setPINDEX(String.valueOf(Integer.parseInt
-                            (clinic.getPINDEX()) + 1) + "");
-                }
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     public void run() {
-                        sub(clinic);
+                        // A pull-up made while another request is outstanding is dropped whole.
+                        if (!isFinish) {
+                            return;
+                        }
+                        try {
+                            if (clinic == null) {
+                                clinic = getTestData();
+                            } else {
+                                // Each pull-up advances PINDEX by one, e.g. "0" becomes "1", then "2". A
+                                // pull-down builds a fresh request at "0". A non-numeric PINDEX throws, the
+                                // catch swallows it, and no request is sent.
+                                clinic.setPINDEX(String.valueOf(Integer.parseInt
+                                        (clinic.getPINDEX()) + 1) + "");
+                            }
+                            flag = false;
+                            sub(clinic);
+                        } catch (Exception e) {
+                        }
                     }
                 });
 
