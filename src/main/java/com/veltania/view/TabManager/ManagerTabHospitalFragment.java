@@ -184,7 +184,7 @@ public class ManagerTabHospitalFragment extends Fragment implements NetworkCallb
                     }
                     break;
                 case 1002:
-                    Toast.makeText(getActivity(), R.string.service_error,
+                    Toast.makeText(mContext, R.string.service_error,
                             Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
@@ -222,6 +222,7 @@ public class ManagerTabHospitalFragment extends Fragment implements NetworkCallb
             // shown.
             if (flag) {
                 this.obj.clear();
+                residentVisitItemAdapter.notifyDataSetChanged();
             }
             handler = ToolAnalysisData.getHandler(json, handler,
                     null, "CHARGE", HospitalResponse.class, this.obj);
@@ -308,18 +309,25 @@ public class ManagerTabHospitalFragment extends Fragment implements NetworkCallb
         protected List<ArcPerHeaAllergyResponse> doInBackground(Void... params) {
             try {
                 Thread.sleep(1000);
-                flag = false;
-                if (hospitalrequest== null) {
-                    hospitalrequest = getTestData();
-                } else {
-                    // PINDEX goes up by one per pull-up, e.g. "0" becomes "1". A non-numeric value
-                    // throws, the catch swallows it, and no request is sent.
-                    hospitalrequest.setPINDEX(String.valueOf(Integer.parseInt
-                            (hospitalrequest.getPINDEX()) + 1) + "");
-                }
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     public void run() {
-                        sub(hospitalrequest);
+                        // A pull-up made while another request is outstanding is dropped whole.
+                        if (!isFinish) {
+                            return;
+                        }
+                        try {
+                            if (hospitalrequest== null) {
+                                hospitalrequest = getTestData();
+                            } else {
+                                // PINDEX goes up by one per pull-up, e.g. "0" becomes "1". A non-numeric value
+                                // throws, the catch swallows it, and no request is sent.
+                                hospitalrequest.setPINDEX(String.valueOf(Integer.parseInt
+                                        (hospitalrequest.getPINDEX()) + 1) + "");
+                            }
+                            flag = false;
+                            sub(hospitalrequest);
+                        } catch (Exception e) {
+                        }
                     }
                 });
 
