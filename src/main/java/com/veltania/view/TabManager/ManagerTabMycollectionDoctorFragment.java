@@ -119,7 +119,9 @@ public class ManagerTabMycollectionDoctorFragment extends Fragment {
 
                 catch (Exception e)
                 {
-
+                    Message msg1 = new Message();
+                    msg1.what = 1;
+                    handler.sendMessage(msg1);
                 }
 
             }
