@@ -40,6 +40,7 @@ public class ManagerTabMycollectionTeamFragment extends Fragment {
 
         // Fills list with the strings "1" to "5" (i=0 gives "1", i=4 gives "5"); the adapter shows
         // one row per entry.
+        list.clear();
         for(int i=0;i<5;i++)
         {
             String temp = new String();
