@@ -131,7 +131,9 @@ public class Banner extends RelativeLayout {
             dotsView.addView(dot, params);
         }
         showPageInfo(0);
-        startTurning();
+        if (getWindowToken() != null) {
+            startTurning();
+        }
     }
 
     private void showPageInfo(int position) {
