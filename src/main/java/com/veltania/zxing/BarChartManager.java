@@ -52,6 +52,7 @@ public class BarChartManager {
         List<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(barDataSet);
         barChart.setData(new BarData(dataSets));
+        barChart.invalidate();
     }
 
     public void setDescription(String str) {
