@@ -1,6 +1,7 @@
 package com.veltania.zxing;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -191,6 +192,15 @@ public class WVJBWebViewClient extends WebViewClient {
         if (logging) {
             Log.i(TAG, action + ": " + json);
         }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        // 新页面开始加载，桥尚未注入，之后的消息先排队
+        if (startupMessageQueue == null) {
+            startupMessageQueue = new ArrayList<>();
+        }
+        super.onPageStarted(view, url, favicon);
     }
 
     @Override
