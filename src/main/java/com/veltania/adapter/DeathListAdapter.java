@@ -116,9 +116,13 @@ public class DeathListAdapter extends BaseAdapter{
                 mContext.startActivity(itdeath);
             }
         });
-        // No image load is started when the id is null.
-        if(mDeathlistResponse.get(position).getId()!=null)
+        // With a null id no image load is started and the recycled row's image is cleared.
+        if(mDeathlistResponse.get(position).getId()!=null) {
             imageLoader.displayImage(mDeathlistResponse.get(position).getId(), holder.picture,options, animateFirstListener);
+        } else {
+            imageLoader.cancelDisplayTask(holder.picture);
+            holder.picture.setImageDrawable(null);
+        }
 
         return view;
     }

@@ -371,6 +371,7 @@ public class TreatmentPayAllFragment extends Fragment  implements TreatmentPayFr
         protected void onPostExecute(List<TreatmentPayFragResponse> result) {
             treatmentPayFragAdapter.notifyDataSetChanged();
             mPullRefreshListView.onRefreshComplete();
+            subF(getTestData());
             super.onPostExecute(result);
         }
     }

@@ -85,6 +85,7 @@ public class BraceletHeartActivity extends BaseActivity {
                         }
                         empty_layout.setErrorType(4);
                     } else {
+                        shHeartitemAdapter.notifyDataSetChanged();
                         empty_layout.setErrorType(3);
                     }
 
