@@ -404,4 +404,18 @@ public class BillTest extends AppTestCase {
         intent.putExtra("lockResponse", lockResponse);
         return intent;
     }
+
+    @Test
+    public void tappingTheBillRowAreaTicksItsBox() {
+        TreatmentPayFragActivity screen = start(TreatmentPayFragActivity.class);
+        ListView unpaid = page(screen, 1);
+        waitForRows(unpaid, 1);
+        tapRow(unpaid, 0);
+        Merge_billsActivity bills = follow(screen, Merge_billsActivity.class);
+        ListView list = ((PullToRefreshListView) bills.findViewById(R.id.bill_item)).getRefreshableView();
+        waitForRows(list, 2);
+        assertEquals("126.50元", text(bills, R.id.total_amount));
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.pay_check_ll).performClick();
+        waitFor("the new total", () -> text(bills, R.id.total_amount).equals("40.00元"));
+    }
 }

@@ -27,6 +27,7 @@ import com.veltania.activity.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -172,5 +173,36 @@ public class DeathReportTest extends AppTestCase {
         PopupWindow wheel = shadowOf(screen.getApplication()).getLatestPopupWindow();
         wheel.getContentView().findViewById(R.id.confirm).performClick();
         idle();
+    }
+
+    @Test
+    public void eachInquiryDateTakesItsOwnPick() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeathInquireActivity.class);
+        intent.putExtra("deathid", "NO-SUCH-DEATH");
+        DeathInquireActivity inquire = start(DeathInquireActivity.class, intent);
+        click(inquire, R.id.survey_date);
+        pick(inquire);
+        assertEquals("2000-01-01", text(inquire, R.id.survey_date));
+        click(inquire, R.id.record_date);
+        pick(inquire);
+        assertEquals("2000-01-01", text(inquire, R.id.record_date));
+    }
+
+    @Test
+    public void aReportShowsItsSavedDoctorName() {
+        JSONObject death = backend.state().find("deaths", "id", "DR90001");
+        death.put("doctorName", "孙立");
+        death.put("regEmpName", "王登记");
+        DeathCheckListActivity list = start(DeathCheckListActivity.class);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.death_list)).getRefreshableView();
+        int row = 0;
+        while (!"赵秀英".equals(((DeathlistResponse) rows.getAdapter().getItem(row + 1)).getName())) {
+            row++;
+        }
+        View item = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getView(row, null, rows);
+        item.findViewById(R.id.tv_go).performClick();
+        DeathCheckFragmentActivity tabs = follow(list, DeathCheckFragmentActivity.class);
+        assertEquals("赵秀英", text(tabs, R.id.name_et));
+        assertEquals("孙立", text(tabs, R.id.et_doctorname));
     }
 }

@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -256,5 +257,16 @@ public class FamilyTest extends AppTestCase {
         shadowOf(card).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor("the id card reading", () -> backend.state().received().contains("dzjkz001") && "未识别到身份证号码".equals(toast()));
         assertEquals(1, backend.state().table("idcard_photos").size());
+    }
+
+    @Test
+    public void theBirthdayPickerConfirmedAtOnceShowsItsFirstDate() {
+        login("13800000001", "123456");
+        AddPatientActivity add = start(AddPatientActivity.class);
+        click(add, R.id.date_tv);
+        PopupWindow picker = ReflectionHelpers.getField(add, "popWindow");
+        picker.getContentView().findViewById(R.id.confirm).performClick();
+        idle();
+        assertEquals((Calendar.getInstance().get(Calendar.YEAR) - 120) + "-01-01", text(add, R.id.date_tv));
     }
 }
