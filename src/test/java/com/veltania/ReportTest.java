@@ -90,7 +90,7 @@ public class ReportTest extends AppTestCase {
         PDFView pdf = report.findViewById(R.id.pdfview);
         waitFor("the PDF", () -> pdf.getFile() != null);
         assertEquals(1, pdf.getPageCount());
-        assertEquals(4, errorState(report, R.id.empty_layout));
+        assertEquals(EmptyLayout.HIDE_LAYOUT, errorState(report, R.id.empty_layout));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class ReportTest extends AppTestCase {
         intent.putExtra("report_id", "R0003");
         SelftestReportActivity report = start(SelftestReportActivity.class, intent);
         waitFor("the refusal", () -> "未查询到该报告".equals(toast()));
-        assertEquals(3, errorState(report, R.id.empty_layout));
+        assertEquals(EmptyLayout.NODATA, errorState(report, R.id.empty_layout));
         assertEquals(null, ((PDFView) report.findViewById(R.id.pdfview)).getFile());
     }
 

@@ -267,7 +267,7 @@ public class ChoosePatientActivity extends BaseActivity
     private void sub(){
     	// error_layout is set to type 2 before the request. The handler later sets 4 when the list
     	// arrives or 3 on an error reply.
-    	error_layout.setErrorType(2);
+    	error_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
     	UserMemberInfo temp = new UserMemberInfo();
     	temp.setMember_num(Global.getInstance().getProperty("user.member_num"));
     	String json = JsonTool.complexMap2JsonM9ByRequest("SG0047", temp);
@@ -335,7 +335,7 @@ public class ChoosePatientActivity extends BaseActivity
 					obj.addAll(patient);
 				}
 				chooseCardAdapter.notifyDataSetChanged();
-				error_layout.setErrorType(4);
+				error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				break;
 			case 3:
 				obj.clear();
@@ -364,19 +364,19 @@ public class ChoosePatientActivity extends BaseActivity
 					obj.addAll(patient_b);
 				}
 				chooseCardAdapter.notifyDataSetChanged();
-				error_layout.setErrorType(4);
+				error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				break;
 			case 1002:
-				error_layout.setErrorType(3);
+				error_layout.setErrorType(EmptyLayout.NODATA);
 				Toast.makeText(ChoosePatientActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
 				break;
 			case 2001:
 				// Hands code 2001 to the shared logout routine.
-				error_layout.setErrorType(3);
+				error_layout.setErrorType(EmptyLayout.NODATA);
 				Util.LogoutListener(ChoosePatientActivity.this);
 				break;
 			default:
-				error_layout.setErrorType(3);
+				error_layout.setErrorType(EmptyLayout.NODATA);
 				// Any other code is expected to carry a BaseResponse whose ret_info is shown to
 				// the user.
 				BaseResponse temp = (BaseResponse)msg.obj;

@@ -80,7 +80,7 @@ public class CreditPaymentMainActivity extends BaseActivity{
         if(!Global.getInstance().isLogin()){
             sign_status=Global.getInstance().getProperty("user_signstatus")!=null?Global.getInstance().getProperty("user_signstatus"):"";
         }
-        empty_layout.setErrorType(2);
+        empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
         sub();
     }
 
@@ -313,7 +313,7 @@ public class CreditPaymentMainActivity extends BaseActivity{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             CreditPaymentResponse responses;
-            empty_layout.setErrorType(4);
+            empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             objs = new CreditPaymentDetailRequest();
             switch (msg.what) {
                 case 1:
@@ -351,7 +351,7 @@ public class CreditPaymentMainActivity extends BaseActivity{
                     Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 default:
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     BaseResponse responsesb = (BaseResponse) msg.obj;
                     if (!responsesb.getRet_info().equals("null") && !responsesb.getRet_info().equals("成功")) {
                         Toast.makeText(mContext, responsesb.getRet_info(), Toast.LENGTH_SHORT).show();

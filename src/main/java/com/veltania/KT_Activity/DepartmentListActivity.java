@@ -124,7 +124,7 @@ public class DepartmentListActivity extends BaseActivity {
 		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sendMsgBySearchFlag = true;
 				subRegDepartment(getTestDataRegDepartment());
 			}
@@ -241,10 +241,10 @@ public class DepartmentListActivity extends BaseActivity {
 					DepartmentListActivity.this.obj.addAll(obj);
 					// The adapter holds the same list object, so notifying is enough to redraw.
 					departmentListAdapter.notifyDataSetChanged();
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					break;
 				case 3:
-					mErrorLayout.setErrorType(3);
+					mErrorLayout.setErrorType(EmptyLayout.NODATA);
 					Util.LogoutListener(DepartmentListActivity.this);
 					break;
 				case 1002:
@@ -254,7 +254,7 @@ public class DepartmentListActivity extends BaseActivity {
 					Util.LogoutListener(DepartmentListActivity.this);
 					break;
 				default:
-					mErrorLayout.setErrorType(1);
+					mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 					// Every code not listed above is expected to carry a BaseResponse.
 					BaseResponse baseResponse = (BaseResponse) msg.obj;
 					System.out.println(baseResponse.getRet_info());

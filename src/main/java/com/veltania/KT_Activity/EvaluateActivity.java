@@ -157,7 +157,7 @@ public class EvaluateActivity extends BaseActivity {
                     if (sendMsgBySearchFlag)
                         obj.clear();
 
-                    empty_layout.setErrorType(4);
+                    empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     ArrayList<DocEvaluateList> ds = (ArrayList<DocEvaluateList>) msg.obj;
                     obj.addAll(ds);
                     evaluateItemAdapter.notifyDataSetChanged();
@@ -168,17 +168,17 @@ public class EvaluateActivity extends BaseActivity {
                 // already shown stay.
                 case 3: {
                     if (sendMsgBySearchFlag) {
-                        empty_layout.setErrorType(3);
+                        empty_layout.setErrorType(EmptyLayout.NODATA);
                         empty_layout.setErrorMessage("暂无评价");
                     } else
-                        empty_layout.setErrorType(4);
+                        empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 break;
                 default:
                     // A failed page request leaves the page index where it was before the pull-up.
                     if (!sendMsgBySearchFlag)
                         docEvaluate.setPage_index("" + (Integer.parseInt(docEvaluate.getPage_index()) - 1));
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
 
                     BaseResponse response = (BaseResponse) msg.obj;
                     Toast.makeText(mContext, response.getRet_info()

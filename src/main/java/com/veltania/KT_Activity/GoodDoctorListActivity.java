@@ -265,7 +265,7 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
 
         // Every filter change replaces the list with page 1 of the new results.
         sendMsgBySearchFlag = true;
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         subRegDoctor(getTestDataRegDoctor());
     }
 
@@ -369,12 +369,12 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
 
                         obj_doc.addAll(list);
                         goodDoctorListAdapter.notifyDataSetChanged();
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     break;
                 // A toast is shown and the error layout is hidden.
                 case 1002:// 服务端错误
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
@@ -382,16 +382,16 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
                     // On a search response the empty state replaces the list. On a load-more
                     // response the list stays, a toast is shown and paging stops.
                     if (sendMsgBySearchFlag) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         ((TextView) mErrorLayout.findViewById(R.id.tv_error_layout)).setText("医院暂无排班信息");
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         mLoadMoreLayout.loadMoreComplete(false);
                         MyApplication.showToastShort("暂无更多数据");
                     }
                     break;
                 default:
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     // The retry asks for page 1 and replaces the list with the results.
                     mErrorLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -427,7 +427,7 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
                 @Override
                 public void run() {
                     sendMsgBySearchFlag = true;
-                    mErrorLayout.setErrorType(2);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     subRegDoctor(getTestDataRegDoctor());
                 }
             }, 1000);

@@ -183,22 +183,22 @@ public class HealthArchivesAssayResultActivity extends BaseActivity {
                         project_name.setText(g_project_name);
                         // Error type 4 follows a successful bind. Types 1 and 3 are used for the
                         // failure paths below.
-                        error_layout.setErrorType(4);
+                        error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
                     break;
                 case 1002:
-                    error_layout.setErrorType(1);
+                    error_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     Toast.makeText(HealthArchivesAssayResultActivity.this,R.string.service_error,Toast.LENGTH_SHORT).show();
                     break;
                 case 2001:
-                    error_layout.setErrorType(3);
+                    error_layout.setErrorType(EmptyLayout.NODATA);
                     Util.LogoutListener(HealthArchivesAssayResultActivity.this);
                     break;
                 // Also reached by what 2, which is sent when jsonObject is null or empty.
                 default:
-                    error_layout.setErrorType(3);
+                    error_layout.setErrorType(EmptyLayout.NODATA);
                     break;
             }
         }

@@ -177,7 +177,7 @@ public class HospitalizationDetailActivity extends BaseActivity {
 					is_arrears.setTextColor(Color.parseColor("#EC7F7C"));
 				}
 				// 隐藏空布局
-				empty_layout.setErrorType(4);
+				empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
 				break;
 			case 2001:// 请重新登陆

@@ -212,23 +212,23 @@ public class HospitalizationListActivity extends BaseActivity {
 				ArrayList<Hospitalization_listRes> obj = (ArrayList<Hospitalization_listRes>) msg.obj;
 				mHospitalization.addAll(obj);
 				hospitalizationListAdapter.notifyDataSetChanged();
-				mError_layout.setErrorType(4);
+				mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				break;
 			// An empty result keeps the error layout visible with 暂无信息, while the previous rows
 			// stay in mHospitalization.
 			case 3:// 无数据
-				mError_layout.setErrorType(3);
+				mError_layout.setErrorType(EmptyLayout.NODATA);
 				mError_layout.setErrorMessage("暂无信息");
 				break;
 			case 2001:// 请重新登陆
 				Util.LogoutListener(HospitalizationListActivity.this);
 				break;
 			case 1002:// 请求失败
-				mError_layout.setErrorType(1);
+				mError_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
 				break;
 			default:
-				mError_layout.setErrorType(3);
+				mError_layout.setErrorType(EmptyLayout.NODATA);
 				// 错误
 				BaseResponse br = (BaseResponse) msg.obj;
 				MyApplication.getInstance().showToastShort(br.getRet_info());
@@ -243,7 +243,7 @@ public class HospitalizationListActivity extends BaseActivity {
 	 * number is not sent.
 	 */
 	private void subHos() {
-		mError_layout.setErrorType(2);
+		mError_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		Hospitalization_list hospitalization_list = new Hospitalization_list();
 		hospitalization_list.setBrxm(BRXM);
 		hospitalization_list.setId_type("01");

@@ -69,9 +69,9 @@ public class LogisticsInfoActivity extends BaseActivity{
                     if(obj.size()> 0){
                         // Code 4 is used when there are rows. Code 3 covers no rows, failure and
                         // case 3.
-                        empty_layout.setErrorType(4);
+                        empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } else{
-                        empty_layout.setErrorType(3);
+                        empty_layout.setErrorType(EmptyLayout.NODATA);
                     }
                     // obj is the same instance given to the adapter in onCreate, so refilling it
                     // in place and notifying is enough to redraw.
@@ -88,14 +88,14 @@ public class LogisticsInfoActivity extends BaseActivity{
                             Toast.makeText(mContext, response.getRet_info(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     itemAdapter.notifyDataSetChanged();
                     Tools.setListViewHeightBasedOnChildren(logisticsList);
                     break;
 
                 //列表为空
                 case 3:
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     itemAdapter.notifyDataSetChanged();
                     Tools.setListViewHeightBasedOnChildren(logisticsList);
                     break;

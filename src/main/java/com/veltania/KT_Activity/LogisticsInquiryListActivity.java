@@ -86,7 +86,7 @@ public class LogisticsInquiryListActivity extends BaseActivity {
         super.onResume();
         // The handler later sets 4 when rows exist and 3 when the list is empty or the request
         // fails.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The request is built only on the first resume and then kept, so filters survive a
         // return from the detail screen. The drop-down listeners use it without a null
         // check and depend on this having run.
@@ -126,14 +126,14 @@ public class LogisticsInquiryListActivity extends BaseActivity {
                         obj.addAll(list);
                     }
                     if (obj.size() > 0) {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } else {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     xufangListItemAdapter0.notifyDataSetChanged();
                     break;
                 case 3:
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     xufangListItemAdapter0.notifyDataSetChanged();
                     break;
                 default:
@@ -142,7 +142,7 @@ public class LogisticsInquiryListActivity extends BaseActivity {
                     BaseResponse objR = (BaseResponse) msg.obj;
                     if (!objR.getRet_info().equals("null") && !objR.getRet_info().equals("成功"))
                         Toast.makeText(mContext, objR.getRet_info(), Toast.LENGTH_SHORT).show();//无数据走这里
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     break;
             }
         }

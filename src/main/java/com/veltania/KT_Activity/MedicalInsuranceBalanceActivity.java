@@ -164,7 +164,7 @@ public class MedicalInsuranceBalanceActivity extends BaseActivity {
             // Only what == 1 carries a MedicalInsuranceBalanceResponse. Every other value is taken
             // as failure and obj is cast to BaseResponse, so failure messages must carry one.
             if(msg.what==1){
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 MedicalInsuranceBalanceResponse medicalInsuranceBalanceResponse=(MedicalInsuranceBalanceResponse) msg.obj;
                 if(medicalInsuranceBalanceResponse!=null){
                     xianzhong.setText(Global.getInstance().Turnnulls(medicalInsuranceBalanceResponse.getKIND()));//险种
@@ -206,7 +206,7 @@ public class MedicalInsuranceBalanceActivity extends BaseActivity {
                     }
                 }
             }else{
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
                 BaseResponse baseResponse=(BaseResponse) msg.obj;
                 Toast.makeText(MedicalInsuranceBalanceActivity.this.mContext, baseResponse.getRet_info(), Toast.LENGTH_LONG).show();
             }

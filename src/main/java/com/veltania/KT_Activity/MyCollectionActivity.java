@@ -173,7 +173,7 @@ public class MyCollectionActivity extends BaseActivity implements
 						} else if (mycollection_doctor_lv.getFooterViewsCount() == 0) {
 							mycollection_doctor_lv.addFooterView(mFooterView);
 						}
-						mError_layout.setErrorType(4);
+						mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 						myCollectionDoctorAdapter.notifyDataSetChanged();
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -195,16 +195,16 @@ public class MyCollectionActivity extends BaseActivity implements
 					// No data on a later page just means the end of the list, so the rows already
 					// shown stay. No data on page 1 (or no page set) shows error type 3.
 					if (myCollectionDoctor.getPage_index() != null && Integer.valueOf(myCollectionDoctor.getPage_index()) > 1) {
-						mError_layout.setErrorType(4);
+						mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					}else{
-						mError_layout.setErrorType(3);
+						mError_layout.setErrorType(EmptyLayout.NODATA);
 					}
 					break;
 				default:
 					setFooterViewFinished();
 					BaseResponse obj3 = (BaseResponse) msg.obj;
 					Toast.makeText(MyCollectionActivity.this, obj3.getRet_info(), Toast.LENGTH_SHORT).show();
-					mError_layout.setErrorType(1);
+					mError_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
 					break;
 			}
 		}

@@ -142,15 +142,15 @@ public class MyDoctorList2Activity extends BaseActivity {
                     doctorListItem2Adapter.notifyDataSetChanged();
                     // 8 is View.GONE.
                     noDoc.setVisibility(8);
-                    empty_layout.setErrorType(4);
+                    empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     break;
                 case 3:
-                    empty_layout.setErrorType(4);
+                    empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     noDoc.setVisibility(View.VISIBLE);
                     break;
                 default:
                     BaseResponse obj3 = (BaseResponse) msg.obj;
-                    empty_layout.setErrorType(1);
+                    empty_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     if (obj3.getRet_info() != null && !obj3.getRet_info().equals("")) {
                         empty_layout.setErrorMessage(obj3.getRet_info());
                     }
@@ -181,7 +181,7 @@ public class MyDoctorList2Activity extends BaseActivity {
                         subSG0053();
                     }else if (obj2.getRet_info() != null && !obj2.getRet_info().equals("")) {
                         loadingDialog.closeDialog();
-                        empty_layout.setErrorType(3);
+                        empty_layout.setErrorType(EmptyLayout.NODATA);
                     }
                     break;
             }

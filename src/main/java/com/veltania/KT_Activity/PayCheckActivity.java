@@ -175,7 +175,7 @@ public class PayCheckActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what != 1) {
-				emptyLayout.setErrorType(1);
+				emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				BaseResponse mBaseResponse = (BaseResponse) msg.obj;
 				emptyLayout.setErrorMessage(mBaseResponse.getRet_info());
 				if (!mBaseResponse.getRet_info().equals("null") && !mBaseResponse.getRet_info().equals("成功")) {
@@ -183,7 +183,7 @@ public class PayCheckActivity extends BaseActivity {
 					Log.i("锁定账单返回：", mBaseResponse.getRet_info());
 				}
 			} else {
-				emptyLayout.setErrorType(4);
+				emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				tatalFee.setText(balancePayResponse.getFee_total() + "元");
 				zfTotalFee.setText(balancePayResponse.getFee_cash_total() + "元");
 				ybTotalFee.setText(balancePayResponse.getFee_yb_total() + "元");

@@ -359,7 +359,7 @@ public class Prepaid_PaymentActivity extends BaseActivity implements RadioGroup.
                     in_hos_date.setText(Global.getInstance().TurnDate(obj.getRysj()));
                     leave_hosp_date.setText(Global.getInstance().TurnDate(obj.getCysj()));
                     balance_tv.setText(Global.getInstance().Turnnulls(obj.getYjjye()));
-                    empty_layout.setErrorType(4);
+                    empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     break;
                 case 1002:
                     Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();

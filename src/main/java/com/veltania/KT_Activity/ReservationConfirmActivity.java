@@ -226,7 +226,7 @@ public class ReservationConfirmActivity extends BaseActivity {
 						cardItem0Adapter.setSelectPosition(0);	
 						reservation_cardnum = cardResponses.get(0).getCardnum();
 						reservation_type = cardResponses.get(0).getCardtype();
-						card.setErrorType(4);
+						card.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					}
 					else{
 						sub_card(obj.get(position).getIdcard_type(),obj.get(position).getIdcard());
@@ -339,7 +339,7 @@ public class ReservationConfirmActivity extends BaseActivity {
 		 */
 		private void sub_card(String idcard_type,String idcard) {
 			loadingDialog.showDialog(mContext, "请求中...");
-			card.setErrorType(4);
+			card.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			select_card.setMinimumHeight(0);
 			VisitCardResponse mt=new VisitCardResponse();
 			mt.setMember_num(Global.getInstance().getProperty("user.member_num"));
@@ -529,7 +529,7 @@ public class ReservationConfirmActivity extends BaseActivity {
 						cardItem0Adapter.setSelectPosition(0);
 						reservation_cardnum = cardResponses.get(0).getCardnum();
 						reservation_type = cardResponses.get(0).getCardtype();
-						card.setErrorType(4);
+						card.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					}else
 					sub_card(obj.get(0).getIdcard_type(),obj.get(0).getIdcard());
 					cardList.setVisibility(View.VISIBLE); 
@@ -540,14 +540,14 @@ public class ReservationConfirmActivity extends BaseActivity {
 					reservation_submit_tv.setBackgroundResource(R.color.bg_orange);
 					reservation_submit_tv.setClickable(true);
 				}		
-				per.setErrorType(4);
+				per.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				break;
 			case 1002:
-				per.setErrorType(4);
+				per.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				Toast.makeText(ReservationConfirmActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
 				break;
 			case 2001:
-				per.setErrorType(4);
+				per.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				Util.LogoutListener(ReservationConfirmActivity.this);
 				break;	
 			// Case 3 builds the list from the logged-in user alone. When that profile exists,
@@ -567,7 +567,7 @@ public class ReservationConfirmActivity extends BaseActivity {
 				obj.addAll(list_M);
 				if(list_M.isEmpty()){
 					perAdapter.notifyDataSetChanged();
-					per.setErrorType(4);
+					per.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					break;
 				}
 				reservation_idcard = list_M.get(0).getIdcard().toString();
@@ -596,7 +596,7 @@ public class ReservationConfirmActivity extends BaseActivity {
 						cardItem0Adapter.setSelectPosition(0);
 						reservation_cardnum = cardResponses.get(0).getCardnum();
 						reservation_type = cardResponses.get(0).getCardtype();
-						card.setErrorType(4);
+						card.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					}else
 					sub_card(obj.get(0).getIdcard_type(),obj.get(0).getIdcard());
 					cardList.setVisibility(View.VISIBLE); 
@@ -607,14 +607,14 @@ public class ReservationConfirmActivity extends BaseActivity {
 					reservation_submit_tv.setBackgroundResource(R.color.bg_orange);
 					reservation_submit_tv.setClickable(true);
 				}		
-				per.setErrorType(4);
+				per.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				if(Global.getInstance().isPerfectinfo()){
 					reg_type="1";
 					reservation_main_health_id=Global.getInstance().getProperty("user.member_num");
 				}
 				break;
 			default:
-				per.setErrorType(4);
+				per.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				BaseResponse bp= (BaseResponse)msg.obj;
 				Toast.makeText(ReservationConfirmActivity.this, bp.getRet_info(), Toast.LENGTH_SHORT).show();
 				break;
@@ -686,7 +686,7 @@ public class ReservationConfirmActivity extends BaseActivity {
 				cardItem0Adapter.setSelectPosition(0);				
 				reservation_cardnum = cardResponses.get(0).getCardnum();
 				reservation_type = cardResponses.get(0).getCardtype();
-				card.setErrorType(4);
+				card.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				break;
 			// Case 3 leaves cardResponses empty, as cleared above, and shows the no-card notice.
 			case 3:
@@ -694,7 +694,7 @@ public class ReservationConfirmActivity extends BaseActivity {
 					break;
 			default:				
 				select_card.setMinimumHeight(0);
-				card.setErrorType(4);
+				card.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				BaseResponse bp= (BaseResponse)msg.obj;
 				Toast.makeText(mContext, bp.getRet_info(), Toast.LENGTH_SHORT).show();
 				break;

@@ -71,7 +71,7 @@ public class SelftestReportActivity extends BaseActivity {
     private void sub2(TiJianResquest request){
         // Type 2 is shown while the request runs; the handler moves the layout to 4 on success and
         // to 3 on any failure.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         request.setReportId(getIntent().getStringExtra("report_id"));
         request.setType(getIntent().getStringExtra("type"));
         request.setMember_num(getIntent().getStringExtra("member_num"));
@@ -99,7 +99,7 @@ public class SelftestReportActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     TijianResponse mResponse = (TijianResponse) msg.obj;
                     // A success reply with no result means the report was never generated, so the
                     // layout is set to the failure type.
@@ -110,12 +110,12 @@ public class SelftestReportActivity extends BaseActivity {
                         pdfView.fromFile(file).load();
                         Log.i("json_time","pdf显示完成");
                     }else{
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         Toast.makeText(mContext,"该报告未成功生成!", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     BaseResponse obj = (BaseResponse) msg.obj;
                     Toast.makeText(mContext,obj.getRet_info(), Toast.LENGTH_SHORT).show();
                     break;

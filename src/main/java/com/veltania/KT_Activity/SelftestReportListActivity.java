@@ -131,11 +131,11 @@ public class SelftestReportListActivity extends BaseActivity {
 					// Any what other than 1 or 3 lands here, and msg.obj is then taken to be a
 					// BaseResponse.
 					BaseResponse baseResponse = (BaseResponse) msg.obj;
-					emptyLayout.setErrorType(1);
+					emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 					Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
 					break;
 				case 1:
-					emptyLayout.setErrorType(4);
+					emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					ArrayList<TijianResponse> indexDataList = (ArrayList<TijianResponse>) msg.obj;
 					// The field is repointed so the item click listener reads the new list. A
 					// fresh adapter is built over it.
@@ -146,7 +146,7 @@ public class SelftestReportListActivity extends BaseActivity {
 					selfReportAdapter.notifyDataSetChanged();
 					break;
 				case 3:
-					emptyLayout.setErrorType(3);
+					emptyLayout.setErrorType(EmptyLayout.NODATA);
 					break;
 			}
 		}

@@ -186,12 +186,12 @@ public class SysMsgTypeListActivity extends BaseActivity {
 					// are still shown.
 					if (MsgList.size() > 0) {
 						msgListResponse.addAll(MsgList);
-						error_layout.setErrorType(4);
+						error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
 					} else {
 
 						//加载异常
-						error_layout.setErrorType(3);
+						error_layout.setErrorType(EmptyLayout.NODATA);
 					}
 					sysmsadapter.notifyDataSetChanged();
 
@@ -203,16 +203,16 @@ public class SysMsgTypeListActivity extends BaseActivity {
 						// 3.
 						messageListRequest.setPage_index((Integer.parseInt(messageListRequest.getPage_index()) - 1) + "");
 						//加载完成
-						error_layout.setErrorType(4);
+						error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 						MyApplication.showToastShort("暂无更多数据");
 					} else {
 						if (msgListResponse.size() > 0) {
 							//加载完成
-							error_layout.setErrorType(4);
+							error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 							MyApplication.showToastShort("暂无更多数据");
 						} else {
 							// 加载异常
-							error_layout.setErrorType(3);
+							error_layout.setErrorType(EmptyLayout.NODATA);
 						}
 					}
 					break;

@@ -194,7 +194,7 @@ public class TreatingPaymentDetailActivity extends BaseActivity {
         postNetworkString(Global.HOST, JsonResult, "YWZF0004");
     }
     private void subdetail(TreatPayment responses) {
-        error_layout.setErrorType(2);
+        error_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
         String JsonResult = JsonTool.complexMap2JsonM9ByRequest("YWZF0003",responses);
         postNetworkString(Global.HOST, JsonResult, "YWZF0003");
     }
@@ -314,20 +314,20 @@ public class TreatingPaymentDetailActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    error_layout.setErrorType(4);
+                    error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     List<OrderDetailResponse> tmpList=(List<OrderDetailResponse>)msg.obj;
                     DetailResponse.addAll(tmpList);
                     treatingPaymentDetailAdapter.notifyDataSetChanged();
                     Tools.setListViewHeightBasedOnChildren(detail_list);
                     break;
                 case 3:
-                    error_layout.setErrorType(4);
+                    error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     DetailResponse.clear();
                     treatingPaymentDetailAdapter.notifyDataSetChanged();
                     Tools.setListViewHeightBasedOnChildren(detail_list);
                     break;
                 default:
-                    error_layout.setErrorType(3);
+                    error_layout.setErrorType(EmptyLayout.NODATA);
                     BaseResponse baseResponse= (BaseResponse) msg.obj;
                     if(!baseResponse.getRet_info().equals("成功")){
                         Log.i("json_error", baseResponse.getRet_info());

@@ -230,7 +230,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 	private void subF(TreatPayment req) {
 		// Error state 2 is set before each request; handlerF replaces it with 4 on a loaded list
 		// or 3 on an empty or failed one.
-		mErrorLayout.setErrorType(2);
+		mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		String jsondata = JsonTool.complexMap2JsonM9ByRequest(Transe_NO, req);
 		postNetworkString(Global.HOST, jsondata, Transe_NO);
 	}
@@ -285,7 +285,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 
 					treatmentPayDetailAdapter.notifyDataSetChanged();
 
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					break;
 				case 2001:
 					Util.LogoutListener(TreatmentPayDetailActivity.this);
@@ -295,7 +295,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 							Toast.LENGTH_SHORT).show();
 					break;
 				case 3:
-					mErrorLayout.setErrorType(3);
+					mErrorLayout.setErrorType(EmptyLayout.NODATA);
 					TextView tv = (TextView) mErrorLayout
 							.findViewById(R.id.tv_error_layout);
 					// Case 3 keeps the error layout visible with the no-bills text instead of an
@@ -312,7 +312,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 									Toast.LENGTH_SHORT).show();
 						}
 					}
-					mErrorLayout.setErrorType(3);
+					mErrorLayout.setErrorType(EmptyLayout.NODATA);
 					break;
 			}
 		}
@@ -447,7 +447,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 					// are all known.
 					if (sfzhm == null || brxm == null || kh == null
 							|| klx == null) {
-						mErrorLayout.setErrorType(3);
+						mErrorLayout.setErrorType(EmptyLayout.NODATA);
 						MyApplication.showToastShort("暂无默认卡的账单数据，请选择其他卡");
 					} else {
 						subF(getTestData());
@@ -465,7 +465,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 					break;
 
 				case 3:
-					mErrorLayout.setErrorType(3);
+					mErrorLayout.setErrorType(EmptyLayout.NODATA);
 					break;
 
 				default: // 失败

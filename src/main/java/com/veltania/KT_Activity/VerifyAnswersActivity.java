@@ -240,10 +240,10 @@ public class VerifyAnswersActivity extends BaseActivity {
 				questionInfos = baseResponse.getMathQuesList();
 				Log.i("question_num", String.valueOf(questionInfos.size()));
 				setQuestion();
-				empty_layout.setErrorType(4);
+				empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			}else {
 				BaseResponse baseResponse = (BaseResponse) msg.obj;
-				empty_layout.setErrorType(1);
+				empty_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				if (baseResponse.getRet_info() != null && !"".equals(baseResponse.getRet_info())) {
 					empty_layout.setErrorMessage(baseResponse.getRet_info());
 				}

@@ -346,7 +346,7 @@ public class WebViewLKActivity extends BaseActivity {
         @TargetApi(Build.VERSION_CODES.KITKAT)
         @Override
         public void onPageFinished(WebView view, String url) {
-            error_layout.setErrorType(4);
+            error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             view.loadUrl("javascript:window.local_obj.getSource(document.documentElement.outerHTML);void(0)");
 
             if (!webView.canGoBack() && getIntent().getBooleanExtra("entryMenu", false) == true) {
@@ -393,7 +393,7 @@ public class WebViewLKActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            error_layout.setErrorType(2);
+            error_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
             super.onPageStarted(view, url, favicon);
         }
 

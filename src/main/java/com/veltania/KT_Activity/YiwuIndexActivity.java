@@ -261,7 +261,7 @@ public class YiwuIndexActivity extends BaseActivity {
 					dep_doc_list
 							.setMinimumHeight(listItem.getMeasuredHeight());
 					}
-					dep.setErrorType(4);
+					dep.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					doctorRecommendAdapter.notifyDataSetChanged();
 
 					break;
@@ -270,11 +270,11 @@ public class YiwuIndexActivity extends BaseActivity {
 				// so the doctors already on screen stay.
 				case 3:
 					if (page_index.equals("1")) {
-						dep.setErrorType(3);
+						dep.setErrorType(EmptyLayout.NODATA);
 					} else {
 						page_index = "1";
 						setpageSp();
-						dep.setErrorType(4);
+						dep.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					}
 					break;
 
@@ -585,7 +585,7 @@ public class YiwuIndexActivity extends BaseActivity {
 	 * paired with the threshold in handleRegDoctor.
 	 */
 	private void subRegDoctor() {
-		dep.setErrorType(2);
+		dep.setErrorType(EmptyLayout.NETWORK_LOADING);
 		RegDoctor doctor = new RegDoctor();
 		doctor.setHys("Y");
 		doctor.setPage_index(page_index);

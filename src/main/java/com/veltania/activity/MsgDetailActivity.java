@@ -58,11 +58,11 @@ public class MsgDetailActivity extends BaseActivity {
 				String type = resList.get(0).getMsg_type_id();
 				ts_details_type.setText(setType(type));
 				// 4: hide the empty layout
-				empty_layout.setErrorType(4);
+				empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				break;
 			case 1002:
 				// 1: network error state
-				empty_layout.setErrorType(1);
+				empty_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				empty_layout.setErrorMessage("网络连接失败！");
 				Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
 				break;
@@ -70,7 +70,7 @@ public class MsgDetailActivity extends BaseActivity {
 				// Every msg.what other than 1 and 1002 must carry a BaseResponse in msg.obj, or
 				// this cast fails.
 				BaseResponse brs = (BaseResponse) msg.obj;
-				empty_layout.setErrorType(1);
+				empty_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				empty_layout.setErrorMessage(brs.getRet_info());
 				MyApplication.showToast(brs.getRet_info());
 				break;

@@ -102,9 +102,9 @@ public class ChronicDmList0Fragment extends Fragment implements NetworkCallback,
                     if (listResponses.size() > 0) {
                         MyApplication.showToast("暂无更多数据");
                     } else if (listResponses.size() == 0) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     break;
                 case 1:
@@ -115,14 +115,14 @@ public class ChronicDmList0Fragment extends Fragment implements NetworkCallback,
                     ChronicDmListActivity.expiring.setText("总人数"+response.getCdmPeoCount());
                     ChronicDmListActivity.beExpired.setText("待随访"+response.getCdmNeedVisCount());
                     if (listResponses.size() > 0) {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } else {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     chronicListItemallAdapter.notifyDataSetChanged();
                     break;
                 default:
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     BaseResponse response1 = (BaseResponse) msg.obj;
                     Toast.makeText(mContext, response1.getRet_info(), Toast.LENGTH_SHORT).show();
                     break;

@@ -145,9 +145,9 @@ public class ChronicDmList1Fragment extends Fragment implements NetworkCallback,
                     listResponses.addAll(chronicListTotalResponse_tmp.getCdmPeolist());
 
                     if (listResponses.size() > 0) {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } else {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     chronicListItemallAdapter.notifyDataSetChanged();
                     break;
@@ -157,15 +157,15 @@ public class ChronicDmList1Fragment extends Fragment implements NetworkCallback,
                     if (listResponses.size() > 0) {
                         MyApplication.showToast("暂无更多数据");
                     } else if(listResponses.size()==0){
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     break;
                 default:
                     // Any other code carries a BaseResponse, whose ret_info is shown as the error
                     // text.
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     BaseResponse baseTmp = (BaseResponse) msg.obj;
                     Toast.makeText(mContext,baseTmp.getRet_info(),Toast.LENGTH_SHORT).show();
                     break;

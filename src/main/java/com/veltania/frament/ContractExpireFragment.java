@@ -153,7 +153,7 @@ public class ContractExpireFragment extends Fragment implements NetworkCallback,
 						time_type = "";
 						break;
 				}
-				empty_layout.setErrorType(2);
+				empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				// Makes the list handler clear the current rows, so the filtered result replaces
 				// them instead of being appended.
 				isRefresh = true;
@@ -210,15 +210,15 @@ public class ContractExpireFragment extends Fragment implements NetworkCallback,
 			// carries a BaseResponse, whose ret_info is shown.
 			switch (msg.what) {
 				case 1:
-					empty_layout.setErrorType(4);
+					empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					@SuppressWarnings("unchecked")
 					java.util.List<ResidentInfoResponse> list = (java.util.List<ResidentInfoResponse>) msg.obj;
 					obj.addAll(list);
 					if (obj.size() > 0) {
 						adapter.notifyDataSetChanged();
-						empty_layout.setErrorType(4);
+						empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					} else {
-						empty_layout.setErrorType(3);
+						empty_layout.setErrorType(EmptyLayout.NODATA);
 						if (time_type.equals("")) {
 							empty_layout.setErrorMessage("暂无此类用户");
 						} else {
@@ -236,7 +236,7 @@ public class ContractExpireFragment extends Fragment implements NetworkCallback,
 					if (obj.size() > 0) {
 						MyApplication.showToast("暂无更多数据");
 					} else {
-						empty_layout.setErrorType(3);
+						empty_layout.setErrorType(EmptyLayout.NODATA);
 						if (time_type.equals("")) {
 							empty_layout.setErrorMessage("暂无此类用户");
 						} else {
@@ -246,7 +246,7 @@ public class ContractExpireFragment extends Fragment implements NetworkCallback,
 					}
 					break;
 				default:
-					empty_layout.setErrorType(3);
+					empty_layout.setErrorType(EmptyLayout.NODATA);
 					Toast.makeText(mContext, ((BaseResponse) msg.obj).getRet_info(), Toast.LENGTH_SHORT).show();
 					break;
 			}

@@ -90,9 +90,9 @@ public class ContractExpiredFragment extends Fragment implements NetworkCallback
                     obj.addAll(residentInfoResponses);
                     if (obj.size() > 0) {
                         adapter.notifyDataSetChanged();
-                        empty_layout.setErrorType(4);
+                        empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } else {
-                        empty_layout.setErrorType(3);
+                        empty_layout.setErrorType(EmptyLayout.NODATA);
                         if (time_type.equals("")) {
                             empty_layout.setErrorMessage("暂无此类用户");
                         } else {
@@ -108,7 +108,7 @@ public class ContractExpiredFragment extends Fragment implements NetworkCallback
                     if (obj.size() > 0) {
                         MyApplication.showToast("暂无更多数据");
                     } else {
-                        empty_layout.setErrorType(3);
+                        empty_layout.setErrorType(EmptyLayout.NODATA);
                         if (time_type.equals("")) {
                             empty_layout.setErrorMessage("暂无此类用户");
                         } else {
@@ -118,7 +118,7 @@ public class ContractExpiredFragment extends Fragment implements NetworkCallback
                     }
                     break;
                 default:
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     BaseResponse response = (BaseResponse) msg.obj;
                     Toast.makeText(mContext, response.getRet_info(), Toast.LENGTH_SHORT).show();
                     break;
@@ -208,7 +208,7 @@ public class ContractExpiredFragment extends Fragment implements NetworkCallback
                         break;
 
                 }
-                empty_layout.setErrorType(2);
+                empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 isRefresh = true;
                 sub(chronicListRequest);
             }

@@ -121,7 +121,7 @@ public class DocMessageCenterFragment extends Fragment implements NetworkCallbac
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 1://获取信息及转换成json
-					error_layout.setErrorType(4);
+					error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					if(sendMsgBySearchFlag){
 						msgListResponse.clear();
                     }
@@ -134,10 +134,10 @@ public class DocMessageCenterFragment extends Fragment implements NetworkCallbac
 					// The empty message appears only when the whole list is empty, not when one
 					// page came back empty.
 					if (msgListResponse.size() > 0) {
-						error_layout.setErrorType(4);
+						error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 						sysmgadapter.notifyDataSetChanged();
 					}else {
-						error_layout.setErrorType(3);
+						error_layout.setErrorType(EmptyLayout.NODATA);
 						error_layout.setErrorMessage("暂无消息");
 					}
 					break;
@@ -147,10 +147,10 @@ public class DocMessageCenterFragment extends Fragment implements NetworkCallbac
 					// again.
 					if(!sendMsgBySearchFlag){
 						messageListRequest.setPage_index(String.valueOf(Integer.parseInt(messageListRequest.getPage_index())-1));
-						error_layout.setErrorType(4);
+						error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 						MyApplication.showToastShort("暂无更多数据");
                     }else{
-						error_layout.setErrorType(3);
+						error_layout.setErrorType(EmptyLayout.NODATA);
                     }
 					break;
 				case 1002://服务器错误
@@ -163,7 +163,7 @@ public class DocMessageCenterFragment extends Fragment implements NetworkCallbac
 					break;
 				default:
 					// Any other code expects msg.obj to be a BaseResponse carrying ret_info.
-					error_layout.setErrorType(3);
+					error_layout.setErrorType(EmptyLayout.NODATA);
 					BaseResponse result = (BaseResponse) msg.obj;
 					MyApplication.showToast(result.getRet_info());
 					break;

@@ -127,13 +127,13 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
 							|| previousSize == obj.size()) {
 						setFooterViewFinished();
 					}
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					break;
 				case 3:
-					mErrorLayout.setErrorType(3);
+					mErrorLayout.setErrorType(EmptyLayout.NODATA);
 					break;
 				default:
-					mErrorLayout.setErrorType(1);
+					mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 					BaseResponse result = (BaseResponse) message.obj;
 					Log.i("搜索sg0005：",result.getRet_info());
 					break;
@@ -178,11 +178,11 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
 		});
 		actualListView.setOnScrollListener(this);
 		mErrorLayout = (EmptyLayout) view.findViewById(R.id.error_layout);
-		mErrorLayout.setErrorType(4);
+		mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				// Retry restarts at page 1, setting doctor_name from the last search text, while
 				// search() sets search_key.
 				mRegDoctor.setPage_index("" + 1);
@@ -221,7 +221,7 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
 	}
 
 	private void subRegDoctor(RegDoctor mRegDoctor) {
-		mErrorLayout.setErrorType(2);
+		mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		// resources_type is forced to "Y" on every request, including retries and later pages.
 		mRegDoctor.setResources_type("Y");
 		String hos2JsonMap = JsonTool.complexMap2JsonM9ByRequest("SG0005",mRegDoctor);

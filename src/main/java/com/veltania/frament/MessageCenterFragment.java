@@ -214,7 +214,7 @@ public class MessageCenterFragment extends Fragment implements
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    error_layout.setErrorType(4);
+                    error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // Clearing again in replace mode leaves only this reply's rows in the list.
                     if (sendMsgBySearchFlag) {
                         msgListResponse.clear();
@@ -227,10 +227,10 @@ public class MessageCenterFragment extends Fragment implements
                     // This checks the combined list, so an empty page in append mode keeps the
                     // earlier rows visible.
                     if (msgListResponse.size() > 0) {
-                        error_layout.setErrorType(4);
+                        error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         sysmgadapter.notifyDataSetChanged();
                     } else {
-                        error_layout.setErrorType(3);
+                        error_layout.setErrorType(EmptyLayout.NODATA);
                         error_layout.setErrorMessage("暂无消息");
                     }
                     break;
@@ -240,10 +240,10 @@ public class MessageCenterFragment extends Fragment implements
                     if (!sendMsgBySearchFlag) {
                         messageListRequest
                                 .setPage_index(String.valueOf(Integer.parseInt(messageListRequest.getPage_index()) - 1));
-                        error_layout.setErrorType(4);
+                        error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         MyApplication.showToastShort("暂无更多数据");
                     } else {
-                        error_layout.setErrorType(3);
+                        error_layout.setErrorType(EmptyLayout.NODATA);
                     }
                     break;
                 case 1002:
@@ -255,7 +255,7 @@ public class MessageCenterFragment extends Fragment implements
                     Util.LogoutListener((Activity) mContext);// 退出
                     break;
                 default:
-                    error_layout.setErrorType(3);
+                    error_layout.setErrorType(EmptyLayout.NODATA);
                     BaseResponse tool = (BaseResponse) msg.obj;
                     MyApplication.showToast(tool.getRet_info());
                     break;

@@ -237,7 +237,7 @@ public class MyAppointmentAllFragment extends Fragment implements
 
 	// 数据交互
 	public void sub(UserMyAppointment userMyAppointment) {
-		mError_layout.setErrorType(2);
+		mError_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		String Xml_String = JsonTool.complexMap2JsonM9ByRequest(Transe_NO, userMyAppointment);
 
 		RequestParams params = new RequestParams();
@@ -404,15 +404,15 @@ public class MyAppointmentAllFragment extends Fragment implements
 					List<UserMyAppointmentResponse> temp = (List<UserMyAppointmentResponse>) msg.obj;
 					obj.addAll(temp);
 					myAppointmentAdapter.notifyDataSetChanged();
-					mError_layout.setErrorType(4);
+					mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					break;
 				// An empty first page shows the empty layout. An empty later page keeps the list
 				// and only reports that there is no more data.
 				case 3:// 无数据
 					if (sendMessageFlag) {
-						mError_layout.setErrorType(3);
+						mError_layout.setErrorType(EmptyLayout.NODATA);
 					} else {
-						mError_layout.setErrorType(4);
+						mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 						MyApplication.showToastShort("暂无更多数据");
 					}
 					break;
@@ -423,7 +423,7 @@ public class MyAppointmentAllFragment extends Fragment implements
 					Util.LogoutListener(getActivity());
 					break;
 				default:
-					mError_layout.setErrorType(1);
+					mError_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
 					// Every other code is expected to carry a BaseResponse in msg.obj.
 					BaseResponse baseResponses = (BaseResponse) msg.obj;
 					Toast.makeText(mContext, baseResponses.getRet_info(), Toast.LENGTH_SHORT).show();

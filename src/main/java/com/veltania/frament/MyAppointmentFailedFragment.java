@@ -224,7 +224,7 @@ public class MyAppointmentFailedFragment extends Fragment implements NetworkCall
                     List<UserMyAppointmentResponse> reg = (List<UserMyAppointmentResponse>) msg.obj;
                     appointmentList.addAll(reg);
                     try {
-                        mError_layout.setErrorType(4);
+                        mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         myAppointmentAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -236,9 +236,9 @@ public class MyAppointmentFailedFragment extends Fragment implements NetworkCall
                     // toast appears, while mReg keeps the page number that came back empty, so the
                     // next pull-up goes one page further.
                     if (sendMessageFlag) {
-                        mError_layout.setErrorType(3);
+                        mError_layout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mError_layout.setErrorType(4);
+                        mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         MyApplication.showToastShort("暂无更多数据");
                     }
                     break;
@@ -250,7 +250,7 @@ public class MyAppointmentFailedFragment extends Fragment implements NetworkCall
                     Util.LogoutListener(getActivity());// 退出
                     break;
                 default:
-                    mError_layout.setErrorType(1);
+                    mError_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(mContext, baseResponse.getRet_info(),

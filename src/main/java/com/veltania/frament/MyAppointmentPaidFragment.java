@@ -156,7 +156,7 @@ public class MyAppointmentPaidFragment extends Fragment implements
 					obj.addAll(list);
 
 					try {
-						mError_layout.setErrorType(4);
+						mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 						myAppointmentAdapter.notifyDataSetChanged();
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -173,14 +173,14 @@ public class MyAppointmentPaidFragment extends Fragment implements
 					// An empty first page shows the empty state; an empty later page keeps the
 					// rows and only reports that nothing more exists.
 					if (sendMessageFlag) {
-						mError_layout.setErrorType(3);
+						mError_layout.setErrorType(EmptyLayout.NODATA);
 					} else {
-						mError_layout.setErrorType(4);
+						mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 						MyApplication.showToastShort("暂无更多数据");
 					}
 					break;
 				default:
-					mError_layout.setErrorType(1);
+					mError_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
 					// Any other code is expected to carry a BaseResponse whose ret_info is shown
 					// to the user.
 					BaseResponse obj = (BaseResponse) msg.obj;

@@ -176,7 +176,7 @@ public class MyAppointmentUnpayFragment extends Fragment implements
                     obj.addAll(list);
                     try {
                         myAppointmentAdapter.notifyDataSetChanged();
-                        mError_layout.setErrorType(4);
+                        mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -184,9 +184,9 @@ public class MyAppointmentUnpayFragment extends Fragment implements
                 // No records came back.
                 case 3:
                     if (sendMessageFlag) {
-                        mError_layout.setErrorType(3);
+                        mError_layout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mError_layout.setErrorType(4);
+                        mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         MyApplication.showToastShort("暂无更多数据");
                     }
                     break;
@@ -198,7 +198,7 @@ public class MyAppointmentUnpayFragment extends Fragment implements
                     Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 default:
-                    mError_layout.setErrorType(1);
+                    mError_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     // Every other code is expected to carry a BaseResponse with a message to show.
                     BaseResponse baseRes = (BaseResponse) msg.obj;
                     Toast.makeText(mContext, baseRes.getRet_info(), Toast.LENGTH_SHORT).show();

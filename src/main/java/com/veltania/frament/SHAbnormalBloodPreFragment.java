@@ -90,19 +90,19 @@ public class SHAbnormalBloodPreFragment extends Fragment implements  NetworkCall
           if(list.size()>0){
             shAbnormalResponses.addAll(list);
             shAbnormalitemAdapter.notifyDataSetChanged();
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
           }else{
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
           }
           break;
 
         case 1002:
-          emptyLayout.setErrorType(3);
+          emptyLayout.setErrorType(EmptyLayout.NODATA);
           Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
           break;
 
         default:
-          emptyLayout.setErrorType(3);
+          emptyLayout.setErrorType(EmptyLayout.NODATA);
           BaseResponse obj = (BaseResponse) msg.obj;
           // A reply whose ret_info is "success" only shows the empty state, without a toast.
           if (obj.getRet_info()==null||obj.getRet_info().equals("success")){
@@ -159,7 +159,7 @@ public class SHAbnormalBloodPreFragment extends Fragment implements  NetworkCall
   private void sub() {
     // Sets the layout to type 2 while the request is in flight; the handler later switches it to 3
     // or 4.
-    emptyLayout.setErrorType(2);
+    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
     String Transe_NO = "hqycsjjl";
     SHCheckRequest shCheckRequest = new SHCheckRequest();
     shCheckRequest.setType("0");

@@ -80,7 +80,7 @@ public class SHAbnormalHeartFragment extends Fragment implements NetworkCallback
 
         // State 2 is set before the request. The handler later replaces it with 4 when rows
         // arrive, or with 3 otherwise.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         SHCheckRequest request = new SHCheckRequest();
         request.setType("1");
         request.setImei(Imei);
@@ -120,21 +120,21 @@ public class SHAbnormalHeartFragment extends Fragment implements NetworkCallback
                     if ((shAbnormalResponses).size() > 0) {
                         SHAbnormalHeartFragment.this.shAbnormalResponses.addAll(shAbnormalResponses);
                         shAbnormalitemAdapter.notifyDataSetChanged();
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } else {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     break;
 
                 case 1002:
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
 
                 // Every other message code is treated as a BaseResponse. Its ret_info is toasted
                 // unless it is null or "success".
                 default:
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     BaseResponse base = (BaseResponse) msg.obj;
                     if (base.getRet_info() != null && !base.getRet_info().equals("success")) {
                         MyApplication.getInstance().showToastShort(base.getRet_info().toString());

@@ -113,7 +113,7 @@ public class TreatmentPayAllFragment extends Fragment  implements TreatmentPayFr
                     List<YWZF0010Response> treatmentPayResponse = (List<YWZF0010Response>) msg.obj;
                     obj.addAll(treatmentPayResponse);
                     treatmentPayFragAdapter.notifyDataSetChanged();
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     break;
                 // Java matches cases by value, so placing default first does not hide 1002, 3 or
                 // 2001. Here ret_info is compared with the literal text "null" and with "成功"; any
@@ -124,7 +124,7 @@ public class TreatmentPayAllFragment extends Fragment  implements TreatmentPayFr
                         Toast.makeText(mContext, base.getRet_info(), Toast.LENGTH_SHORT)
                                 .show();
                     }
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     break;
                 case 1002:
                     Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT)
@@ -133,7 +133,7 @@ public class TreatmentPayAllFragment extends Fragment  implements TreatmentPayFr
                 // Code 3 shows the empty state with its own "暂无账单" text instead of the layout
                 // default.
                 case 3:
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     ((TextView) mErrorLayout.findViewById(R.id.tv_error_layout)).setText("暂无账单");
                     break;
                 // Code 2001 hands the activity to Util.LogoutListener.
@@ -299,7 +299,7 @@ public class TreatmentPayAllFragment extends Fragment  implements TreatmentPayFr
     }
 
     private void subF(YWZF0010Request request) {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The Transe_NO field serves both as the payload code and as the tag that parseJson2
         // switches on.
         String json = JsonTool.complexMap2JsonM9ByRequest(Transe_NO, request);

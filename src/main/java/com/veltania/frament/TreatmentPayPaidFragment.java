@@ -187,7 +187,7 @@ public class TreatmentPayPaidFragment extends Fragment implements TreatmentPayFr
 
 	private void subF(YWZF0010Request request) {
 		// Sets the layout to type 2 before posting; the handler later moves it to 3 or 4.
-		mErrorLayout.setErrorType(2);
+		mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		String param = JsonTool.complexMap2JsonM9ByRequest(this.Transe_NO, request);
 		RequestParams rq=new RequestParams();
 	    rq.add("XmlString", param);
@@ -340,17 +340,17 @@ public class TreatmentPayPaidFragment extends Fragment implements TreatmentPayFr
 				obj.addAll(listA);
 					treatmentPayFragAdapter
 							.notifyDataSetChanged();
-				mErrorLayout.setErrorType(4);
+				mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				break;
 			case 3:
 				// flag is true for a first load or a pull-down, so an empty result shows error
 				// type 3. After a pull-up it is false, so the list stays and a "no more data"
 				// toast appears instead.
 				if(flag){
-					mErrorLayout.setErrorType(3);
+					mErrorLayout.setErrorType(EmptyLayout.NODATA);
 				}
 				else{
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					MyApplication.showToastShort("暂无更多数据");
 				}
 				break;
@@ -367,7 +367,7 @@ public class TreatmentPayPaidFragment extends Fragment implements TreatmentPayFr
 					Toast.makeText(mContext, BaseResponse.getRet_info(),
 							Toast.LENGTH_SHORT).show();
 				}
-				mErrorLayout.setErrorType(3);
+				mErrorLayout.setErrorType(EmptyLayout.NODATA);
 				break;
 			}
 		}

@@ -218,7 +218,7 @@ public class TreatmentPayRepayFragment extends Fragment implements
     private void subF(YWZF0010Request body) {
         // The layout is set to type 2 before each request. handlerF later moves it to 3 or 4
         // depending on the reply.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         String s = JsonTool.complexMap2JsonM9ByRequest(
                 Transe_NO, body);
         RequestParams params = new RequestParams();
@@ -326,7 +326,7 @@ public class TreatmentPayRepayFragment extends Fragment implements
                     if (sfzhm != null && brxm != null && kh != null && klx != null) {
                         subF(getTestData());
                     } else {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         MyApplication.showToastShort("暂无默认卡的账单数据，请选择其他卡");
                     }
 
@@ -335,7 +335,7 @@ public class TreatmentPayRepayFragment extends Fragment implements
                 }
                 case 3: {
 
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     break;
                 }
                 case 2001:
@@ -370,11 +370,11 @@ public class TreatmentPayRepayFragment extends Fragment implements
                     // handled.
                     obj.addAll(xiaofeitianshuRes);
                     treatmentPayFragAdapter.notifyDataSetChanged();
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     break;
                 }
                 case 3: {
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     ((TextView) mErrorLayout.findViewById(R.id.tv_error_layout))
                             .setText("暂无账单");
                     break;
@@ -395,7 +395,7 @@ public class TreatmentPayRepayFragment extends Fragment implements
                                 baseResponse.getRet_info(),
                                 Toast.LENGTH_SHORT).show();
                     }
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     break;
 
             }

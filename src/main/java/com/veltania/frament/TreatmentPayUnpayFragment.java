@@ -235,12 +235,12 @@ public class TreatmentPayUnpayFragment extends Fragment implements TreatmentPayF
                     List<YWZF0010Response> list = (List<YWZF0010Response>) msg.obj;
                     obj.addAll(list);
                     treatmentPayFragAdapter.notifyDataSetChanged();
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     break;
 
                 // Case 3 is the empty result and shows the "no bills" text in the error layout.
                 case 3:
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     TextView textView = (TextView) mErrorLayout.findViewById(R.id.tv_error_layout);
                     textView.setText("暂无账单");
                     break;
@@ -257,7 +257,7 @@ public class TreatmentPayUnpayFragment extends Fragment implements TreatmentPayF
                     if(!obj.getRet_info().equals("null")&&!obj.getRet_info().equals("成功")) {
                         Toast.makeText(mContext, obj.getRet_info(), Toast.LENGTH_SHORT).show();
                     }
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     break;
             }
         }
@@ -265,7 +265,7 @@ public class TreatmentPayUnpayFragment extends Fragment implements TreatmentPayF
 
     private void subF(YWZF0010Request obj) {
         // Shows the loading state; the answer comes back through parseJson2 and then handlerF.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         String string = JsonTool.complexMap2JsonM9ByRequest(Transe_NO,obj);
         RequestParams params = new RequestParams();
         params.add("XmlString", string);

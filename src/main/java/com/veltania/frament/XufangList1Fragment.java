@@ -110,7 +110,7 @@ public class XufangList1Fragment extends Fragment implements NetworkCallback {
     @Override
     public void onResume() {
         super.onResume();
-        empty_layout.setErrorType(2);
+        empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Reusing the stored request keeps the chosen status filter when the fragment comes back.
         if (medicineOisPresContinue != null) {
             medicineOisPresContinue.setPageNum("1");
@@ -290,9 +290,9 @@ public class XufangList1Fragment extends Fragment implements NetworkCallback {
                     // Checks all rows held, not just this page, so an empty later page leaves the
                     // earlier rows shown.
                     if (obj.size() > 0) {
-                        empty_layout.setErrorType(4);
+                        empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } else {
-                        empty_layout.setErrorType(3);
+                        empty_layout.setErrorType(EmptyLayout.NODATA);
                     }
                     xufangListItemAdapter.notifyDataSetChanged();
                     break;
@@ -303,7 +303,7 @@ public class XufangList1Fragment extends Fragment implements NetworkCallback {
                     Util.LogoutListener(getActivity());
                     break;
                 case 3:
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     break;
                 default:
                     // Any other code is read as a BaseResponse; ret_info of "null" or "success"
@@ -311,7 +311,7 @@ public class XufangList1Fragment extends Fragment implements NetworkCallback {
                     BaseResponse br = (BaseResponse) msg.obj;
                     if (!br.getRet_info().equals("null") && !br.getRet_info().equals("success"))
                         Toast.makeText(mContext, br.getRet_info(), Toast.LENGTH_SHORT).show();
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
 
                     break;
             }

@@ -102,14 +102,14 @@ public class XufangListFragment extends Fragment implements NetworkCallback {
                         obj.addAll(l);
                     }
                     if (obj.size() > 0) {
-                        empty_layout.setErrorType(4);
+                        empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } else {
-                        empty_layout.setErrorType(3);
+                        empty_layout.setErrorType(EmptyLayout.NODATA);
                     }
                     xufangListItemAdapter0.notifyDataSetChanged();
                     break;
                 case 3:
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     xufangListItemAdapter0.notifyDataSetChanged();
                     break;
                 default:
@@ -119,7 +119,7 @@ public class XufangListFragment extends Fragment implements NetworkCallback {
                     if (!baseResponse.getRet_info().equals("null") && !baseResponse.getRet_info().equals("成功")) {
                         Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
                     }
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     break;
             }
         }
@@ -349,7 +349,7 @@ public class XufangListFragment extends Fragment implements NetworkCallback {
      * non-empty result or 3 otherwise.
      */
     private void sub(MedicineYYYRequest medicineYYYRequest){
-        empty_layout.setErrorType(2);
+        empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
         String json = JsonTool.complexMap2JsonM9ByRequest("brkxfcx", medicineYYYRequest);
         postNetworkString(Global.HOST, json, "brkxfcx");
     }

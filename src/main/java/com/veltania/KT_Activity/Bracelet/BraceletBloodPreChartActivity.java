@@ -65,7 +65,7 @@ public class BraceletBloodPreChartActivity extends BaseActivity {
 
     private void sub() {
         // 加载中
-        empty_layout.setErrorType(2);
+        empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
         SHCheckRequest req = new SHCheckRequest();
 
         req.setMember_num(Global.getInstance().getProperty("user.member_num"));
@@ -94,14 +94,14 @@ public class BraceletBloodPreChartActivity extends BaseActivity {
                     if (list.size() > 0) {
                         setData_Ht(chart, list);
                         // 加载成功
-                        empty_layout.setErrorType(4);
+                        empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } else {
                         // 无数据
-                        empty_layout.setErrorType(3);
+                        empty_layout.setErrorType(EmptyLayout.NODATA);
                     }
                     break;
                 default:
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     BaseResponse br = (BaseResponse) msg.obj;
 
                     if (br.getRet_info() != null && br.getRet_info().equals("success")) {

@@ -135,16 +135,16 @@ public class BraceletBloodPressureActivity extends BaseActivity{
                             last_time_measure.setText("最近一次测量:"+shCheckResponses1.get(0).getCreateTime());
                         // Error type 4 when records exist, 3 when the list is empty or the request
                         // failed.
-                        empty_layout.setErrorType(4);
+                        empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }else{
                         shBloodPressureitemAdapter.notifyDataSetChanged();
-                        empty_layout.setErrorType(3);
+                        empty_layout.setErrorType(EmptyLayout.NODATA);
                     }
 
                     break;
                 // 返回失败数据
                 default:
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
                     // Only a ret_info other than "success" is shown; a null ret_info shows as the
                     // text "null".

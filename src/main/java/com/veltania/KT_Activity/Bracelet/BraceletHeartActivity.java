@@ -83,10 +83,10 @@ public class BraceletHeartActivity extends BaseActivity {
                         if (datas.get(0).getCreateTime() != null) {
                             last_time_measure.setText("最近一次测量:" + datas.get(0).getCreateTime());
                         }
-                        empty_layout.setErrorType(4);
+                        empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } else {
                         shHeartitemAdapter.notifyDataSetChanged();
-                        empty_layout.setErrorType(3);
+                        empty_layout.setErrorType(EmptyLayout.NODATA);
                     }
 
                     break;
@@ -94,7 +94,7 @@ public class BraceletHeartActivity extends BaseActivity {
                 // Any other what is a failure and msg.obj must be a BaseResponse. Its ret_info is
                 // toasted unless it is null or "success".
                 default:
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     BaseResponse respone = (BaseResponse) msg.obj;
                     if (respone.getRet_info() != null && !respone.getRet_info().equals("success")) {
                         MyApplication.getInstance().showToastShort(respone.getRet_info().toString());

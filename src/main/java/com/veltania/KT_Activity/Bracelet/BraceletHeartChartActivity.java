@@ -63,14 +63,14 @@ public class BraceletHeartChartActivity extends BaseActivity {
                     // type 3 is set.
                     if (datas.size() > 0) {
                         setData_Ht(chart, datas);
-                        empty_layout.setErrorType(4);
+                        empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } else {
-                        empty_layout.setErrorType(3);
+                        empty_layout.setErrorType(EmptyLayout.NODATA);
                     }
                     break;
 
                 default:
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     BaseResponse respone = (BaseResponse) msg.obj;
                     if (respone.getRet_info() != null && !respone.getRet_info().equals("success")) {
                         MyApplication.getInstance().showToastShort(respone.getRet_info().toString());
@@ -94,7 +94,7 @@ public class BraceletHeartChartActivity extends BaseActivity {
      * Error type 2 is set before the request goes out, and the reply replaces it with 4 or 3.
      */
     private void sub(){
-        empty_layout.setErrorType(2);
+        empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
         SHCheckRequest regBean = new SHCheckRequest();
         regBean.setMember_num(Global.getInstance().getProperty("user.member_num"));
         String json = JsonTool.complexMap2JsonM9ByRequest("cxxlhxy2", regBean);

@@ -84,7 +84,7 @@ public class BraceletSHCheckSignsActivity extends BaseActivity {
 	}
 
 	private void sub() {
-		emptyLayout.setErrorType(2);
+		emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
 		SHCheckRequest shCheckRequest = new SHCheckRequest();
 		// The query is keyed by the member number from Global, not by Imei.
@@ -108,7 +108,7 @@ public class BraceletSHCheckSignsActivity extends BaseActivity {
 			super.handleMessage(msg);
 			// Set before the switch, so success and error replies leave the layout in the same
 			// state.
-			emptyLayout.setErrorType(4);
+			emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			switch (msg.what) {
 				case 1://查看体征
 					SHCheckResponse shCheckResponse = (SHCheckResponse) msg.obj;

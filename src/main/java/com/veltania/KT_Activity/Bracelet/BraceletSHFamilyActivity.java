@@ -121,12 +121,12 @@ public class BraceletSHFamilyActivity extends BaseActivity implements SHFamilyMe
                     List<FamilyResponse> familys = (List<FamilyResponse>) msg.obj;
                     familyResponses.addAll(familys);
                     shFamilyMemberAdapter.notifyDataSetChanged();
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     break;
                 case 3:
                     familyResponses.clear();
                     shFamilyMemberAdapter.notifyDataSetChanged();
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     break;
                 // In every handler here, code 2001 goes to Util.LogoutListener and 1002 shows the
                 // generic service error.
@@ -137,7 +137,7 @@ public class BraceletSHFamilyActivity extends BaseActivity implements SHFamilyMe
                     Toast.makeText(BraceletSHFamilyActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 default:
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
                     Toast.makeText(BraceletSHFamilyActivity.this, baseResponse.getRet_info(), Toast.LENGTH_LONG).show();
                     break;

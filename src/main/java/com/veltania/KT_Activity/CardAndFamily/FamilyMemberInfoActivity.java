@@ -163,7 +163,7 @@ public class FamilyMemberInfoActivity extends BaseActivity{
 		if (cardType != null && cardType.equals("0")){
 			sub_card();
 		}else {
-			empty_layout.setErrorType(3);
+			empty_layout.setErrorType(EmptyLayout.NODATA);
 			goToProve.setVisibility(View.GONE);
 			Toast.makeText(mContext, "暂不支持非身份证获取就诊卡", Toast.LENGTH_SHORT).show();
 		}
@@ -338,14 +338,14 @@ public class FamilyMemberInfoActivity extends BaseActivity{
 				List<VisitCardResponse> visitCardResponses= (List<VisitCardResponse>) msg.obj;
 				obj.addAll(visitCardResponses);
 				familyMemberCardItemAdapter.notifyDataSetChanged();
-				empty_layout.setErrorType(4);
+				empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				break;
 			case 3:
-				empty_layout.setErrorType(3);
+				empty_layout.setErrorType(EmptyLayout.NODATA);
 				break;
 			// Codes other than 1 and 3 must carry a BaseResponse whose ret_info is shown.
 			default:
-				empty_layout.setErrorType(3);
+				empty_layout.setErrorType(EmptyLayout.NODATA);
 				BaseResponse jsonbase = (BaseResponse) msg.obj;
 				Toast.makeText(mContext, jsonbase.getRet_info(), 0).show();
 				break;

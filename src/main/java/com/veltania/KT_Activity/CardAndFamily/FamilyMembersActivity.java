@@ -182,7 +182,7 @@ public class FamilyMembersActivity extends BaseActivity {
                         familyObj.addAll(list);
                     }
                     familyMemberAdapter.notifyDataSetChanged();
-                    empty_layout.setErrorType(4);
+                    empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     break;
                 // Only a toast is shown here; the grid and empty layout keep their previous state.
                 case 1002:
@@ -194,7 +194,7 @@ public class FamilyMembersActivity extends BaseActivity {
                 // Any other code expects msg.obj to be a BaseResponse, whose ret_info is shown to
                 // the user.
                 default:
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     BaseResponse response_info = (BaseResponse) msg.obj;
                     Toast.makeText(FamilyMembersActivity.this, response_info.getRet_info(), Toast.LENGTH_LONG)
                             .show();

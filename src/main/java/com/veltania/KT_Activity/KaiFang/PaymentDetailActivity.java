@@ -235,7 +235,7 @@ public class PaymentDetailActivity extends BaseActivity {
 
 
     private void subdetail(TreatPayment treatPayment) {
-        error_layout.setErrorType(2);
+        error_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
         String json = JsonTool.complexMap2JsonM9ByRequest("YWZF0003", treatPayment);
         postNetworkString(Global.HOST, json, "YWZF0003");
     }
@@ -546,7 +546,7 @@ public class PaymentDetailActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    error_layout.setErrorType(4);
+                    error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     List<OrderDetailResponse> ddList = (List<OrderDetailResponse>) msg.obj;
                     DetailResponse.addAll(ddList);
                     treatingPaymentDetailAdapter.notifyDataSetChanged();
@@ -555,7 +555,7 @@ public class PaymentDetailActivity extends BaseActivity {
                     break;
 
                 case 3:
-                    error_layout.setErrorType(4);
+                    error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     DetailResponse.clear();
                     treatingPaymentDetailAdapter.notifyDataSetChanged();
                     Tools.setListViewHeightBasedOnChildren(detail_list);
@@ -567,7 +567,7 @@ public class PaymentDetailActivity extends BaseActivity {
                 // Any other code is expected to carry a BaseResponse; its text is logged unless it
                 // is "成功".
                 default:
-                    error_layout.setErrorType(3);
+                    error_layout.setErrorType(EmptyLayout.NODATA);
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
                     if (!baseResponse.getRet_info().equals("成功")) {
                         Log.i("json_error", baseResponse.getRet_info());

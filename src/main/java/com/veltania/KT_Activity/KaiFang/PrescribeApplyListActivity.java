@@ -87,14 +87,14 @@ public class PrescribeApplyListActivity extends BaseActivity {
                         }
                     }
                     if (obj.size()>0){
-                        empty_layout.setErrorType(4);
+                        empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }else {
-                        empty_layout.setErrorType(3);
+                        empty_layout.setErrorType(EmptyLayout.NODATA);
                     }
                     itemAdapter.notifyDataSetChanged();
                     break;
                 case 3:
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     itemAdapter.notifyDataSetChanged();
                     break;
                 default:
@@ -106,7 +106,7 @@ public class PrescribeApplyListActivity extends BaseActivity {
                             Toast.makeText(mContext, rsp.getRet_info(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     break;
             }
         }
@@ -233,7 +233,7 @@ public class PrescribeApplyListActivity extends BaseActivity {
     private void sub(MedicineYYYRequest request) {
         // Puts the empty layout into its state 2 before the request; handleMessage later moves it
         // to 3 or 4.
-        empty_layout.setErrorType(2);
+        empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
         //转为json数据传输
         String param = JsonTool.complexMap2JsonM9ByRequest("brkxfcx", request);
         postNetworkString(Global.HOST, param, "brkxfcx");

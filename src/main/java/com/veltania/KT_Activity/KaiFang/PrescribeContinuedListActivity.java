@@ -94,14 +94,14 @@ public class PrescribeContinuedListActivity extends BaseActivity {
                         }
                     }
                     if (obj.size()>0){
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }else {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     itemAdapter.notifyDataSetChanged();
                     break;
                 case 3:
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     itemAdapter.notifyDataSetChanged();
                     break;
                 default:
@@ -113,7 +113,7 @@ public class PrescribeContinuedListActivity extends BaseActivity {
                             Toast.makeText(mContext, rsp.getRet_info(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     break;
             }
         }
@@ -278,7 +278,7 @@ public class PrescribeContinuedListActivity extends BaseActivity {
 
     private void sub(MedicineYYYRequest request) {
         // Puts the empty layout into its state 2 before posting; handleMessage later sets 3 or 4.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         //转为json数据传输
         String param = JsonTool.complexMap2JsonM9ByRequest("brkxfcx", request);
         postNetworkString(Global.HOST, param, "brkxfcx");

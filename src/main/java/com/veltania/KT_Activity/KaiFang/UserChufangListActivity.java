@@ -79,7 +79,7 @@ public class UserChufangListActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        empty_layout.setErrorType(2);
+        empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Reusing the existing request keeps the chosen time filter when returning to this
         // screen, and reloads from the first page.
         if (medicineOisPresContinue != null) {
@@ -189,14 +189,14 @@ public class UserChufangListActivity extends BaseActivity {
                         UserChufangListActivity.this.obj.clear();
                     }
                     if (obj.getOisPresAllInfoForContinue().size()>0) UserChufangListActivity.this.obj.addAll(obj.getOisPresAllInfoForContinue());
-                    if(UserChufangListActivity.this.obj.size() > 0) empty_layout.setErrorType(4);
-                    else empty_layout.setErrorType(3);
+                    if(UserChufangListActivity.this.obj.size() > 0) empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+                    else empty_layout.setErrorType(EmptyLayout.NODATA);
                     xufangListItemAdapter.notifyDataSetChanged();
                     break;
 
                 case 3:
 
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     break;
 
                 case 2001://登陆属性变化
@@ -216,7 +216,7 @@ public class UserChufangListActivity extends BaseActivity {
                     {
                         Toast.makeText(mContext, base.getRet_info(), Toast.LENGTH_SHORT).show();
                     }
-                    empty_layout.setErrorType(3);
+                    empty_layout.setErrorType(EmptyLayout.NODATA);
                     break;
 
             }
@@ -371,7 +371,7 @@ public class UserChufangListActivity extends BaseActivity {
                         medicineOisPresContinue.setEndTime(s1);
                     }
                 }
-                empty_layout.setErrorType(2);
+                empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 sub(medicineOisPresContinue);
                 statusAdapter.setCheckItem(position);
                 // Position 0 restores the placeholder title instead of showing "不限".

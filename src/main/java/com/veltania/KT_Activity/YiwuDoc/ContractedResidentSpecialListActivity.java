@@ -116,7 +116,7 @@ public class ContractedResidentSpecialListActivity extends BaseActivity implemen
                     // The current search text is kept, so the region filter and the name search
                     // combine.
                     chronicListRequest.setName(search_edit.getText().toString());
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     sub_arc(chronicListRequest);
                 }
             }
@@ -136,7 +136,7 @@ public class ContractedResidentSpecialListActivity extends BaseActivity implemen
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager imm = (InputMethodManager) search_edit.getContext().getSystemService(mContext.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     chronicListRequest = getData();
                     searchflag = true;
                     chronicListRequest.setName(search_edit.getText().toString());
@@ -321,15 +321,15 @@ public class ContractedResidentSpecialListActivity extends BaseActivity implemen
                     obj.addAll(obj2);
                     if (obj.size() > 0) {
                         sign_adapter.notifyDataSetChanged();
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } else {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage("暂无签约用户");
                     }
                     break;
                 default:
                     BaseResponse ret = (BaseResponse) msg.obj;
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(ret.getRet_info());
                     break;
                 case 3:
@@ -338,7 +338,7 @@ public class ContractedResidentSpecialListActivity extends BaseActivity implemen
                     if (obj.size() > 0) {
                         MyApplication.showToast("暂无更多数据");
                     } else if (obj.size() == 0) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage("暂无签约用户");
                     }
                     break;

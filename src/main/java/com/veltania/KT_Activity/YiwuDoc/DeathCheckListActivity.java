@@ -182,7 +182,7 @@ public class DeathCheckListActivity extends BaseActivity implements
 	private void sub(DeathlistResquest resquest) {
 		// The empty layout state is changed only for a fresh load, not when appending a page.
 		if (isRefresh) {
-			emptyLayout.setErrorType(2);
+			emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		}
 		// Filters are copied from the current fields, so the latest menu choice also applies to a
 		// page request built earlier.
@@ -368,9 +368,9 @@ public class DeathCheckListActivity extends BaseActivity implements
 				deathlistResponses.addAll(messages1);
 				if (deathlistResponses.size() > 0) {
 					deathListAdapter.notifyDataSetChanged();
-					emptyLayout.setErrorType(4);
+					emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				} else {
-					emptyLayout.setErrorType(3);
+					emptyLayout.setErrorType(EmptyLayout.NODATA);
 					emptyLayout.setErrorMessage("暂无用户");
 				}
 				break;
@@ -381,13 +381,13 @@ public class DeathCheckListActivity extends BaseActivity implements
 				if (deathlistResponses.size() > 0) {
 					MyApplication.showToast("暂无更多数据");
 				} else if (deathlistResponses.size() == 0) {
-					emptyLayout.setErrorType(3);
+					emptyLayout.setErrorType(EmptyLayout.NODATA);
 					emptyLayout.setErrorMessage("暂无用户");
 				}
 
 				break;
 			default:
-				emptyLayout.setErrorType(3);
+				emptyLayout.setErrorType(EmptyLayout.NODATA);
 				// In this branch msg.obj is cast to BaseResponse, and its ret_info is shown.
 				BaseResponse f = (BaseResponse) msg.obj;
 				MyApplication.getInstance().showToastShort(f.getRet_info());

@@ -84,9 +84,9 @@ public class DeathIcdListActivity extends BaseActivity {
 				icd.addAll(mList);
 				if (icd.size() > 0) {
 					IcdAdapter.notifyDataSetChanged();
-					emptyLayout.setErrorType(4);
+					emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				} else {
-					emptyLayout.setErrorType(3);
+					emptyLayout.setErrorType(EmptyLayout.NODATA);
 					emptyLayout.setErrorMessage("暂无数据");
 				}
 				break;
@@ -94,14 +94,14 @@ public class DeathIcdListActivity extends BaseActivity {
 				if (icd.size() > 0) { // 已有数据
 					MyApplication.showToast("暂无更多数据");
 				} else if (icd.size() == 0) { // 无数据
-					emptyLayout.setErrorType(3);
+					emptyLayout.setErrorType(EmptyLayout.NODATA);
 					emptyLayout.setErrorMessage("暂无数据");
 
 				}
 				break;
 
 			default:
-				emptyLayout.setErrorType(3);
+				emptyLayout.setErrorType(EmptyLayout.NODATA);
 				BaseResponse mBaseResponse = (BaseResponse) msg.obj;
 				MyApplication.getInstance()
 						.showToastShort(mBaseResponse.getRet_info());
@@ -217,7 +217,7 @@ public class DeathIcdListActivity extends BaseActivity {
 		mIcdResponse.setPageNum("1");
 		mIcdResponse.setPageSize(String.valueOf(20));
 		mIcdResponse.setInputCode(InputCode);
-		emptyLayout.setErrorType(2);
+		emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		return mIcdResponse;
 
 	}

@@ -73,7 +73,7 @@ public class MedicineListActivity extends BaseActivity {
 		super.onResume();
 		// Reloads on every resume, so returning from the details screen shows current data. It
 		// reuses the last filter from page 1 if a request already exists.
-		empty_layout.setErrorType(2);
+		empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		if (medicineRequest != null) {
 			medicineRequest.setPageNum("1");
 			sub(medicineRequest);
@@ -157,7 +157,7 @@ public class MedicineListActivity extends BaseActivity {
 				// while the new ones load.
 				obj.clear();
 				medicineListItemAdapter.notifyDataSetChanged();
-				empty_layout.setErrorType(2);
+				empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sub(medicineRequest);
 			}
 
@@ -235,14 +235,14 @@ public class MedicineListActivity extends BaseActivity {
 					if (obj.size() > 0) {
 						// 4 when the list has rows and 3 when it is empty, the same 3 used by the
 						// error branches.
-						empty_layout.setErrorType(4);
+						empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					}else {
-						empty_layout.setErrorType(3);
+						empty_layout.setErrorType(EmptyLayout.NODATA);
 					}
 					medicineListItemAdapter.notifyDataSetChanged();
 					break;
 				case 3:
-					empty_layout.setErrorType(3);
+					empty_layout.setErrorType(EmptyLayout.NODATA);
 					break;
 				case 2001:
 					Util.LogoutListener(MedicineListActivity.this);
@@ -257,7 +257,7 @@ public class MedicineListActivity extends BaseActivity {
 					if (!baseResponse.getRet_info().equals("null") && !baseResponse.getRet_info().equals("success")) {
 						Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
 					}
-					empty_layout.setErrorType(3);
+					empty_layout.setErrorType(EmptyLayout.NODATA);
 					break;
 			}
 

@@ -107,7 +107,7 @@ public class ResidentIndexActivity extends BaseActivity {
             // Every reply first puts the shared empty layout back to state 4. State 3 is set again
             // below only when both charts are hidden, so a later reply with data clears an earlier
             // empty state.
-            empty_layout.setErrorType(4);
+            empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             switch (msg.what) {
                 case 1:
                     List<ChronicHtListResponse> chronicHtListResponses = (ArrayList<ChronicHtListResponse>) msg.obj;
@@ -123,7 +123,7 @@ public class ResidentIndexActivity extends BaseActivity {
                     // once the diabetes chart is also gone, so one empty series does not blank the
                     // page.
                     if(chronic_chart_dm.getVisibility() == View.GONE){
-                        empty_layout.setErrorType(3);
+                        empty_layout.setErrorType(EmptyLayout.NODATA);
                     }
                     break;
                 default:
@@ -141,7 +141,7 @@ public class ResidentIndexActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            empty_layout.setErrorType(4);
+            empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             switch (msg.what) {
                 case 1:
                     List<ChronicDmListResponse> chronicDmListResponses = (ArrayList<ChronicDmListResponse>) msg.obj;
@@ -154,7 +154,7 @@ public class ResidentIndexActivity extends BaseActivity {
                     chronic_chart_dm.setVisibility(View.GONE);
                     // Shows the empty state only when the hypertension chart is hidden as well.
                     if(chronic_chart_hyp.getVisibility() == View.GONE){
-                        empty_layout.setErrorType(3);
+                        empty_layout.setErrorType(EmptyLayout.NODATA);
                     }
                     break;
                 default:

@@ -314,7 +314,7 @@ public class SignStatisticsActivity extends BaseActivity {
 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            empty_layout.setErrorType(4);
+            empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             switch (msg.what) {
                 case 1:
                     List<PointPeoResponse> pointPeoResponse = (List<PointPeoResponse>) msg.obj;
@@ -408,7 +408,7 @@ public class SignStatisticsActivity extends BaseActivity {
 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            empty_layout.setErrorType(4);
+            empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             switch (msg.what) {
                 case 1:
                     List<GpMounthCountR> gpMounthCountRS = (List<GpMounthCountR>) msg.obj;
@@ -440,7 +440,7 @@ public class SignStatisticsActivity extends BaseActivity {
     private Handler handle = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            empty_layout.setErrorType(4);
+            empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             switch (msg.what) {
                 case 1:
                     DocsigninfoResponse docsigninfoResponse = (DocsigninfoResponse) msg.obj;

@@ -431,7 +431,7 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 					}
 					obj.addAll(obj1);
 					mbill_itemAdapter.notifyDataSetChanged();
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					// The pay bar is shown only when at least one bill has status "99".
 					if(status!=null&&status.equals("99")){
 						to_pay.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 					}
 					break;
 				case 3:
-					mErrorLayout.setErrorType(3);
+					mErrorLayout.setErrorType(EmptyLayout.NODATA);
 					((TextView) mErrorLayout.findViewById(R.id.tv_error_layout)).setText("暂无账单");
 					break;
 				case 1002:
@@ -456,7 +456,7 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 					if (!baseResponse.getRet_info().equals("null") && !baseResponse.getRet_info().equals("成功")) {
 						Toast.makeText(mContext, baseResponse.getRet_info(),Toast.LENGTH_SHORT).show();
 					}
-					mErrorLayout.setErrorType(3);
+					mErrorLayout.setErrorType(EmptyLayout.NODATA);
 					break;
 			}
 		}
@@ -611,7 +611,7 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 
 	private void subF(TreatPayment json) {
 		//显示加载状态
-		mErrorLayout.setErrorType(2);
+		mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		String jsons = JsonTool.complexMap2JsonM9ByRequest(Transe_NO, json);
 		postNetworkString(Global.HOSTHD, jsons,Transe_NO);
 	}

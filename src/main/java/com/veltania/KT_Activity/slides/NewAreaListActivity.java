@@ -105,7 +105,7 @@ public class NewAreaListActivity extends BaseActivity {
             // what 1 carries a List<AreaResponse> in obj. Any other value shows the error state,
             // and a tap on it resends the same request.
             if (msg.what == 1) {
-                error_layout.setErrorType(4);
+                error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 // The list is replaced in place rather than reassigned, because the adapter holds
                 // this same list instance.
                 regAreaResponses.clear();
@@ -115,7 +115,7 @@ public class NewAreaListActivity extends BaseActivity {
                 }
                 issuerAdapter.notifyDataSetChanged();
             } else {
-                error_layout.setErrorType(3);
+                error_layout.setErrorType(EmptyLayout.NODATA);
                 error_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -140,7 +140,7 @@ public class NewAreaListActivity extends BaseActivity {
 
     private void subRegArea(Area area) {
         // Set before every send, including retries from the error layout.
-        error_layout.setErrorType(2);
+        error_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
         String ss = JsonTool.complexMap2JsonM9("SG0028", area);
         RequestParams par = new RequestParams();
         par.add("XmlString", ss);

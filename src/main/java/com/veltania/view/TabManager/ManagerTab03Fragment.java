@@ -161,7 +161,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                     // No rows at all, whether from an empty answer or a failure after a search
                     // cleared the list, shows error type 3.
                     if (obj.size() == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
                         // The page size is 10, so a short or empty page means the end. With 20
                         // rows, a page of 7 gives 27, not a multiple of 10, and a page of 0 leaves
@@ -170,11 +170,11 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                             setFooterViewFinished();
                         }
 
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     break;
                 case 2:
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     break;
                 case 1002:
                     Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
@@ -229,7 +229,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 subRegDoctor(getTestDataRegDoctor());
             }
         });
@@ -274,11 +274,11 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
         // This listener replaces the one set above. A tap on the error layout restarts mRegDoctor
         // at page 1 as a new search.
         mErrorLayout = (EmptyLayout) view.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 mRegDoctor.setPage_index("1");
                 sendMsgBySearchFlag = true;
                 if (isFinish == true) {
@@ -428,7 +428,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
     private void subRegDoctor(RegDoctor regDoctor) {
         // A new search shows the loading state and brings back a removed footer.
         if (sendMsgBySearchFlag) {
-            mErrorLayout.setErrorType(2);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             if (isFinish == true) {
                 actualListView.addFooterView(mFooterView);
                 isFinish = false;
@@ -549,7 +549,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
             }
             // Shows the loading state, then replaces the list with the chosen department's doctors
             // from page 1.
-            mErrorLayout.setErrorType(2);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             sendMsgBySearchFlag = true;
             if (isFinish == true) {
                 actualListView.addFooterView(mFooterView);

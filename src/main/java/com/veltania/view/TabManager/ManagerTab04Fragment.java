@@ -326,7 +326,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
             public void onClick(View v) {
                 // Retry is wired only for Operation.All, and it restarts at page 1 with a fresh
                 // list.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 switch (CurrentOperation){
                     case All:
                         sendMsgBySearchFlag = true;
@@ -553,7 +553,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
         // argument is overwritten, so a filter is changed by updating the fragment field before
         // this call. Until a date button is checked, beginTime and endTime are null, and the
         // seven-day range set by getTestDataRegDoctor is kept.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         this.mRegDoctor.setPage_index(mRegDoctor.getPage_index());
         if (beginTime != null) {
             mRegDoctor.setSchedule_begdate(beginTime);
@@ -614,7 +614,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                     break;
 
                 case 3:// 当前还未签约团队
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     MyApplication.showToast("当前还未签约团队");
                     break;
                 case 2001:
@@ -624,7 +624,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                     Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 default:
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     // Any code not handled above expects msg.obj to be a BaseResponse carrying
                     // ret_info.
                     BaseResponse s = (BaseResponse)msg.obj;
@@ -723,12 +723,12 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                             // later response adds no rows.
                             setFooterViewFinished();
                         }
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     break;
                 case 3:// 解析成功当前预约列表为空
                     doctorListAdapter.notifyDataSetChanged();
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     break;
                 case 2001:
                     Util.LogoutListener(getActivity());
@@ -737,7 +737,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                     Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 default:
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     // Any code not handled above expects msg.obj to be a BaseResponse.
                     BaseResponse s = (BaseResponse) msg.obj;
                     if (s.getRet_info() != null ) {

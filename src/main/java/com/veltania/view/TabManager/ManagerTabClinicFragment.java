@@ -181,9 +181,9 @@ public class ManagerTabClinicFragment extends Fragment implements NetworkCallbac
                 case 3:
                     // no data: first page shows the empty view, later pages only a toast
                     if (flag) {
-                        mError_layout.setErrorType(3);
+                        mError_layout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mError_layout.setErrorType(4);
+                        mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         MyApplication.showToastShort("暂无更多数据");
                     }
                     break;
@@ -198,7 +198,7 @@ public class ManagerTabClinicFragment extends Fragment implements NetworkCallbac
                     obj.addAll(result);
 
                     try {
-                        mError_layout.setErrorType(4);
+                        mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         residentVisitItemAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -208,7 +208,7 @@ public class ManagerTabClinicFragment extends Fragment implements NetworkCallbac
                 // Any other code is shown as an error. msg.obj must then be a BaseResponse, whose
                 // ret_info is shown as a toast.
                 default: {
-                    mError_layout.setErrorType(1);
+                    mError_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
                     Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_LONG)
                             .show();

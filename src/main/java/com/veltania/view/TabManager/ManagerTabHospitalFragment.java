@@ -131,7 +131,7 @@ public class ManagerTabHospitalFragment extends Fragment implements NetworkCallb
             public void onClick(View v) {
                 // The empty layout is switched to state 2 before the reload starts. flag = true
                 // makes the response replace obj rather than append to it.
-                mError_layout.setErrorType(2);
+                mError_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 flag = true;
                 hospitalrequest = getTestData();
 
@@ -177,9 +177,9 @@ public class ManagerTabHospitalFragment extends Fragment implements NetworkCallb
                 case 3:
                     // no data: first page shows the empty view, later pages only a toast
                     if (flag) {
-                        mError_layout.setErrorType(3);
+                        mError_layout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mError_layout.setErrorType(4);
+                        mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         MyApplication.showToastShort("暂无更多数据");
                     }
                     break;
@@ -191,13 +191,13 @@ public class ManagerTabHospitalFragment extends Fragment implements NetworkCallb
                     List<HospitalResponse> result = (List<HospitalResponse>) msg.obj;
                     // Rows are appended. A first-page load has already cleared obj in parseJson2.
                     obj.addAll(result);
-                    mError_layout.setErrorType(4);
+                    mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     residentVisitItemAdapter.notifyDataSetChanged();
                     break;
                 // For what == 2, msg.obj must be a BaseResponse, and its ret_info is shown. Codes
                 // not listed here change nothing apart from isFinish.
                 case 2:
-                    mError_layout.setErrorType(1);
+                    mError_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
                     Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_LONG)
                             .show();
