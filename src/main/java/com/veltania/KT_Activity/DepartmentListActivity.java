@@ -80,7 +80,7 @@ public class DepartmentListActivity extends BaseActivity {
 		mContext = this;
 		mPageName = "DepartmentListActivity";
 		BindViews();
-		subRegDepartment(getTestDataRegDepartment());
+		subRegDepartment(buildRegDepartmentRequest());
 	}
 
 	private void BindViews() {
@@ -109,7 +109,7 @@ public class DepartmentListActivity extends BaseActivity {
 				// The flag is set before sending so the reply replaces the list. The spinner is
 				// stopped by the timed task below, not by the reply.
 				sendMsgBySearchFlag = true;
-				subRegDepartment(getTestDataRegDepartment());
+				subRegDepartment(buildRegDepartmentRequest());
 				new PullingDownRefresh().execute();
 			}
 
@@ -126,7 +126,7 @@ public class DepartmentListActivity extends BaseActivity {
 			public void onClick(View v) {
 				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sendMsgBySearchFlag = true;
-				subRegDepartment(getTestDataRegDepartment());
+				subRegDepartment(buildRegDepartmentRequest());
 			}
 		});
 		init();
@@ -157,7 +157,7 @@ public class DepartmentListActivity extends BaseActivity {
 	 * Builds the SG0003 request for the hospital the caller named ("hospitalId"); without one,
 	 * the hospital id is null.
 	 */
-	private RegDepartment getTestDataRegDepartment() {
+	private RegDepartment buildRegDepartmentRequest() {
 		RegDepartment regRegDepartment = new RegDepartment();
 		regRegDepartment.setHospital_id(hospitalid);
 		return regRegDepartment;

@@ -63,7 +63,7 @@ public class FeedBackActivity extends BaseActivity {
     private ArrayList<String> mResults = new ArrayList<>();
 
     /**
-     * Receives the FK0001 result. Every outcome first closes the loading dialog that getTestData
+     * Receives the FK0001 result. Every outcome first closes the loading dialog that buildRequest
      * opened. A code of 1 shows the server message and closes the screen, 1002 shows the generic
      * service error, and any other code expects msg.obj to be a BaseResponse.
      */
@@ -137,7 +137,7 @@ public class FeedBackActivity extends BaseActivity {
                 if (txt_content.getText() == null || "".equals(txt_content.getText().toString().trim())){
                     MyApplication.showToast("反馈内容不能为空！");
                 } else {
-                    subFKPhoto(getTestData());
+                    subFKPhoto(buildRequest());
                 }
             }
         });
@@ -147,7 +147,7 @@ public class FeedBackActivity extends BaseActivity {
      * Besides building the request, this opens the loading dialog, and only the handler closes it.
      * Call it only right before sending.
      */
-    private FKPhoto getTestData() {
+    private FKPhoto buildRequest() {
         loadingDialog.showDialog(mContext, "上传中...");
         FKPhoto fkPhoto = new FKPhoto();
         // The member number is attached only when logged in. Otherwise the feedback goes out

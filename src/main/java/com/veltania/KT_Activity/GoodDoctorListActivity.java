@@ -75,7 +75,7 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
      * Runs during field initialization, before resoursetype below is assigned, so this first
      * request carries a null resources type and null search and filter values.
      */
-    private RegDoctor mRegDoctor = getTestDataRegDoctor();
+    private RegDoctor mRegDoctor = buildRegDoctorRequest();
     private String search_key;
     private String hospitalID;
     private String departmentID;
@@ -98,7 +98,7 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
         if (new_search_et.getText() != null) {
             search_key = new_search_et.getText().toString();
             sendMsgBySearchFlag = true;
-            subRegDoctor(getTestDataRegDoctor());
+            subRegDoctor(buildRegDoctorRequest());
         }
     }
 
@@ -114,10 +114,10 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
 
         // The hospital and department handlers call dropDownMenuAdapter, which
         // initFilterDropDownView creates below.
-        subRegHospital(getTestDataRegHospital());
-        subRegDepartment(getTestDataRegDepartment());
+        subRegHospital(buildRegHospitalRequest());
+        subRegDepartment(buildRegDepartmentRequest());
         initFilterDropDownView();
-        subRegDoctor(getTestDataRegDoctor());
+        subRegDoctor(buildRegDoctorRequest());
         goodDoctorListAdapter = new GoodDoctorListAdapter(mContext, obj_doc);
 
         recyclerView.setAdapter(goodDoctorListAdapter);
@@ -210,27 +210,27 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
                 // After a search, filter or refresh response, the next load-more starts again from
                 // page 2 of the new query.
                 if (sendMsgBySearchFlag) {
-                    mRegDoctor = getTestDataRegDoctor();
+                    mRegDoctor = buildRegDoctorRequest();
                 }
                 handleRegDoctor = ToolAnalysisData.getHandler(object, handleRegDoctor, "doctors", "doctor", RegDoctorResponse.class, null);
                 break;
         }
     }
 
-    private RegDepartment getTestDataRegDepartment() {
+    private RegDepartment buildRegDepartmentRequest() {
         RegDepartment department = new RegDepartment();
         department.setHospital_id(hospitalID);
         department.setShow_type("2");
         return department;
     }
 
-    private RegHospital getTestDataRegHospital() {
+    private RegHospital buildRegHospitalRequest() {
         RegHospital regHospital = new RegHospital();
         return regHospital;
     }
 
 
-    private RegDoctor getTestDataRegDoctor() {
+    private RegDoctor buildRegDoctorRequest() {
         RegDoctor doctor = new RegDoctor();
         doctor.setResources_type(resoursetype);
         doctor.setSearch_key(search_key);// 关键字
@@ -256,7 +256,7 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
                 // the doctor query. departmentID is cleared for the new hospital.
                 hospitalID = positionTitle;
                 departmentID = null;
-                subRegDepartment(getTestDataRegDepartment());
+                subRegDepartment(buildRegDepartmentRequest());
                 break;
             case "department":
                 departmentID = positionTitle;
@@ -266,7 +266,7 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
         // Every filter change replaces the list with page 1 of the new results.
         sendMsgBySearchFlag = true;
         mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-        subRegDoctor(getTestDataRegDoctor());
+        subRegDoctor(buildRegDoctorRequest());
     }
 
     @Override
@@ -397,7 +397,7 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
                         @Override
                         public void onClick(View v) {
                             sendMsgBySearchFlag = true;
-                            subRegDoctor(getTestDataRegDoctor());
+                            subRegDoctor(buildRegDoctorRequest());
                         }
                     });
                     // Assumes msg.obj is a BaseResponse for every code not handled above.
@@ -428,7 +428,7 @@ public class GoodDoctorListActivity extends BaseActivity implements OnFilterDone
                 public void run() {
                     sendMsgBySearchFlag = true;
                     mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-                    subRegDoctor(getTestDataRegDoctor());
+                    subRegDoctor(buildRegDoctorRequest());
                 }
             }, 1000);
         }

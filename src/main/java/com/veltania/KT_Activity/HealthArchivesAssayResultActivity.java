@@ -80,7 +80,7 @@ public class HealthArchivesAssayResultActivity extends BaseActivity {
         error_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                sub(getTestDataAss());
+                sub(buildAssRequest());
             }
         });
 
@@ -88,7 +88,7 @@ public class HealthArchivesAssayResultActivity extends BaseActivity {
         org_name_tv.setText(intent.getStringExtra("org_name"));
         queryvalue=intent.getStringExtra("queryvalue");
         org_code = intent.getStringExtra("org_code");
-        sub(getTestDataAss());
+        sub(buildAssRequest());
     }
     private void sub(AssayDetail assayDetail){
         // The same Transaction_No goes out with the request and is used in parseJson2 to pick out
@@ -206,7 +206,7 @@ public class HealthArchivesAssayResultActivity extends BaseActivity {
     /**
      * Builds the request from fields set in onCreate. querytype is always "BGDH".
      */
-    private AssayDetail getTestDataAss(){
+    private AssayDetail buildAssRequest(){
         AssayDetail assayDetail=new AssayDetail();
         assayDetail.setQuerytype(querytype);
         assayDetail.setQueryvalue(queryvalue);

@@ -109,7 +109,7 @@ public class HealthArchivesClinicActivity extends BaseActivity {
         emp_name_tv.setText(intent.getStringExtra("EMP_NAME"));
         dia_name_tv.setText(intent.getStringExtra("DIA_NAME"));
         // ORG_CODE and CLINIC_ID must be read before the three requests below, because the
-        // getTestData methods copy them into the query objects.
+        // buildRequest methods copy them into the query objects.
         ORG_CODE = intent.getStringExtra("ORG_CODE");
         CLINIC_ID = intent.getStringExtra("CLINIC_ID");
 
@@ -126,11 +126,11 @@ public class HealthArchivesClinicActivity extends BaseActivity {
 
         // The three queries are sent one after another without waiting, so their replies can
         // arrive and fill the lists in any order.
-        subInspection(getTestDataIns());
+        subInspection(buildInsRequest());
 
-        subAssay(getTestDataAss());
+        subAssay(buildAssRequest());
 
-        subMedicineDetail(getTestDataMed());
+        subMedicineDetail(buildMedRequest());
 
     }
 
@@ -346,7 +346,7 @@ public class HealthArchivesClinicActivity extends BaseActivity {
     protected EmptyLayout a_em_layout;
     protected EmptyLayout i_em_layout;
 
-    private Inspection getTestDataIns() {
+    private Inspection buildInsRequest() {
         Inspection inspection = new Inspection();
         inspection.setNAME(current_card.getName());
 
@@ -363,7 +363,7 @@ public class HealthArchivesClinicActivity extends BaseActivity {
         return inspection;
     }
 
-    private Assay getTestDataAss() {
+    private Assay buildAssRequest() {
         Assay assay = new Assay();
         assay.setNAME(current_card.getName());
         assay.setIDCARD(current_card.getIdNumber());
@@ -375,7 +375,7 @@ public class HealthArchivesClinicActivity extends BaseActivity {
         return assay;
     }
 
-    private MedicineDetail getTestDataMed() {
+    private MedicineDetail buildMedRequest() {
         MedicineDetail medicineDetail = new MedicineDetail();
         // The prescription query uses the clinic ID with the organisation code rather than the
         // patient's name and ID card.

@@ -93,7 +93,7 @@ public class MyCollectionActivity extends BaseActivity implements
 			public void onClick(View v) {
 				sendMessageFlag = true;
 				// The flag makes the response replace the list instead of appending to it.
-				sub(getTestData());
+				sub(buildRequest());
 			}
 		});
 		head_title = (TextView) findViewById(R.id.head_title);
@@ -121,7 +121,7 @@ public class MyCollectionActivity extends BaseActivity implements
 				return true;
 			}
 		});
-		sub(getTestData());
+		sub(buildRequest());
 	}
 
 	private void sub(MyCollectionDoctor myCollectionDoctor){
@@ -223,7 +223,7 @@ public class MyCollectionActivity extends BaseActivity implements
 			// is count - 1 and this does not fire until the footer is added back.
 			if (lastItem == myCollectionDoctorAdapter.getCount()
 					&& scrollState == SCROLL_STATE_IDLE) {
-				// page_index is set to "1" by getTestData() in onCreate, so parseInt has a value
+				// page_index is set to "1" by buildRequest() in onCreate, so parseInt has a value
 				// here.
 				myCollectionDoctor.setPage_index(""+ (Integer.parseInt(myCollectionDoctor.getPage_index()) + 1)); //页数自增
 				sub(myCollectionDoctor);
@@ -240,7 +240,7 @@ public class MyCollectionActivity extends BaseActivity implements
 		lastItem = firstVisibleItem + visibleItemCount - 1;
 	}
 	/**请求数据*/
-	private MyCollectionDoctor getTestData(){
+	private MyCollectionDoctor buildRequest(){
 		myCollectionDoctor.setAccess_token(Global.getInstance().getProperty("user.access_token"));
 		myCollectionDoctor.setMember_num(Global.getInstance().getProperty("user.member_num"));
 		// Every call restarts paging at page 1 with 10 rows per page.
@@ -309,7 +309,7 @@ public class MyCollectionActivity extends BaseActivity implements
 				case 1:
 					// After a delete, reload from page 1 and replace the list.
 					sendMessageFlag = true;
-					sub(getTestData());
+					sub(buildRequest());
 					Toast.makeText(mContext, "删除成功!", Toast.LENGTH_SHORT).show();
 					// dlg is the dialog opened last by Deletedialog.
 					dlg.dismiss();

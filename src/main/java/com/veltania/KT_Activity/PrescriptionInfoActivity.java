@@ -368,7 +368,7 @@ public class PrescriptionInfoActivity extends BaseActivity {
                     }
                 } else {
                     loadingDialog.showDialog(mContext, "请求中");
-                    subToPay(getTestData());
+                    subToPay(buildRequest());
                 }
             }
         });
@@ -757,7 +757,7 @@ public class PrescriptionInfoActivity extends BaseActivity {
      * Bill query for the visit, keyed by branch code, id card and the first prescription's patient
      * and visit number.
      */
-    public TreatPayment getTestData() {
+    public TreatPayment buildRequest() {
         TreatPayment tp = new TreatPayment();
         tp.setOrg_code(medicineResponse.getOisPresContinue().getBranchCode());
         tp.setSfzhm(medicineResponse.getOisPresContinue().getPatIdCard());
@@ -1236,7 +1236,7 @@ public class PrescriptionInfoActivity extends BaseActivity {
             super.handleMessage(msg);
             BaseResponse baseResponse = (BaseResponse) msg.obj;
             if (baseResponse.getRet_code().equals("0")) {
-                subToPay(getTestData());
+                subToPay(buildRequest());
             } else {
                 loadingDialog.closeDialog();
                 if (baseResponse.getRet_info() != null) {

@@ -293,13 +293,13 @@ public class ReservationConfirmActivity extends BaseActivity {
 			public void onClick(View v) {			
 				Log.i("卡号", reservation_type+":"+reservation_cardnum+",idcard="+reservation_idcard);
 				// Both branches start the same SG0022 request. The chosen reg_type only takes
-				// effect later, in getTestDataReservation.
+				// effect later, in buildReservationRequest.
 				if(reg_type !=null&&reg_type.equals("1")){
 					loadingDialog.showDialog(mContext, "请等待，加载中...");
-					sub(getTestDataReservation_first());
+					sub(buildReservationFirstRequest());
 				}else{
 					loadingDialog.showDialog(mContext, "请等待，加载中...");
-					sub(getTestDataReservation_first());
+					sub(buildReservationFirstRequest());
 				}
 			}
 		});
@@ -357,17 +357,17 @@ public class ReservationConfirmActivity extends BaseActivity {
 	        params.add("XmlString",str);
 			postNetworkString(Global.HOST, str, "SG0041");
 	}
-	private TreatCard getTestData() {
+	private TreatCard buildRequest() {
 		TreatCard mt=new TreatCard();
 		mt.setIsDefaut("1");
 		mt.setMainHealthId(Global.getInstance().getProperty("user.member_num"));
 		return mt;
 	}
 	/**
-	 * Payload for the first request (SG0022). Unlike getTestDataReservation it carries no card
+	 * Payload for the first request (SG0022). Unlike buildReservationRequest it carries no card
 	 * number, card type or reg_type. Yysjd fields are added only when istime is "1".
 	 */
-	private Reservation getTestDataReservation_first() {
+	private Reservation buildReservationFirstRequest() {
 		Reservation mt=new Reservation();
 		mt.setSchedule_num(schedule_num);
 		mt.setMember_num(reservation_main_health_id);
@@ -390,7 +390,7 @@ public class ReservationConfirmActivity extends BaseActivity {
 	 * reservation_main_health_id in this class uses user.member_num, so member_num and
 	 * member_num_porxy get the same value.
 	 */
-	private Reservation getTestDataReservation() {
+	private Reservation buildReservationRequest() {
 		Reservation mt=new Reservation();
 		mt.setSchedule_num(schedule_num);
 		mt.setAccess_token(Global.getInstance().getProperty("user.access_token"));
@@ -632,7 +632,7 @@ public class ReservationConfirmActivity extends BaseActivity {
 			// card and reg_type. The loading dialog stays open here and is closed by
 			// handlerReservation once SG0023 answers.
 			case 1:
-				subReservation(getTestDataReservation());
+				subReservation(buildReservationRequest());
 				break;
 			case 1002:				
 				loadingDialog.closeDialog();

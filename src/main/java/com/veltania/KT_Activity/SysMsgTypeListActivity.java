@@ -58,7 +58,7 @@ public class SysMsgTypeListActivity extends BaseActivity {
 	 * Field initialisers run in textual order, so msg_type_id is still null here. This request has
 	 * no type id until parseJson2 or a pull-down rebuilds it.
 	 */
-	private MessageListRequest messageListRequest = getTestData();
+	private MessageListRequest messageListRequest = buildRequest();
 
 	private ArrayList<MsgTypeListResponse> msgListResponse = new ArrayList<>();// 数据
 
@@ -81,7 +81,7 @@ public class SysMsgTypeListActivity extends BaseActivity {
 			msg_type_id = getIntent().getStringExtra("msg_type_id");
 			if (msg_type_id != null && !"".equals(msg_type_id)) {
 				sendMsgBySearchFlag = true;
-				subMsgList(getTestData());
+				subMsgList(buildRequest());
 			}
 		}
 	}
@@ -141,7 +141,7 @@ public class SysMsgTypeListActivity extends BaseActivity {
 	 * 测试通知专属数据
 	 *
 	 */
-	private MessageListRequest getTestData() {
+	private MessageListRequest buildRequest() {
 		// A member number takes priority over a doctor id. If neither is set, member stays unset.
 		// Every request built here asks for page 1, with 10 items.
 		MessageListRequest msgList = new MessageListRequest();
@@ -231,7 +231,7 @@ public class SysMsgTypeListActivity extends BaseActivity {
 				// there.
 				if (sendMsgBySearchFlag) {
 					msgListResponse.clear();
-					messageListRequest = getTestData();
+					messageListRequest = buildRequest();
 				}
 				handle = ToolAnalysisData.getHandler(data2, handle, "", "msgs", MsgTypeListResponse.class, msgListResponse);
 				// The response must carry a pages field. It is read after the handler runs, and
@@ -271,7 +271,7 @@ public class SysMsgTypeListActivity extends BaseActivity {
 					public void run() {
 						// Set before the request goes out, so its response replaces the list.
 						sendMsgBySearchFlag = true;
-						subMsgList(getTestData());
+						subMsgList(buildRequest());
 					}
 				});
 			} catch (InterruptedException e) {
@@ -301,7 +301,7 @@ public class SysMsgTypeListActivity extends BaseActivity {
 						if (pages > Integer.parseInt(messageListRequest.getPage_index())) {
 							if (messageListRequest == null) {
 								sendMsgBySearchFlag = true;
-								messageListRequest = getTestData();
+								messageListRequest = buildRequest();
 							} else {
 								sendMsgBySearchFlag = false;
 								// Page index is kept as a string, so "2" becomes "3".

@@ -115,7 +115,7 @@ public class TreatingPaymentDetailActivity extends BaseActivity {
         mContext = this;
         treatingPaymentDetailActivity = new WeakReference<TreatingPaymentDetailActivity>(this);
         bindViews();
-        subdetail(getTestData());
+        subdetail(buildRequest());
     }
 
     private YWOrderInfoResponse ywOrderInfoResponse;
@@ -423,7 +423,7 @@ public class TreatingPaymentDetailActivity extends BaseActivity {
         String JsonResult = JsonTool.complexMap2JsonM9ByRequest("SG0020",ub);
         postNetworkString(Global.HOST, JsonResult, "SG0020");
     }
-    public TreatPayment getTestData(){
+    public TreatPayment buildRequest(){
         TreatPayment request=new TreatPayment();
         request.setMember_num(Global.getInstance().getProperty("user.member_num"));
         request.setAccess_token(Global.getInstance().getProperty("user.access_token"));

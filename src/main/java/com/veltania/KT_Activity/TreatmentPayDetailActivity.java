@@ -135,7 +135,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 			jzrq = t.getJzrq();
 			hospital_id = t.getOrg_code();
 			flag = true;
-			subF(getTestData());
+			subF(buildRequest());
 			head_refresh.setText(brxm);
 		}
 	}
@@ -190,7 +190,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 			@Override
 			public void onClick(View v) {
 				flag = true;
-				subF(getTestData());
+				subF(buildRequest());
 			}
 		});
 
@@ -318,7 +318,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 		}
 	};
 
-	public TreatPayment2 getTestData2() {
+	public TreatPayment2 buildRequest2() {
 		TreatPayment2 payment = new TreatPayment2();
 		payment.setJYDM(Global.getInstance().getProperty("JYDM"));
 		payment.setZDBH(Global.getInstance().getProperty("ZDBH"));
@@ -332,7 +332,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 	 * Built from fields filled in onResume, onActivityResult or the card handler; any of them may
 	 * still be null.
 	 */
-	public TreatPayment getTestData() {
+	public TreatPayment buildRequest() {
 		TreatPayment treatPayment = new TreatPayment();
 		treatPayment.setOrg_code(hospital_id);
 		treatPayment.setSfzhm(sfzhm);
@@ -344,14 +344,14 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 		return treatPayment;
 	}
 
-	private TreatCard getTestData_card() {
+	private TreatCard buildCardRequest() {
 		TreatCard card = new TreatCard();
 		card.setBindFlag("1");
 		card.setMainHealthId(Global.getInstance().getProperty("user.member_num"));
 		return card;
 	}
 
-	private TreatPayment getTestData_lock(TreatPaymentResponse tp) {
+	private TreatPayment buildLockRequest(TreatPaymentResponse tp) {
 		TreatPayment treatPayment = new TreatPayment();
 		treatPayment.setKh(kh);
 		treatPayment.setKlx(klx);
@@ -394,7 +394,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 			if (klx.equals("2")) {
 				idcode = data.getStringExtra("idcode");
 			}
-			subF(getTestData());
+			subF(buildRequest());
 		}
 	}
 	
@@ -450,7 +450,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 						mErrorLayout.setErrorType(EmptyLayout.NODATA);
 						MyApplication.showToastShort("暂无默认卡的账单数据，请选择其他卡");
 					} else {
-						subF(getTestData());
+						subF(buildRequest());
 					}
 
 					break;
@@ -528,7 +528,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 
 				@Override
 				public void run() {
-					subF(getTestData());
+					subF(buildRequest());
 				}
 			});
 

@@ -93,7 +93,7 @@ public class MsgDetailActivity extends BaseActivity {
 			// extra.
 			if (msg_id == null)
 				msg_id = hintent.getStringExtra("msg_id");
-			MessageListRequest req = getTestData();
+			MessageListRequest req = buildRequest();
 			subMsgDetail(req);
 		}
 	}
@@ -103,7 +103,7 @@ public class MsgDetailActivity extends BaseActivity {
 	 * "2" sends doc_code. If neither is set, the request carries neither value. msg_id is only set
 	 * when it is not null.
 	 */
-	private MessageListRequest getTestData() {
+	private MessageListRequest buildRequest() {
 		MessageListRequest req = new MessageListRequest();
 		if (Global.getInstance().getProperty(
 				"user.member_num") != null

@@ -91,7 +91,7 @@ public class ComplainFragment extends BaseFragment implements NetworkCallback {
     public Handler handle = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Closes the dialog that getTestData opened, whatever the outcome, so the dialog never
+            // Closes the dialog that buildRequest opened, whatever the outcome, so the dialog never
             // stays up after a reply.
             loadingDialog.closeDialog();
             BaseResponse hm;
@@ -263,14 +263,14 @@ public class ComplainFragment extends BaseFragment implements NetworkCallback {
             @Override
             public void onClick(View v) {
 
-                // Validation runs before getTestData because getTestData shows the loading dialog.
+                // Validation runs before buildRequest because buildRequest shows the loading dialog.
                 // An empty or whitespace-only complaint returns without showing it.
                 if (text_et.getText() == null || "".equals(text_et.getText().toString().trim())) {
                     MyApplication.showToast("投诉内容不能为空！");
                     return;
                 }
 
-                FKPhoto fkPhoto = getTestData();
+                FKPhoto fkPhoto = buildRequest();
                 subFKPhoto(fkPhoto);
 
             }
@@ -388,7 +388,7 @@ public class ComplainFragment extends BaseFragment implements NetworkCallback {
     /**
      * Shows the loading dialog as a side effect, and handle closes it when FK0001 answers.
      */
-    private FKPhoto getTestData() {
+    private FKPhoto buildRequest() {
         loadingDialog.showDialog(mContext, "上传中...");
         FKPhoto fkPhoto = new FKPhoto();
         // org_code holds either the first loaded hospital or the spinner's current choice.

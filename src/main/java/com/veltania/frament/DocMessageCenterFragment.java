@@ -76,7 +76,7 @@ public class DocMessageCenterFragment extends Fragment implements NetworkCallbac
 	 * Holds the page index used by pull-up loading. After every replace result it is swapped for a
 	 * fresh request, so paging starts over.
 	 */
-	private static MessageListRequest messageListRequest = getTestData();
+	private static MessageListRequest messageListRequest = buildRequest();
 	private  static List<MsgListResponse> msgListResponse = new ArrayList<>();
 
 	private LinearLayout head,head_back;
@@ -94,7 +94,7 @@ public class DocMessageCenterFragment extends Fragment implements NetworkCallbac
 				// appended to stale rows.
 				if(sendMsgBySearchFlag) {
 					msgListResponse.clear();
-					messageListRequest = getTestData();
+					messageListRequest = buildRequest();
 				}
 				// getHandler is given the handler and returns one, so the field is reassigned each
 				// time.
@@ -176,7 +176,7 @@ public class DocMessageCenterFragment extends Fragment implements NetworkCallbac
 		// or onPause clears it. onResume also fetches, so both may send a request.
 		if (enter && !isGetData) {
 			isGetData = true;
-			subMsgList(getTestData());
+			subMsgList(buildRequest());
 		} else {
 			isGetData = false;
 		}
@@ -185,7 +185,7 @@ public class DocMessageCenterFragment extends Fragment implements NetworkCallbac
 	@Override
 	public void onResume() {
 		super.onResume();
-		subMsgList(getTestData());
+		subMsgList(buildRequest());
 		Log.i("MesGet", "1");
 	}
 	@Override
@@ -257,7 +257,7 @@ public class DocMessageCenterFragment extends Fragment implements NetworkCallbac
 	 * Builds a new request each call: member "2" and the doctor code from Global. No page index is
 	 * set here.
 	 */
-	private static MessageListRequest getTestData(){
+	private static MessageListRequest buildRequest(){
 		MessageListRequest messageListRequest = new MessageListRequest();
 		messageListRequest.setMember("2");
 		messageListRequest.setDoc_code(Global.getInstance().getProperty("doc.doctor_id"));
@@ -278,7 +278,7 @@ public class DocMessageCenterFragment extends Fragment implements NetworkCallbac
                 // off the UI thread.
                 Thread.sleep(1000);
 				sendMsgBySearchFlag = true;
-				subMsgList(getTestData());
+				subMsgList(buildRequest());
             } catch (InterruptedException e) {
             }
             return null;
@@ -298,7 +298,7 @@ public class DocMessageCenterFragment extends Fragment implements NetworkCallbac
                 Thread.sleep(1000);
 				if (messageListRequest == null) {
 					sendMsgBySearchFlag = true;
-					messageListRequest = getTestData();
+					messageListRequest = buildRequest();
 				}else {
 					sendMsgBySearchFlag = false;
 					// Page index goes from n to n+1. Any exception, including an index that does
@@ -360,7 +360,7 @@ public class DocMessageCenterFragment extends Fragment implements NetworkCallbac
 		// Coming back from the type list reloads the whole list, even when the result is
 		// cancelled.
 		if(requestCode == 0){
-			subMsgList(getTestData());
+			subMsgList(buildRequest());
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -86,7 +86,7 @@ public class FeedBackFragment extends BaseFragment implements NetworkCallback {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // The dialog is closed before any branch runs, so every reply, success or error, ends
-            // the "上传中..." dialog that getTestData opened.
+            // the "上传中..." dialog that buildRequest opened.
             loadingDialog.closeDialog();
             switch (msg.what) {
                 case 1:
@@ -221,7 +221,7 @@ public class FeedBackFragment extends BaseFragment implements NetworkCallback {
                     return;
                 }
                 //提交反馈内容
-                subFKPhoto(getTestData());
+                subFKPhoto(buildRequest());
             }
         });
         return view;
@@ -261,7 +261,7 @@ public class FeedBackFragment extends BaseFragment implements NetworkCallback {
     /**
      * 生成需要提交的数据
      */
-    private FKPhoto getTestData() {
+    private FKPhoto buildRequest() {
         // Building the data also opens the loading dialog. Only handleMessage closes it, so this
         // must be followed by a request that posts a message back.
         loadingDialog.showDialog(mContext, "上传中...");
@@ -310,7 +310,7 @@ public class FeedBackFragment extends BaseFragment implements NetworkCallback {
     }
 
     private void subFKPhoto(FKPhoto fkPhoto) {
-        // The type is set here, after getTestData, so every feedback request is sent with type
+        // The type is set here, after buildRequest, so every feedback request is sent with type
         // "1".
         fkPhoto.setType("1");
         String xmlParames = "XmlString";

@@ -64,7 +64,7 @@ public class MessageCenterFragment extends Fragment implements
      * This runs during construction, so the member number is read from Global when the fragment is
      * created, not when a request is sent.
      */
-    private MessageListRequest messageListRequest = getTestData();
+    private MessageListRequest messageListRequest = buildRequest();
     private List<MsgListResponse> msgListResponse = new ArrayList<MsgListResponse>();
 
     private Context mContext;
@@ -92,7 +92,7 @@ public class MessageCenterFragment extends Fragment implements
                 // a fresh reply always starts from a new request object.
                 if (sendMsgBySearchFlag) {
                     msgListResponse.clear();
-                    messageListRequest = getTestData();
+                    messageListRequest = buildRequest();
                 }
                 // The result is stored back into handle, so that field must stay assignable.
                 handle = ToolAnalysisData.getHandler(json, handle, "",
@@ -130,7 +130,7 @@ public class MessageCenterFragment extends Fragment implements
         super.onResume();
         // The list reloads on every resume, so it is current again after returning from
         // SysMsgTypeListActivity.
-        subMsgList(getTestData());
+        subMsgList(buildRequest());
     }
 
     @Override
@@ -186,7 +186,7 @@ public class MessageCenterFragment extends Fragment implements
     /**
      * Each call builds a new request object. Member is fixed to "1", and no page index is set.
      */
-    private MessageListRequest getTestData() {
+    private MessageListRequest buildRequest() {
         MessageListRequest testMsgRequest = new MessageListRequest();
         testMsgRequest.setMember("1");
         testMsgRequest.setMain_healith_id(Global.getInstance().getProperty(
@@ -286,7 +286,7 @@ public class MessageCenterFragment extends Fragment implements
             try {
                 Thread.sleep(1000);
                 sendMsgBySearchFlag = true;
-                subMsgList(getTestData());
+                subMsgList(buildRequest());
 
             } catch (InterruptedException e) {
             }
@@ -318,7 +318,7 @@ public class MessageCenterFragment extends Fragment implements
                 Thread.sleep(1000);
                 if (messageListRequest == null) {
                     sendMsgBySearchFlag = true;
-                    messageListRequest = getTestData();
+                    messageListRequest = buildRequest();
                 } else {
                     sendMsgBySearchFlag = false;
                     // If the page index does not parse as an int, the exception is caught below

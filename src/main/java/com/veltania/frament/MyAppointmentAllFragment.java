@@ -127,11 +127,11 @@ public class MyAppointmentAllFragment extends Fragment implements
 
 	private UserMyAppointment userMyAppointment = new UserMyAppointment();
 	/**
-	 * mReg and userMyAppointment are the same object, because getTestData fills and returns that
-	 * one field. Any later getTestData call resets page_index to "1" on what mReg points to, so a
+	 * mReg and userMyAppointment are the same object, because buildRequest fills and returns that
+	 * one field. Any later buildRequest call resets page_index to "1" on what mReg points to, so a
 	 * resume, retry or pull-down restarts paging.
 	 */
-	private UserMyAppointment mReg = getTestData();
+	private UserMyAppointment mReg = buildRequest();
 	private Boolean trial = false;
 	private Boolean isEpay = false;
 	private Boolean isNsyxf = false;
@@ -148,7 +148,7 @@ public class MyAppointmentAllFragment extends Fragment implements
 		super.onResume();
 		sendMessageFlag = true;
 		// Returning to the screen always reloads page 1 and replaces the list.
-		sub(getTestData());
+		sub(buildRequest());
 
 		myAppointmentAdapter.notifyDataSetChanged();
 	}
@@ -200,7 +200,7 @@ public class MyAppointmentAllFragment extends Fragment implements
 			@Override
 			public void onClick(View view) {
 				sendMessageFlag = true;
-				sub(getTestData());
+				sub(buildRequest());
 			}
 		});
 
@@ -214,7 +214,7 @@ public class MyAppointmentAllFragment extends Fragment implements
 				R.layout.my_appointment_item1, obj);
 
 		sendMessageFlag = true;
-		sub(getTestData());
+		sub(buildRequest());
 		// BOTH enables pull-down to reload page 1 and pull-up to load the next page.
 		my_appointment_lv.setMode(Mode.BOTH);
 		my_appointment_lv.setAdapter(myAppointmentAdapter);
@@ -269,7 +269,7 @@ public class MyAppointmentAllFragment extends Fragment implements
 	}
 
 	//我的预约接口数据
-	public UserMyAppointment getTestData() {
+	public UserMyAppointment buildRequest() {
 		userMyAppointment.setMember_num(Global.getInstance().getProperty(
 				"user.member_num"));
 		userMyAppointment.setMember_num_porxy(Global.getInstance().getProperty("user.member_num"));
@@ -281,7 +281,7 @@ public class MyAppointmentAllFragment extends Fragment implements
 	}
 
 	//预缴金数据
-	public PayMyAppointment getTestDataYJS(){
+	public PayMyAppointment buildYJSRequest(){
 		// payOnClick must run first, because every value except the user properties comes from
 		// checkUserMyAppointmentRes.
 		PayMyAppointment  payMyAppointment=new PayMyAppointment();
@@ -505,7 +505,7 @@ public class MyAppointmentAllFragment extends Fragment implements
 					// After a successful cancellation, page 1 is reloaded so the cancelled
 					// appointment's row is refreshed.
 					sendMessageFlag = true;
-					sub(getTestData());
+					sub(buildRequest());
 					break;
 				default:
 					BaseResponse baseResponses = (BaseResponse) msg.obj;
@@ -563,7 +563,7 @@ public class MyAppointmentAllFragment extends Fragment implements
 			switch (msg.what) {
 				case 1:// 成功
 					// A successful SG0020 reply reloads the appointment list.
-					sub(getTestData());
+					sub(buildRequest());
 					break;
 				default:
 					Toast.makeText(mContext, baseResponses.getRet_info(), Toast.LENGTH_SHORT).show();
@@ -583,7 +583,7 @@ public class MyAppointmentAllFragment extends Fragment implements
 					Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show();
 					// A successful credit payment reloads the first page so the row shows its new
 					// pay status.
-					sub(getTestData());
+					sub(buildRequest());
 					break;
 				default:
 					BaseResponse response = (BaseResponse) msg.obj;
@@ -732,7 +732,7 @@ public class MyAppointmentAllFragment extends Fragment implements
 				// The flag is cleared before the page request so the reply is appended.
 				sendMessageFlag = false;
 				if (mReg == null) {
-					mReg = getTestData();
+					mReg = buildRequest();
 				} else {
 					// Incrementing mReg also increments userMyAppointment, since both are the same
 					// object.
@@ -773,12 +773,12 @@ public class MyAppointmentAllFragment extends Fragment implements
 			}
 			sendMessageFlag = true;
 			// This resets the shared request to page 1 so a later pull-up continues from page 2.
-			mReg = getTestData();
+			mReg = buildRequest();
 			getActivity().runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
-					sub(getTestData());
+					sub(buildRequest());
 				}
 			});
 			return null;
@@ -848,7 +848,7 @@ public class MyAppointmentAllFragment extends Fragment implements
 					subYWZF0014(request);
 					// The list reload is sent right after the report, without waiting for its
 					// reply.
-					sub(getTestData());
+					sub(buildRequest());
 				}
 			}
 		};
@@ -976,7 +976,7 @@ public class MyAppointmentAllFragment extends Fragment implements
 				loadingDialog.showDialog(mContext);
 				//本地支付
 				if(checkUserMyAppointmentRes.getYw_band_flag() != null && checkUserMyAppointmentRes.getYw_band_flag().equals("Y") || !trial) {
-					subYJS(getTestDataYJS());
+					subYJS(buildYJSRequest());
 					dlg.dismiss();
 				}else {
 					loadingDialog.closeDialog();

@@ -64,8 +64,8 @@ public class MyAppointmentFailedFragment extends Fragment implements NetworkCall
     private UserMyCheckout userMyCheckout = new UserMyCheckout();
     private List<UserMyAppointmentResponse> appointmentList = new ArrayList<UserMyAppointmentResponse>();
     /**
-     * getTestData() resets and returns this one instance, and mReg refers to it too. So every call
-     * to getTestData() also sets pull-up paging back to page "1".
+     * buildRequest() resets and returns this one instance, and mReg refers to it too. So every call
+     * to buildRequest() also sets pull-up paging back to page "1".
      */
     private UserMyAppointment userMyAppointment = new UserMyAppointment();
     private ProgressDialog mPd;
@@ -79,7 +79,7 @@ public class MyAppointmentFailedFragment extends Fragment implements NetworkCall
         // Each resume returns to page one in replace mode, including right after onCreateView on
         // first show.
         sendMessageFlag = true;
-        sub(getTestData());
+        sub(buildRequest());
     }
 
     @Override
@@ -154,14 +154,14 @@ public class MyAppointmentFailedFragment extends Fragment implements NetworkCall
             @Override
             public void onClick(View v) {
                 sendMessageFlag = true;
-                sub(getTestData());
+                sub(buildRequest());
             }
         });
         my_appointment_lv = (PullToRefreshListView) view.findViewById(R.id.my_appointment_lv);
         my_appointment_lv.setOnItemClickListener(new OnItemClickListenerImpl());
         myAppointmentAdapter = new MyAppointmentAdapter(mContext, R.layout.my_appointment_item1, appointmentList);
         sendMessageFlag = true;
-        sub(getTestData());
+        sub(buildRequest());
         // BOTH enables pull-down to reload and pull-up for the next page.
         my_appointment_lv.setMode(PullToRefreshBase.Mode.BOTH);
         my_appointment_lv.setAdapter(myAppointmentAdapter);
@@ -194,7 +194,7 @@ public class MyAppointmentFailedFragment extends Fragment implements NetworkCall
     /**
      * 设置请求数据（第一页）
      */
-    public UserMyAppointment getTestData() {
+    public UserMyAppointment buildRequest() {
         // This changes and returns the shared userMyAppointment instead of making a new object.
         // page_index "1" with page_size "10" asks for the first ten rows.
         userMyAppointment.setMember_num(Global.getInstance().getProperty(
@@ -275,9 +275,9 @@ public class MyAppointmentFailedFragment extends Fragment implements NetworkCall
 
     /**
      * Field initializers run in textual order. userMyAppointment above is already set, so
-     * getTestData() here does not hit null, and mReg becomes that same object.
+     * buildRequest() here does not hit null, and mReg becomes that same object.
      */
-    private UserMyAppointment mReg = getTestData();
+    private UserMyAppointment mReg = buildRequest();
 
     private class PullingDownRefresh extends
             AsyncTask<Void, Void, List<RegDoctorResponse>> {
@@ -302,8 +302,8 @@ public class MyAppointmentFailedFragment extends Fragment implements NetworkCall
                     }
                     sendMessageFlag = true;
                     // Resets the shared request to page "1", so a later pull-up continues from page "2".
-                    mReg = getTestData();
-                    sub(getTestData());
+                    mReg = buildRequest();
+                    sub(buildRequest());
                 }
             });
             return null;
@@ -336,7 +336,7 @@ public class MyAppointmentFailedFragment extends Fragment implements NetworkCall
                         try {
                             sendMessageFlag = false;
                             if (mReg == null) {
-                                mReg = getTestData();
+                                mReg = buildRequest();
                             } else {
                                 int page_size = Integer.parseInt(mReg.getPage_index());
                                 mReg.setPage_index(page_size + 1 + "");

@@ -77,11 +77,11 @@ public class MyAppointmentPaidFragment extends Fragment implements
 	private List<UserMyAppointmentResponse> obj = new ArrayList<UserMyAppointmentResponse>();
 	private UserMyAppointment userMyAppointment = new UserMyAppointment();
 	/**
-	 * getTestData returns the userMyAppointment instance itself, so mReg and userMyAppointment are
-	 * one object. Any getTestData call therefore resets mReg's page to "1". userMyAppointment must
+	 * buildRequest returns the userMyAppointment instance itself, so mReg and userMyAppointment are
+	 * one object. Any buildRequest call therefore resets mReg's page to "1". userMyAppointment must
 	 * stay declared above this line, or it is still null here.
 	 */
-	private UserMyAppointment mReg = getTestData();
+	private UserMyAppointment mReg = buildRequest();
 	private NetworkImpl networkImpl;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -100,7 +100,7 @@ public class MyAppointmentPaidFragment extends Fragment implements
 			@Override
 			public void onClick(View v) {
 				sendMessageFlag = true;
-				sub(getTestData());
+				sub(buildRequest());
 
 			}
 		});
@@ -113,7 +113,7 @@ public class MyAppointmentPaidFragment extends Fragment implements
 		myAppointmentAdapter = new MyAppointmentAdapter(mContext,
 				R.layout.my_appointment_item1, obj);
 		sendMessageFlag = true;
-		sub(getTestData());
+		sub(buildRequest());
 		my_appointment_lv.setAdapter(myAppointmentAdapter);
 		my_appointment_lv.setMode(PullToRefreshBase.Mode.BOTH);
 		my_appointment_lv
@@ -246,7 +246,7 @@ public class MyAppointmentPaidFragment extends Fragment implements
 
 		sendMessageFlag = true;
 
-		sub(getTestData());
+		sub(buildRequest());
 
 	}
 
@@ -309,7 +309,7 @@ public class MyAppointmentPaidFragment extends Fragment implements
 						try {
 							sendMessageFlag = false;
 							if (mReg == null) {
-								mReg = getTestData();
+								mReg = buildRequest();
 							} else {
 								// The page index is stored as a string, so "1" becomes "2". A non-numeric
 								// value throws and is swallowed below, and no request is sent.
@@ -364,8 +364,8 @@ public class MyAppointmentPaidFragment extends Fragment implements
 					}
 					sendMessageFlag = true;
 					// Resets the shared request to page 1 so a later pull-up continues from page 2.
-					mReg = getTestData();
-					sub(getTestData());
+					mReg = buildRequest();
+					sub(buildRequest());
 				}
 			});
 			return null;
@@ -392,7 +392,7 @@ public class MyAppointmentPaidFragment extends Fragment implements
 	 * Refills and returns the single shared request object rather than a new one: current member
 	 * and token, paid status "1", res_type "5", page "1" of size 10.
 	 */
-	public UserMyAppointment getTestData() {
+	public UserMyAppointment buildRequest() {
 		userMyAppointment.setMember_num(Global.getInstance().getProperty("user.member_num"));
 		userMyAppointment.setAccess_token(Global.getInstance().getProperty("user.access_token"));
 		userMyAppointment.setPay_status("1");

@@ -113,10 +113,10 @@ public class MyAppointmentUnpayFragment extends Fragment implements
     private UserMyAppointment userMyAppointment = new UserMyAppointment();
     /**
      * This must stay below the userMyAppointment field, because field initialisers run in source
-     * order and getTestData writes into that object. mReg ends up pointing at the same shared
-     * instance, so any later getTestData() call resets its page index to "1".
+     * order and buildRequest writes into that object. mReg ends up pointing at the same shared
+     * instance, so any later buildRequest() call resets its page index to "1".
      */
-    private UserMyAppointment mReg = getTestData();
+    private UserMyAppointment mReg = buildRequest();
     private UserBasicinfo u;
     private String orderno, appid, appsecret, order_no, his_ordno;
     private Boolean trial = false;
@@ -222,7 +222,7 @@ public class MyAppointmentUnpayFragment extends Fragment implements
                     // After a successful cancellation the list is reloaded from page 1, replacing
                     // its contents.
                     sendMessageFlag = true;
-                    sub(getTestData());
+                    sub(buildRequest());
                     break;
                 default:
                     BaseResponse baseRes = (BaseResponse) msg.obj;
@@ -243,7 +243,7 @@ public class MyAppointmentUnpayFragment extends Fragment implements
         myAppointmentAdapter.setDataControlDelegate(this);
         myAppointmentAdapter.notifyDataSetChanged();
         sendMessageFlag = true;
-        sub(getTestData());
+        sub(buildRequest());
     }
 
     @Override
@@ -308,7 +308,7 @@ public class MyAppointmentUnpayFragment extends Fragment implements
 
             public void onClick(View arg0) {
                 sendMessageFlag = true;
-                sub(getTestData());
+                sub(buildRequest());
             }
         });
         my_appointment_lv = (PullToRefreshListView) view.findViewById(R.id.my_appointment_lv);
@@ -318,7 +318,7 @@ public class MyAppointmentUnpayFragment extends Fragment implements
         myAppointmentAdapter = new MyAppointmentAdapter(mContext,
                 R.layout.my_appointment_item1, obj);
         sendMessageFlag = true;
-        sub(getTestData());
+        sub(buildRequest());
         // Pull-down reloads page 1; pull-up fetches the next page.
         my_appointment_lv.setMode(Mode.BOTH);
         my_appointment_lv.setAdapter(myAppointmentAdapter);
@@ -384,7 +384,7 @@ public class MyAppointmentUnpayFragment extends Fragment implements
     /**
      * description 设置默认参数
      */
-    public UserMyAppointment getTestData() {
+    public UserMyAppointment buildRequest() {
 
         userMyAppointment.setMember_num(Global.getInstance().getProperty("user.member_num"));// 登录人
         userMyAppointment.setAccess_token(Global.getInstance().getProperty("user.access_token"));
@@ -422,7 +422,7 @@ public class MyAppointmentUnpayFragment extends Fragment implements
 
                 sendMessageFlag = false;
                 if (mReg == null) {
-                    mReg = getTestData();
+                    mReg = buildRequest();
                 } else {
                     // Advances the shared query to the next page, for example "1" becomes "2". A
                     // non-numeric index throws, and the catch below drops the exception, so no
@@ -465,11 +465,11 @@ public class MyAppointmentUnpayFragment extends Fragment implements
             // A pull-down always restarts paging: the shared query is reset to page 1 and the next
             // reply replaces the list.
             sendMessageFlag = true;
-            mReg = getTestData();
+            mReg = buildRequest();
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    sub(getTestData());
+                    sub(buildRequest());
                 }
             });
 
@@ -794,7 +794,7 @@ public class MyAppointmentUnpayFragment extends Fragment implements
     }
 
     //参数准备
-    public PayMyAppointment getTestDataYJS() {
+    public PayMyAppointment buildYJSRequest() {
         // This uses the appointment selected in payOnClick, so it must not run before that.
         PayMyAppointment testYJS = new PayMyAppointment();
         testYJS.setOrg_code(checkUserMyAppointmentRes.getHospital_id());
@@ -864,7 +864,7 @@ public class MyAppointmentUnpayFragment extends Fragment implements
             BaseResponse baseR = (BaseResponse) msg.obj;
             switch (msg.what) {
                 case 1:
-                    sub(getTestData());
+                    sub(buildRequest());
                     break;
                 default:
                     Toast.makeText(mContext, baseR.getRet_info(), Toast.LENGTH_SHORT).show();
@@ -916,7 +916,7 @@ public class MyAppointmentUnpayFragment extends Fragment implements
                 // A pre-transaction is sent when medical-insurance payment is authorised ("Y") or
                 // when the token flow is not in use. Otherwise the user is sent to authorise.
                 if ((checkUserMyAppointmentRes.getYw_band_flag() != null && checkUserMyAppointmentRes.getYw_band_flag().equals("Y")) || !trial) {
-                    subYJS(getTestDataYJS());
+                    subYJS(buildYJSRequest());
                     dlg.dismiss();
                 } else {
                     loadingDialog.closeDialog();
@@ -1023,7 +1023,7 @@ public class MyAppointmentUnpayFragment extends Fragment implements
                     String lastTime = df.format(curDate); // 当前系统时间
                     request.setFinish_date(lastTime);
                     subYWZF0014(request);
-                    sub(getTestData());
+                    sub(buildRequest());
                 }
             }
         };
@@ -1074,7 +1074,7 @@ public class MyAppointmentUnpayFragment extends Fragment implements
             switch (msg.what) {
                 case 1:
                     Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show();
-                    sub(getTestData());
+                    sub(buildRequest());
                     break;
                 default:
                     BaseResponse baseRes = (BaseResponse) msg.obj;

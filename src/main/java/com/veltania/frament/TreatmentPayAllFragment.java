@@ -210,7 +210,7 @@ public class TreatmentPayAllFragment extends Fragment  implements TreatmentPayFr
         // request is made.
         if (brxm != null && sfzhm != null) {
             flag = true;
-            subF(getTestData());
+            subF(buildRequest());
         }
 
         // The delegate is set here and cleared in onPause, so adapter callbacks reach the fragment
@@ -265,7 +265,7 @@ public class TreatmentPayAllFragment extends Fragment  implements TreatmentPayFr
             public void onClick(View v) {
                 flag = true;
                 // Tapping the empty/error layout retries the same query.
-                subF(getTestData());
+                subF(buildRequest());
             }
         });
 
@@ -371,7 +371,7 @@ public class TreatmentPayAllFragment extends Fragment  implements TreatmentPayFr
         protected void onPostExecute(List<TreatmentPayFragResponse> result) {
             treatmentPayFragAdapter.notifyDataSetChanged();
             mPullRefreshListView.onRefreshComplete();
-            subF(getTestData());
+            subF(buildRequest());
             super.onPostExecute(result);
         }
     }
@@ -413,7 +413,7 @@ public class TreatmentPayAllFragment extends Fragment  implements TreatmentPayFr
     /**
      * 获取测试数据
      */
-    public YWZF0010Request getTestData() {
+    public YWZF0010Request buildRequest() {
         YWZF0010Request request = new YWZF0010Request();
         request.setBrxm(brxm);   //封装病人信息
         request.setId_no(sfzhm);
@@ -439,7 +439,7 @@ public class TreatmentPayAllFragment extends Fragment  implements TreatmentPayFr
                     familyResponse = (FamilyResponse) data.getExtras().getSerializable("family");
                     sfzhm = familyResponse.getIdcard();
                     brxm = familyResponse.getName();
-                    subF(getTestData());
+                    subF(buildRequest());
                 }
                 break;
 

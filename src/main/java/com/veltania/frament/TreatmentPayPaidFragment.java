@@ -120,7 +120,7 @@ public class TreatmentPayPaidFragment extends Fragment implements TreatmentPayFr
         // A fetch starts only once both name and ID are known; it always counts as a fresh load.
         if(brxm != null && sfzhm != null) {
             flag = true;
-            subF(getTestData());
+            subF(buildRequest());
         }
         // Reattached on every resume because onPause clears the delegate. This keeps adapter
         // callbacks from reaching a paused fragment.
@@ -158,7 +158,7 @@ public class TreatmentPayPaidFragment extends Fragment implements TreatmentPayFr
 			@Override
 			public void onClick(View v) {
 			flag = true;
-                subF(getTestData());
+                subF(buildRequest());
 			}
 		});
 		mPullRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -230,7 +230,7 @@ public class TreatmentPayPaidFragment extends Fragment implements TreatmentPayFr
 	 * Builds the YWZF0010 request from the current patient name and ID plus the stored member
 	 * number and access token. The ID type and status codes are fixed.
 	 */
-	public YWZF0010Request getTestData() {
+	public YWZF0010Request buildRequest() {
 		YWZF0010Request test = new YWZF0010Request();
 		test.setBrxm(brxm);
 		test.setId_no(sfzhm);
@@ -252,7 +252,7 @@ public class TreatmentPayPaidFragment extends Fragment implements TreatmentPayFr
 						.getSerializable("family");
 				sfzhm = familyResponse.getIdcard();
 				brxm = familyResponse.getName();
-				subF(getTestData());
+				subF(buildRequest());
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -293,7 +293,7 @@ public class TreatmentPayPaidFragment extends Fragment implements TreatmentPayFr
 					treatmentPayFragAdapter
 							.notifyDataSetChanged();
 					mPullRefreshListView.onRefreshComplete();
-					subF(getTestData());
+					subF(buildRequest());
 				super.onPostExecute(result);
 			}
 		}

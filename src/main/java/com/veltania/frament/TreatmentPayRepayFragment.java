@@ -146,7 +146,7 @@ public class TreatmentPayRepayFragment extends Fragment implements
         // Each resume repeats the bill query, but only once both name and ID number are known.
         if (brxm != null && sfzhm != null) {
             flag = true;
-            subF(getTestData());
+            subF(buildRequest());
         }
         // The delegate is attached only while resumed and detached in onPause, so adapter
         // callbacks never reach a paused fragment.
@@ -189,7 +189,7 @@ public class TreatmentPayRepayFragment extends Fragment implements
             @Override
             public void onClick(View v) {
                 flag = true;
-                subF(getTestData());
+                subF(buildRequest());
             }
         });
         mPullRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -324,7 +324,7 @@ public class TreatmentPayRepayFragment extends Fragment implements
                     // The bill query needs all four of these fields. Otherwise the layout shows
                     // type 3 and the user is asked to choose another card.
                     if (sfzhm != null && brxm != null && kh != null && klx != null) {
-                        subF(getTestData());
+                        subF(buildRequest());
                     } else {
                         mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         MyApplication.showToastShort("暂无默认卡的账单数据，请选择其他卡");
@@ -445,7 +445,7 @@ public class TreatmentPayRepayFragment extends Fragment implements
      * status "03". The member number and access token are read from the global user properties at
      * call time.
      */
-    public YWZF0010Request getTestData() {
+    public YWZF0010Request buildRequest() {
         YWZF0010Request tBody = new YWZF0010Request();
         tBody.setBrxm(brxm);
         tBody.setId_no(sfzhm);
@@ -476,7 +476,7 @@ public class TreatmentPayRepayFragment extends Fragment implements
             Bundle bundle = data.getExtras();
             sfzhm = data.getStringExtra("idcard");
             brxm = data.getStringExtra("name");
-            subF(getTestData());
+            subF(buildRequest());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -148,7 +148,7 @@ public class TreatmentPayUnpayFragment extends Fragment implements TreatmentPayF
         // The query needs both name and ID number; if either is missing nothing is requested.
         if(brxm!=null&&sfzhm!=null) {
             flag = true;
-            subF(getTestData());
+            subF(buildRequest());
         }
 
         // The delegate is set here and cleared in onPause, so adapter callbacks reach this
@@ -188,7 +188,7 @@ public class TreatmentPayUnpayFragment extends Fragment implements TreatmentPayF
             public void onClick(View v) {
                 // Tapping the error layout retries the full query for the current member.
                 flag = true;
-                subF(getTestData());
+                subF(buildRequest());
             }
         });
         mPullRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -299,7 +299,7 @@ public class TreatmentPayUnpayFragment extends Fragment implements TreatmentPayF
      * Builds the YWZF0010 query from the current name and ID number, with ID type and status fixed
      * at "01" and the member number and token taken from Global.
      */
-    public YWZF0010Request getTestData() {
+    public YWZF0010Request buildRequest() {
         YWZF0010Request req = new YWZF0010Request();
         req.setBrxm(brxm);//姓名
         req.setId_no(sfzhm);//身份证号
@@ -321,7 +321,7 @@ public class TreatmentPayUnpayFragment extends Fragment implements TreatmentPayF
                     familyResponse = (FamilyResponse) bundle.getSerializable("family");
                     sfzhm = familyResponse.getIdcard();
                     brxm = familyResponse.getName();
-                    subF(getTestData());
+                    subF(buildRequest());
                 }
                 break;
             default:
@@ -370,7 +370,7 @@ public class TreatmentPayUnpayFragment extends Fragment implements TreatmentPayF
             // onRefreshComplete must be called on the UI thread or the pull indicator keeps
             // spinning.
             mPullRefreshListView.onRefreshComplete();
-            subF(getTestData());
+            subF(buildRequest());
             super.onPostExecute(result);
         }
     }

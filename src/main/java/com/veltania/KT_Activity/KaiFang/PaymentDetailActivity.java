@@ -133,7 +133,7 @@ public class PaymentDetailActivity extends BaseActivity {
         bindViews();
         // The detail request reads order_no, so it has to run after bindViews has copied it from
         // the intent.
-        subdetail(getTestData());
+        subdetail(buildRequest());
     }
 
 
@@ -290,7 +290,7 @@ public class PaymentDetailActivity extends BaseActivity {
     /**
      * Builds the YWZF0003 detail request for the current order_no with the session credentials.
      */
-    public TreatPayment getTestData() {
+    public TreatPayment buildRequest() {
         TreatPayment treatPayment = new TreatPayment();
         treatPayment.setMember_num(Global.getInstance().getProperty("user.member_num"));
         treatPayment.setAccess_token(Global.getInstance().getProperty("user.access_token"));

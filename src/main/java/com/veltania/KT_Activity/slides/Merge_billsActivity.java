@@ -174,7 +174,7 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 			jzrq =t.getJzrq();
 			hospital_id =t.getOrg_code();
 			flag =true;
-			subF(getTestData());
+			subF(buildRequest());
 			head_refresh.setText(brxm);
 		}
 	}
@@ -251,7 +251,7 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 			@Override
 			public void onClick(View v) {
 				flag = true;
-				subF(getTestData());
+				subF(buildRequest());
 			}
 		});
 		total_price = (TextView) findViewById(R.id.total_amount);
@@ -587,7 +587,7 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 	 * Builds the bill-list request from the fields set in onResume plus the stored member number
 	 * and access token.
 	 */
-	public TreatPayment getTestData() {
+	public TreatPayment buildRequest() {
 		TreatPayment treatPayment = new TreatPayment();
 		treatPayment.setOrg_code(hospital_id);
 		treatPayment.setSfzhm(sfzhm);
@@ -690,7 +690,7 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 				@Override
 				public void run() {
 					// 重新加载账单数据
-					subF(getTestData());
+					subF(buildRequest());
 				}
 			});
 

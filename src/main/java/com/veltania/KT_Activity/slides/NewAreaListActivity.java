@@ -75,7 +75,7 @@ public class NewAreaListActivity extends BaseActivity {
 
         // The reply arrives through handler_area, which uses issuerAdapter, and issuerAdapter is
         // only set by the lines below.
-        subRegArea(getTestDataArea());
+        subRegArea(buildAreaRequest());
 
         area_list = (ListView) findViewById(R.id.lv_area);
         issuerAdapter = new IssuerAdapter(mContext,
@@ -119,7 +119,7 @@ public class NewAreaListActivity extends BaseActivity {
                 error_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        subRegArea(getTestDataArea());
+                        subRegArea(buildAreaRequest());
                     }
                 });
             }
@@ -150,7 +150,7 @@ public class NewAreaListActivity extends BaseActivity {
     /**
      * Returns an Area with no fields set, and that Area is the entire request body.
      */
-    private Area getTestDataArea() {
+    private Area buildAreaRequest() {
         Area request = new Area();
 
         return request;

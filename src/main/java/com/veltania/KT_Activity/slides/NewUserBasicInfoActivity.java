@@ -551,14 +551,14 @@ public class NewUserBasicInfoActivity extends BaseActivity {
 
                         Toast.makeText(mContext, "请将地址填写完整", Toast.LENGTH_LONG).show();
                     } else {
-                        sub(getTestData());
+                        sub(buildRequest());
 
                     }
                 } else {
                     // First-time path. InfoIsnull shows its own message, so a false result just
                     // stops here.
                     if (InfoIsnull()) {
-                        subinfo(getTestData_p());
+                        subinfo(buildPRequest());
                     }
                 }
             }
@@ -605,7 +605,7 @@ public class NewUserBasicInfoActivity extends BaseActivity {
 
     }
 
-    private UserBasicinfo getTestData() {
+    private UserBasicinfo buildRequest() {
         UserBasicinfo userinfo = new UserBasicinfo();
         userinfo.setAccess_token(String.valueOf(Global.getInstance().getProperty("user.access_token")));
         userinfo.setMember_num(String.valueOf(Global.getInstance().getProperty("user.member_num")));
@@ -649,7 +649,7 @@ public class NewUserBasicInfoActivity extends BaseActivity {
         postNetworkString(Global.HOST, jsonString, "D07.00.00.00");
     }
 
-    private Perfectinfo getTestData_p() {
+    private Perfectinfo buildPRequest() {
         Perfectinfo perfectinfo = new Perfectinfo();
         perfectinfo.setAccess_token(Global.getInstance().getProperty("user.access_token"));
         perfectinfo.setMember_num(Global.getInstance().getProperty("user.member_num"));
@@ -813,18 +813,18 @@ public class NewUserBasicInfoActivity extends BaseActivity {
                 case 1:
                     BaseResponse base1 = (BaseResponse) msg.obj;
                     MyApplication.showToastShort(base1.getRet_info());
-                    // Each getTestData() call reads the form fields again. The values stored are
+                    // Each buildRequest() call reads the form fields again. The values stored are
                     // whatever the form shows when the response arrives, not a snapshot taken at
                     // submit time.
-                    Global.getInstance().setProperty("user.member_address", Global.getInstance().Turnnulls(getTestData().getAddress()));
-                    Global.getInstance().setProperty("user.province_code", Global.getInstance().Turnnulls(getTestData().getProvince_code()));
-                    Global.getInstance().setProperty("user.city_code", Global.getInstance().Turnnulls(getTestData().getCity_code()));
-                    Global.getInstance().setProperty("user.area_code", Global.getInstance().Turnnulls(getTestData().getArea_code()));
-                    Global.getInstance().setProperty("user.town_code", Global.getInstance().Turnnulls(getTestData().getTown_code()));
-                    Global.getInstance().setProperty("user.province_name", Global.getInstance().Turnnulls(getTestData().getProvince_name()));
-                    Global.getInstance().setProperty("user.city_name", Global.getInstance().Turnnulls(getTestData().getCity_name()));
-                    Global.getInstance().setProperty("user.area_name", Global.getInstance().Turnnulls(getTestData().getArea_name()));
-                    Global.getInstance().setProperty("user.town_name", Global.getInstance().Turnnulls(getTestData().getTown_name()));
+                    Global.getInstance().setProperty("user.member_address", Global.getInstance().Turnnulls(buildRequest().getAddress()));
+                    Global.getInstance().setProperty("user.province_code", Global.getInstance().Turnnulls(buildRequest().getProvince_code()));
+                    Global.getInstance().setProperty("user.city_code", Global.getInstance().Turnnulls(buildRequest().getCity_code()));
+                    Global.getInstance().setProperty("user.area_code", Global.getInstance().Turnnulls(buildRequest().getArea_code()));
+                    Global.getInstance().setProperty("user.town_code", Global.getInstance().Turnnulls(buildRequest().getTown_code()));
+                    Global.getInstance().setProperty("user.province_name", Global.getInstance().Turnnulls(buildRequest().getProvince_name()));
+                    Global.getInstance().setProperty("user.city_name", Global.getInstance().Turnnulls(buildRequest().getCity_name()));
+                    Global.getInstance().setProperty("user.area_name", Global.getInstance().Turnnulls(buildRequest().getArea_name()));
+                    Global.getInstance().setProperty("user.town_name", Global.getInstance().Turnnulls(buildRequest().getTown_name()));
                     finish();
                     break;
                 case 1002:
@@ -1471,7 +1471,7 @@ public class NewUserBasicInfoActivity extends BaseActivity {
                     province_name = provinceInfos.get(province.getCurrentItem()).getProvince_name();
                     city_code = cityInfos.get(city.getCurrentItem()).getCity_id();
                     city_name = cityInfos.get(city.getCurrentItem()).getCity_name();
-                    // With no area level, the area and town codes are blanked so getTestData does
+                    // With no area level, the area and town codes are blanked so buildRequest does
                     // not send values left from an earlier pick.
                     area_code = "";
                     area_name = "";
@@ -1684,7 +1684,7 @@ public class NewUserBasicInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 street = new D07000000();
-                // Replaces the query object with the chosen town entry. getTestData_p later reads
+                // Replaces the query object with the chosen town entry. buildPRequest later reads
                 // the town code and name from street.
                 street = townObj.get(town.getCurrentItem());
                 Log.i("CurrentItem2", String.valueOf(town.getCurrentItem()));

@@ -77,7 +77,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
     RadioGroup rg_date;
     RadioButton rb_date_all, rb_date_1, rb_date_2, rb_date_3, rb_date_4, rb_date_5, rb_date_6,
             rb_date_7;
-    private RegDoctor mRegDoctor = getTestDataRegDoctor();
+    private RegDoctor mRegDoctor = buildRegDoctorRequest();
     private String mSearch;
     private String beginTime;
     private String endTime;
@@ -230,7 +230,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
             @Override
             public void onClick(View v) {
                 mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-                subRegDoctor(getTestDataRegDoctor());
+                subRegDoctor(buildRegDoctorRequest());
             }
         });
         department_more_tv.setOnClickListener(new View.OnClickListener() {
@@ -295,8 +295,8 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
         // Added after setAdapter; it is removed by setFooterViewFinished once the last page is
         // reached.
         actualListView.addFooterView(mFooterView);
-        subRegDepartment(getTestDataRegDepartment());
-        subRegDoctor(getTestDataRegDoctor());
+        subRegDepartment(buildRegDepartmentRequest());
+        subRegDoctor(buildRegDoctorRequest());
 
         return view;
     }
@@ -318,7 +318,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
             // 发送服务
             String msg = "" + data.getExtras().get("Department_id");
             String department_id = String.valueOf(msg);
-            RegDoctor regDoctor = getTestDataRegDoctor();
+            RegDoctor regDoctor = buildRegDoctorRequest();
             regDoctor.setDepartment_id(department_id);
 
             subRegDoctor(regDoctor);
@@ -514,12 +514,12 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
     /*
      * 获取m9报文--获取所有科室列表测试数据
      */
-    private RegDepartment getTestDataRegDepartment() {
+    private RegDepartment buildRegDepartmentRequest() {
         RegDepartment regDepartment = new RegDepartment();
         return regDepartment;
     }
 
-    private RegDoctor getTestDataRegDoctor() {
+    private RegDoctor buildRegDoctorRequest() {
         // Default query: tomorrow through six days later, seven days in all, page 1 of size 10.
         // Run on the 10th, it asks for the 11th to the 17th.
         RegDoctor regDoctor = new RegDoctor();
@@ -555,7 +555,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                 actualListView.addFooterView(mFooterView);
                 isFinish = false;
             }
-            RegDoctor regDoctor = getTestDataRegDoctor();
+            RegDoctor regDoctor = buildRegDoctorRequest();
             // The tag is the department id set by handleRegDepartment; a slot that was never
             // filled has no tag.
             regDoctor.setDepartment_id(v.getTag().toString());
@@ -714,7 +714,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                 now.add(Calendar.DAY_OF_MONTH, 1);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 beginTime = sdf.format(now.getTime());
-                RegDoctor regDoctor = getTestDataRegDoctor();
+                RegDoctor regDoctor = buildRegDoctorRequest();
                 now.add(Calendar.DAY_OF_MONTH, 6);
                 endTime = sdf.format(now.getTime());
                 regDoctor.setResources_type("Y");
@@ -730,7 +730,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 beginTime = sdf.format(now.getTime());
                 endTime = beginTime;
-                RegDoctor regDoctor = getTestDataRegDoctor();
+                RegDoctor regDoctor = buildRegDoctorRequest();
                 regDoctor.setResources_type("Y");
                 sendMsgBySearchFlag = true;
                 subRegDoctor(regDoctor);
@@ -741,7 +741,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 beginTime = sdf.format(now.getTime());
                 endTime = beginTime;
-                RegDoctor regDoctor = getTestDataRegDoctor();
+                RegDoctor regDoctor = buildRegDoctorRequest();
                 regDoctor.setResources_type("Y");
                 sendMsgBySearchFlag = true;
                 subRegDoctor(regDoctor);
@@ -752,7 +752,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 beginTime = sdf.format(now.getTime());
                 endTime = beginTime;
-                RegDoctor regDoctor = getTestDataRegDoctor();
+                RegDoctor regDoctor = buildRegDoctorRequest();
                 regDoctor.setResources_type("Y");
                 sendMsgBySearchFlag = true;
                 subRegDoctor(regDoctor);
@@ -763,7 +763,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 beginTime = sdf.format(now.getTime());
                 endTime = beginTime;
-                RegDoctor regDoctor = getTestDataRegDoctor();
+                RegDoctor regDoctor = buildRegDoctorRequest();
                 regDoctor.setResources_type("Y");
                 sendMsgBySearchFlag = true;
                 subRegDoctor(regDoctor);
@@ -774,7 +774,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 beginTime = sdf.format(now.getTime());
                 endTime = beginTime;
-                RegDoctor regDoctor = getTestDataRegDoctor();
+                RegDoctor regDoctor = buildRegDoctorRequest();
                 regDoctor.setResources_type("Y");
                 sendMsgBySearchFlag = true;
                 subRegDoctor(regDoctor);
@@ -785,7 +785,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 beginTime = sdf.format(now.getTime());
                 endTime = beginTime;
-                RegDoctor regDoctor = getTestDataRegDoctor();
+                RegDoctor regDoctor = buildRegDoctorRequest();
                 regDoctor.setResources_type("Y");
                 sendMsgBySearchFlag = true;
                 subRegDoctor(regDoctor);
@@ -796,7 +796,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 beginTime = sdf.format(now.getTime());
                 endTime = beginTime;
-                RegDoctor regDoctor = getTestDataRegDoctor();
+                RegDoctor regDoctor = buildRegDoctorRequest();
                 regDoctor.setResources_type("Y");
                 sendMsgBySearchFlag = true;
                 subRegDoctor(regDoctor);

@@ -119,7 +119,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
      * This instance is reused by the error-layout retry and by paging. Filter changes send fresh
      * RegDoctor objects, and subRegDoctor copies their page index into this one. The retry resets it to "1".
      */
-    private RegDoctor mRegDoctor= getTestDataRegDoctor();
+    private RegDoctor mRegDoctor= buildRegDoctorRequest();
     private MyCollectionDoctor mMyCollectionDoctor = new MyCollectionDoctor();
     private MySpecify mMySpecify = new MySpecify();
     private List<UserMySignResponse> mySignResponses = new ArrayList<UserMySignResponse>();
@@ -350,10 +350,10 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
         Intent intent = getActivity().getIntent();
         hospitalID = intent.getStringExtra("orgcode");
         departmentID = intent.getStringExtra("DEPT_CODE");
-        subRegDoctor(getTestDataRegDoctor());
-        subRegHospital(getTestDataRegHospital());
-        subRegDepartment(getTestDataRegDepartment());
-        subRegArea(getTestDataArea());
+        subRegDoctor(buildRegDoctorRequest());
+        subRegHospital(buildRegHospitalRequest());
+        subRegDepartment(buildRegDepartmentRequest());
+        subRegArea(buildAreaRequest());
         return view;
     }
 
@@ -409,13 +409,13 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                     hos_zh_iv.setImageDrawable(getResources().getDrawable(R.drawable.check_off_blue));
                     hos_zh.setTextColor(getResources().getColor(R.color.text_color_black));
                 }
-                RegHospital mRegHospital = getTestDataRegHospital();
+                RegHospital mRegHospital = buildRegHospitalRequest();
                 // Id -1 is the "all" area entry, so only a chosen area limits the hospital list.
                 if(dropdownType.current.id!=-1){
                     mRegHospital.setArea_code(dropdownType.current.value);
                 }
                 subRegHospital(mRegHospital);
-                subRegDoctor(getTestDataRegDoctor());
+                subRegDoctor(buildRegDoctorRequest());
             }
         });
 
@@ -435,12 +435,12 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                     hos_zk_iv.setImageDrawable(getResources().getDrawable(R.drawable.check_off_blue));
                     hos_zk.setTextColor(getResources().getColor(R.color.text_color_black));
                 }
-                RegHospital mRegHospital = getTestDataRegHospital();
+                RegHospital mRegHospital = buildRegHospitalRequest();
                 if(dropdownType.current.id!=-1){
                     mRegHospital.setArea_code(dropdownType.current.value);
                 }
                 subRegHospital(mRegHospital);
-                subRegDoctor(getTestDataRegDoctor());
+                subRegDoctor(buildRegDoctorRequest());
             }
         });
 
@@ -460,12 +460,12 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                     hos_sq_iv.setImageDrawable(getResources().getDrawable(R.drawable.check_off_blue));
                     hos_sq.setTextColor(getResources().getColor(R.color.text_color_black));
                 }
-                RegHospital mRegHospital = getTestDataRegHospital();
+                RegHospital mRegHospital = buildRegHospitalRequest();
                 if(dropdownType.current.id!=-1){
                     mRegHospital.setArea_code(dropdownType.current.value);
                 }
                 subRegHospital(mRegHospital);
-                subRegDoctor(getTestDataRegDoctor());
+                subRegDoctor(buildRegDoctorRequest());
             }
         });
     }
@@ -474,7 +474,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
      * 请求预约资源列表实体（默认从今天起7天）
      * @return
      */
-    private RegDoctor getTestDataRegDoctor(){
+    private RegDoctor buildRegDoctorRequest(){
         // By default, begin is today and end is today + 6: seven days inclusive, so a Monday start
         // ends on Sunday. The request asks for page 1 of 20. The same builder also initializes the
         // mRegDoctor field when the fragment is constructed.
@@ -493,12 +493,12 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
         return regDoctor;
     }
 
-    private RegHospital getTestDataRegHospital(){
+    private RegHospital buildRegHospitalRequest(){
         RegHospital mRegHospital = new RegHospital();
         return mRegHospital;
     }
 
-    private RegDepartment getTestDataRegDepartment(){
+    private RegDepartment buildRegDepartmentRequest(){
         RegDepartment mRegDepartment = new RegDepartment();
         if(hospitalID!=null){
             mRegDepartment.setHospital_id(hospitalID);
@@ -510,13 +510,13 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
      * This returns the shared mMySpecify after resetting it to page 1 of 10. Paging then
      * increments that same object.
      */
-    private MySpecify getTestDataMySpecify(){
+    private MySpecify buildMySpecifyRequest(){
         mMySpecify.setPage_index("1");
         mMySpecify.setPage_size("10");
         return mMySpecify;
     }
 
-    private Area getTestDataArea(){
+    private Area buildAreaRequest(){
         Area mArea = new Area();
         return mArea;
     }
@@ -525,7 +525,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
      * This returns the shared mMyCollectionDoctor with the member number and token reread from
      * Global, reset to page 1 of 10.
      */
-    private MyCollectionDoctor getTestDataMyCollection(){
+    private MyCollectionDoctor buildMyCollectionRequest(){
         mMyCollectionDoctor.setMember_num(Global.getInstance().getProperty("user.member_num"));
         mMyCollectionDoctor.setAccess_token(Global.getInstance().getProperty("user.access_token"));
         mMyCollectionDoctor.setPage_index("1");
@@ -533,7 +533,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
         return mMyCollectionDoctor;
     }
 
-    private UserMySign getTestDataMyTeam(){
+    private UserMySign buildMyTeamRequest(){
         UserMySign userMySign = new UserMySign();
         userMySign.setMember_num(Global.getInstance().getProperty("user.member_num"));
         userMySign.setAccess_token(Global.getInstance().getProperty("user.access_token"));
@@ -552,7 +552,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
         // areacode and level from HospitalType. Anything the caller put in these fields of the
         // argument is overwritten, so a filter is changed by updating the fragment field before
         // this call. Until a date button is checked, beginTime and endTime are null, and the
-        // seven-day range set by getTestDataRegDoctor is kept.
+        // seven-day range set by buildRegDoctorRequest is kept.
         mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         this.mRegDoctor.setPage_index(mRegDoctor.getPage_index());
         if (beginTime != null) {
@@ -594,7 +594,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                     }
                     if(objMySignR!=null){
                         sendMsgBySearchFlag = true;
-                        MySpecify mMySpecify = getTestDataMySpecify();
+                        MySpecify mMySpecify = buildMySpecifyRequest();
                         for(int i=0;i<objMySignR.size();i++){
                             if(objMySignR.get(i).getDeal_state().equals("3")&&objMySignR.get(i).getTeam_id()!=null){
                                 isSigned = true;
@@ -1119,7 +1119,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                 // A new area reloads the hospitals for that area and the full department list.
                 updateOrders(ID_ORDER_REPLY_TIME);
 
-                RegDoctor mRegDoctor= getTestDataRegDoctor();
+                RegDoctor mRegDoctor= buildRegDoctorRequest();
 
                 String areacodeTemp = list.current.value;
                 if (areacodeTemp != "-1")
@@ -1137,7 +1137,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                 subRegDoctor(mRegDoctor);
             } else if (list == dropdownLabel) {
 
-                RegDoctor mRegDoctor = getTestDataRegDoctor();
+                RegDoctor mRegDoctor = buildRegDoctorRequest();
                 String hospitalIdTemp = list.current.value;
                 if (hospitalIdTemp != "-1")
                 {
@@ -1158,7 +1158,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
 
 
             } else if (list == dropdownOrder) {
-                RegDoctor mRegDoctor= getTestDataRegDoctor();
+                RegDoctor mRegDoctor= buildRegDoctorRequest();
                 // A department change rereads the hospital dropdown too, so both filters sent by
                 // subRegDoctor match what is shown.
                 String hospitalIdTemp = dropdownLabel.current.value;
@@ -1605,7 +1605,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                 calendar.add(Calendar.DATE, amount_all);
                 SimpleDateFormat sdf_all = new  SimpleDateFormat( "yyyy-MM-dd");
                 beginTime=sdf_all.format(calendar.getTime());
-                RegDoctor mRegDoctor = getTestDataRegDoctor();
+                RegDoctor mRegDoctor = buildRegDoctorRequest();
                 calendar.add(Calendar.DATE,5);
                 endTime=sdf_all.format(calendar.getTime());
                 sendMsgBySearchFlag = true;
@@ -1621,7 +1621,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                 SimpleDateFormat sdf_all = new  SimpleDateFormat( "yyyy-MM-dd");
                 beginTime=sdf_all.format(calendar.getTime());
                 endTime=sdf_all.format(calendar.getTime());
-                RegDoctor mRegDoctor = getTestDataRegDoctor();
+                RegDoctor mRegDoctor = buildRegDoctorRequest();
                 sendMsgBySearchFlag = true;
                 subRegDoctor(mRegDoctor);
             }
@@ -1632,7 +1632,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                 SimpleDateFormat sdf_all = new  SimpleDateFormat( "yyyy-MM-dd");
                 beginTime=sdf_all.format(calendar.getTime());
                 endTime=sdf_all.format(calendar.getTime());
-                RegDoctor mRegDoctor = getTestDataRegDoctor();
+                RegDoctor mRegDoctor = buildRegDoctorRequest();
                 sendMsgBySearchFlag = true;
                 subRegDoctor(mRegDoctor);
             }
@@ -1643,7 +1643,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                 SimpleDateFormat sdf_all = new  SimpleDateFormat( "yyyy-MM-dd");
                 beginTime=sdf_all.format(calendar.getTime());
                 endTime=sdf_all.format(calendar.getTime());
-                RegDoctor mRegDoctor = getTestDataRegDoctor();
+                RegDoctor mRegDoctor = buildRegDoctorRequest();
                 sendMsgBySearchFlag = true;
                 subRegDoctor(mRegDoctor);
             }
@@ -1654,7 +1654,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                 SimpleDateFormat sdf_all = new  SimpleDateFormat( "yyyy-MM-dd");
                 beginTime=sdf_all.format(calendar.getTime());
                 endTime=sdf_all.format(calendar.getTime());
-                RegDoctor mRegDoctor = getTestDataRegDoctor();
+                RegDoctor mRegDoctor = buildRegDoctorRequest();
                 sendMsgBySearchFlag = true;
                 subRegDoctor(mRegDoctor);
             }
@@ -1665,7 +1665,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                 SimpleDateFormat sdf_all = new  SimpleDateFormat( "yyyy-MM-dd");
                 beginTime=sdf_all.format(calendar.getTime());
                 endTime=sdf_all.format(calendar.getTime());
-                RegDoctor mRegDoctor = getTestDataRegDoctor();
+                RegDoctor mRegDoctor = buildRegDoctorRequest();
                 sendMsgBySearchFlag = true;
                 subRegDoctor(mRegDoctor);
             }
@@ -1676,7 +1676,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                 SimpleDateFormat sdf_all = new  SimpleDateFormat( "yyyy-MM-dd");
                 beginTime=sdf_all.format(calendar.getTime());
                 endTime=sdf_all.format(calendar.getTime());
-                RegDoctor mRegDoctor = getTestDataRegDoctor();
+                RegDoctor mRegDoctor = buildRegDoctorRequest();
                 sendMsgBySearchFlag = true;
                 subRegDoctor(mRegDoctor);
             }
@@ -1687,7 +1687,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                 SimpleDateFormat sdf_all = new  SimpleDateFormat( "yyyy-MM-dd");
                 beginTime=sdf_all.format(calendar.getTime());
                 endTime=sdf_all.format(calendar.getTime());
-                RegDoctor mRegDoctor = getTestDataRegDoctor();
+                RegDoctor mRegDoctor = buildRegDoctorRequest();
                 sendMsgBySearchFlag = true;
                 subRegDoctor(mRegDoctor);
             }
@@ -1698,7 +1698,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                 SimpleDateFormat sdf_all = new  SimpleDateFormat( "yyyy-MM-dd");
                 beginTime=sdf_all.format(calendar.getTime());
                 endTime=sdf_all.format(calendar.getTime());
-                RegDoctor mRegDoctor = getTestDataRegDoctor();
+                RegDoctor mRegDoctor = buildRegDoctorRequest();
                 sendMsgBySearchFlag = true;
                 subRegDoctor(mRegDoctor);
             }

@@ -75,9 +75,9 @@ public class ManagerTabClinicFragment extends Fragment implements NetworkCallbac
         view=inflater.inflate(R.layout.health_archives_clinic, container,false);
         mPullRefreshListView= (PullToRefreshListView)view.findViewById(R.id.health_archives_lv);
         // The host intent must carry extras with a "card" entry. current_card has to be set here,
-        // before getTestData, because getTestData reads the card's name and ID number.
+        // before buildRequest, because buildRequest reads the card's name and ID number.
         current_card=(TreatCardResponse)getActivity().getIntent().getExtras().getSerializable("card");
-        clinic = getTestData();
+        clinic = buildRequest();
         mContext = getActivity();
 
         networkImpl = new NetworkImpl(mContext, ManagerTabClinicFragment.this);
@@ -126,7 +126,7 @@ public class ManagerTabClinicFragment extends Fragment implements NetworkCallbac
                 // flag = true marks a first-page load. parseJson2 then clears obj, and an empty
                 // result shows the full empty view instead of a toast.
                 flag = true;
-                clinic = getTestData();
+                clinic = buildRequest();
 
                 sub(clinic);
             }
@@ -259,7 +259,7 @@ public class ManagerTabClinicFragment extends Fragment implements NetworkCallbac
      * Builds a request for page index 0 with page size 99 from the current card. Each call returns
      * a new object.
      */
-    private Clinic getTestData() {
+    private Clinic buildRequest() {
         Clinic clinic = new Clinic();
         clinic.setNAME(current_card.getName());
         clinic.setIDCARD(current_card.getIdNumber());
@@ -280,7 +280,7 @@ public class ManagerTabClinicFragment extends Fragment implements NetworkCallbac
                 // thread, so it runs on the same thread as onCreateView and the retry click.
                 Thread.sleep(1000);
                 flag = true;
-                clinic = getTestData();
+                clinic = buildRequest();
 
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     public void run() {
@@ -315,7 +315,7 @@ public class ManagerTabClinicFragment extends Fragment implements NetworkCallbac
                         }
                         try {
                             if (clinic == null) {
-                                clinic = getTestData();
+                                clinic = buildRequest();
                             } else {
                                 // Each pull-up advances PINDEX by one, e.g. "0" becomes "1", then "2". A
                                 // pull-down builds a fresh request at "0". A non-numeric PINDEX throws, the

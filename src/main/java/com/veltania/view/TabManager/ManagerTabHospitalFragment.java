@@ -84,10 +84,10 @@ public class ManagerTabHospitalFragment extends Fragment implements NetworkCallb
         // shaixuan is looked up in the host activity's view tree, not in this fragment's layout.
         // It is null if the activity has no view with that id.
         shaixuan = (TextView) getActivity().findViewById(R.id.shaixuan);
-        // The host intent must carry a "card" extra. getTestData, called next, reads the card's
+        // The host intent must carry a "card" extra. buildRequest, called next, reads the card's
         // name and ID number.
         current_card=(TreatCardResponse)getActivity().getIntent().getExtras().getSerializable("card");
-        hospitalrequest = getTestData();
+        hospitalrequest = buildRequest();
 
         mContext = getActivity();
         networkImpl = new NetworkImpl(mContext, ManagerTabHospitalFragment.this);
@@ -133,7 +133,7 @@ public class ManagerTabHospitalFragment extends Fragment implements NetworkCallb
                 // makes the response replace obj rather than append to it.
                 mError_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 flag = true;
-                hospitalrequest = getTestData();
+                hospitalrequest = buildRequest();
 
                 sub(hospitalrequest);
             }
@@ -249,7 +249,7 @@ public class ManagerTabHospitalFragment extends Fragment implements NetworkCallb
      * Builds a request for page index 0 with page size 999 from the current card. Each call
      * returns a new object.
      */
-    private Hospital getTestData() {
+    private Hospital buildRequest() {
         Hospital hospital = new Hospital();
         hospital.setNAME(current_card.getName());
         hospital.setIDCARD(current_card.getIdNumber());
@@ -282,7 +282,7 @@ public class ManagerTabHospitalFragment extends Fragment implements NetworkCallb
                 // the thread onCreateView and the retry click call it from.
                 Thread.sleep(1000);
                 flag = true;
-                hospitalrequest = getTestData();
+                hospitalrequest = buildRequest();
 
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     public void run() {
@@ -317,7 +317,7 @@ public class ManagerTabHospitalFragment extends Fragment implements NetworkCallb
                         }
                         try {
                             if (hospitalrequest== null) {
-                                hospitalrequest = getTestData();
+                                hospitalrequest = buildRequest();
                             } else {
                                 // PINDEX goes up by one per pull-up, e.g. "0" becomes "1". A non-numeric value
                                 // throws, the catch swallows it, and no request is sent.
