@@ -11,7 +11,7 @@ import java.util.Map;
  * gateway. A message {"body":{"head":{"trans_no":code,...},"request":{...}}} (or "resquest", or
  * "resquest":{code:{...}} as JsonTool.complexMap2JsonM9From builds it) is answered by
  * {"body":{"response":{"ret_code":...,"ret_info":...,...}}} from the Service registered for the
- * code. Each job's services register themselves in {@link #Gateway(BackendState)}.
+ * code. Each area's services register themselves in {@link #Gateway(BackendState)}.
  */
 public class Gateway {
     private final BackendState state;

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P4: clinic bills of a member, and paying them through the payment SDK's stand-in (unpaid). */
+/** Clinic bills of a member, and paying them through the payment SDK's stand-in (unpaid). */
 public class BillTest extends AppTestCase {
 
     @Before

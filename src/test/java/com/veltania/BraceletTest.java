@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P11: the health bracelet, patient and doctor side. */
+/** The health bracelet, patient and doctor side. */
 public class BraceletTest extends AppTestCase {
     private static final String IMEI = "350000000000001";
 
@@ -66,7 +66,7 @@ public class BraceletTest extends AppTestCase {
         Global.setServer(backend.baseUrl());
         MainActivity launcher = start(MainActivity.class);
         while (shadowOf(launcher).getNextStartedActivity() != null) {
-            // the launcher's next screen is not part of these jobs
+            // the launcher's next screens are left unopened
         }
     }
 

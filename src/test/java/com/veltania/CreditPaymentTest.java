@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P6: pay after treatment (医后付) and credit pay (信用付). */
+/** Pay after treatment (医后付) and credit pay (信用付). */
 public class CreditPaymentTest extends AppTestCase {
     private static final String PHONE = "13800000001";
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1: doctor registration, doctor log in and the doctor's home, centre, team, statistics and messages. */
+/** Doctor registration, doctor log in and the doctor's home, centre, team, statistics and messages. */
 @Config(shadows = DoctorHomeTest.PhotoTypes.class)
 public class DoctorHomeTest extends AppTestCase {
     /**

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D4: the doctor writes a prescription from the conversation: for 张伟's 市中心医院 prescription P0001,
+ * The doctor writes a prescription from the conversation: for 张伟's 市中心医院 prescription P0001,
  * applying for its renewal there, or for 刘芳's renewal application XF90003.
  */
 public class DoctorPrescribeTest extends AppTestCase {

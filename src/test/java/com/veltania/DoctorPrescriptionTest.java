@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D4: the doctor reviews the renewal 张伟 (13800000001) applies for in the app, of P0001. */
+/** The doctor reviews the renewal 张伟 (13800000001) applies for in the app, of P0001. */
 public class DoctorPrescriptionTest extends AppTestCase {
     private String applied;
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P10: family doctor signing, the doctor team, the consultation and the conversation. */
+/** Family doctor signing, the doctor team, the consultation and the conversation. */
 public class FamilyDoctorTest extends AppTestCase {
 
     /** Each test starts from the seed (matching links files, consultations are kept) with the app opened through its launcher. */
@@ -53,7 +53,7 @@ public class FamilyDoctorTest extends AppTestCase {
         Global.setServer(backend.baseUrl());
         MainActivity launcher = start(MainActivity.class);
         while (shadowOf(launcher).getNextStartedActivity() != null) {
-            // the launcher's next screen is not part of these jobs
+            // the launcher's next screens are left unopened
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P5: a member's hospital stays, and a deposit paid through the payment SDK's stand-in (unpaid). */
+/** A member's hospital stays, and a deposit paid through the payment SDK's stand-in (unpaid). */
 public class HospitalStayTest extends AppTestCase {
 
     @Before

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P7: prescription renewal and delivery, patient side. */
+/** Prescription renewal and delivery, patient side. */
 public class PrescriptionRenewalTest extends AppTestCase {
     private static final String ID_CARD = "110101199001011237";
 

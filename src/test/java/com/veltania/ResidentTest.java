@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D2: the doctor's residents, contracts ending and ended, a resident's visits and file, chronic disease lists. */
+/** The doctor's residents, contracts ending and ended, a resident's visits and file, chronic disease lists. */
 public class ResidentTest extends AppTestCase {
 
     /** The program starts, and the doctor logs in through the stand-in and is kept as the login screen keeps him. */
