@@ -79,7 +79,7 @@ public class AppointmentServices {
                     || !empty(request.getString("hospital_name")) && !hospital.getString("hospital_name").contains(request.getString("hospital_name").trim())) {
                 continue;
             }
-            JSONObject answer = (JSONObject) hospital.clone();
+            JSONObject answer = hospital.clone();
             answer.put("Ygt_name", hospital.getString("hospital_name"));
             if (answer.getString("hospital_picture").startsWith("/")) {
                 answer.put("hospital_picture", state.baseUrl + answer.getString("hospital_picture"));
@@ -104,7 +104,7 @@ public class AppointmentServices {
                     || !empty(request.getString("department_name")) && !department.getString("department_name").contains(request.getString("department_name"))) {
                 continue;
             }
-            JSONObject answer = (JSONObject) department.clone();
+            JSONObject answer = department.clone();
             JSONArray children = new JSONArray();
             children.addAll(state.where("departments", "par_department_id", department.getString("department_id")));
             answer.put("children", children);
@@ -464,7 +464,7 @@ public class AppointmentServices {
         order.put("status", "0");
         order.put("create_time", BackendState.now());
         state.insert("pay_orders", order);
-        JSONObject answer = (JSONObject) order.clone();
+        JSONObject answer = order.clone();
         answer.remove("status");
         answer.remove("create_time");
         answer.put("reg_fee", appointment.getString("reg_fee"));
@@ -532,7 +532,7 @@ public class AppointmentServices {
         if (!empty(request.getString("zje")) && Double.parseDouble(request.getString("zje")) != Double.parseDouble(order.getString("zfje"))) {
             throw ServiceException.refused("支付金额与订单金额不符");
         }
-        JSONObject attempt = (JSONObject) request.clone();
+        JSONObject attempt = request.clone();
         attempt.put("time", BackendState.now());
         state.insert("credit_pay_requests", attempt);
         throw ServiceException.refused("信用支付服务不可用，订单" + order.getString("bill_tran_no") + "未支付");
@@ -561,7 +561,7 @@ public class AppointmentServices {
     }
 
     private static JSONObject doctorRow(JSONObject doctor, BackendState state) {
-        JSONObject row = (JSONObject) doctor.clone();
+        JSONObject row = doctor.clone();
         row.put("hospital_name", state.find("hospitals", "hospital_id", doctor.getString("hospital_id")).getString("hospital_name"));
         row.put("department_name", state.find("departments", "department_id", doctor.getString("department_id")).getString("department_name"));
         row.put("doctor_photo", state.baseUrl + doctor.getString("doctor_photo"));
@@ -621,7 +621,7 @@ public class AppointmentServices {
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject sign : state.where("team_signs", "member_num", member.getString("member_num"))) {
             if (empty(request.getString("deal_state")) || request.getString("deal_state").equals(sign.getString("deal_state"))) {
-                JSONObject row = (JSONObject) state.find("teams", "team_id", sign.getString("team_id")).clone();
+                JSONObject row = state.find("teams", "team_id", sign.getString("team_id")).clone();
                 row.put("deal_state", sign.getString("deal_state"));
                 rows.add(row);
             }

@@ -51,7 +51,7 @@ public class BackendState {
             if (value instanceof JSONArray) {
                 JSONArray rows = new JSONArray();
                 for (Object row : (JSONArray) value) {
-                    rows.add(row instanceof JSONObject ? datesFromOffsets((JSONObject) ((JSONObject) row).clone()) : row);
+                    rows.add(row instanceof JSONObject ? datesFromOffsets(((JSONObject) row).clone()) : row);
                 }
                 tables.put(key, rows);
             } else {

@@ -140,7 +140,7 @@ public class BillServices {
         }
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject bill : billsOf(state, visit.getString("jzlsh"))) {
-            JSONObject row = (JSONObject) bill.clone();
+            JSONObject row = bill.clone();
             row.remove("items");
             row.remove("jzlsh");
             row.remove("bill_no");
@@ -208,7 +208,7 @@ public class BillServices {
 
     /** LockResponse: the payment's numbers and the merchant the app pays through the payment SDK. */
     private static JSONObject lockAnswer(BackendState state, JSONObject payment) {
-        JSONObject answer = (JSONObject) state.setting("pay_merchant").clone();
+        JSONObject answer = state.setting("pay_merchant").clone();
         answer.put("bill_no", payment.getString("bill_no"));
         answer.put("order_no", payment.getString("order_no"));
         return answer;
@@ -386,7 +386,7 @@ public class BillServices {
 
     /** A stay as the app sees it (Hospitalization_listRes), with the deposit balance. */
     private static JSONObject stayRow(JSONObject stay) {
-        JSONObject row = (JSONObject) stay.clone();
+        JSONObject row = stay.clone();
         row.remove("date");
         row.remove("discharge_day");
         row.put("rysj", stay.getString("date"));
@@ -444,7 +444,7 @@ public class BillServices {
         if (account == null || !account.getString("NAME").equals(text(request, "NAME"))) {
             throw ServiceException.refused("未查询到医保参保信息");
         }
-        JSONObject balance = (JSONObject) account.clone();
+        JSONObject balance = account.clone();
         balance.put("ID_CARD", balance.remove("IDCARD"));
         JSONObject answer = new JSONObject();
         answer.put("YWYB001", balance);

@@ -219,7 +219,7 @@ public class BraceletServices {
             throw ServiceException.refused("设备不存在或未开启监控");
         }
         JSONArray sensor = device.getJSONArray("sensor");
-        JSONObject reading = (JSONObject) sensor.getJSONObject(0).clone();
+        JSONObject reading = sensor.getJSONObject(0).clone();
         sensor.add(sensor.remove(0));
         reading.put("imei", device.getString("imei"));
         reading.put("member_num", device.getString("member_num"));

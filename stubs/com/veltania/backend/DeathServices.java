@@ -187,7 +187,7 @@ public class DeathServices {
         }
         String oper = AccountServices.text(request, "oper");
         JSONObject death = empty(request.getString("id")) ? null : death(request, "id", state);
-        JSONObject fields = (JSONObject) request.clone();
+        JSONObject fields = request.clone();
         fields.remove("oper");
         fields.remove("id");
         if ("update".equals(oper)) {
@@ -254,7 +254,7 @@ public class DeathServices {
         }
         JSONObject survey = state.find("death_surveys", "deathId", death.getString("id"));
         String oper = AccountServices.text(request, "oper");
-        JSONObject fields = (JSONObject) request.clone();
+        JSONObject fields = request.clone();
         fields.remove("oper");
         fields.remove("id");
         if ("add".equals(oper)) {

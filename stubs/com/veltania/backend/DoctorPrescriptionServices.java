@@ -78,7 +78,7 @@ public class DoctorPrescriptionServices {
      */
     static JSONObject approve(JSONObject request, BackendState state) throws ServiceException {
         JSONObject renewal = waiting(request, state);
-        JSONObject prescription = (JSONObject) state.find("prescriptions", "presId", renewal.getString("oldPresId")).clone();
+        JSONObject prescription = state.find("prescriptions", "presId", renewal.getString("oldPresId")).clone();
         prescription.put("presId", state.newId("P"));
         prescription.put("billId", state.newId("B"));
         prescription.put("applicationId", renewal.getString("id"));

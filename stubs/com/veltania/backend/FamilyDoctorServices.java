@@ -232,7 +232,7 @@ public class FamilyDoctorServices {
             throw ServiceException.refused("未找到接诊医生");
         }
         state.table("consultations").removeAll(state.where("consultations", "memId", memId));
-        JSONObject consultation = (JSONObject) request.clone();
+        JSONObject consultation = request.clone();
         consultation.put("consultationId", state.newId("C"));
         if (empty(consultation.getString("createTime"))) {
             consultation.put("createTime", BackendState.now());

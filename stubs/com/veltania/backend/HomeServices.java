@@ -47,7 +47,7 @@ public class HomeServices {
      * A download address on this server serves the package of NEWEST_VER.
      */
     static JSONObject version(JSONObject request, BackendState state) {
-        JSONObject version = (JSONObject) state.setting("app_version").clone();
+        JSONObject version = state.setting("app_version").clone();
         String path = version.getString("DOWNURL");
         if (path.startsWith("/")) {
             byte[] known = state.file(path);
@@ -77,7 +77,7 @@ public class HomeServices {
     static JSONObject services(JSONObject request, BackendState state) {
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (Object row : state.table("services")) {
-            JSONObject service = (JSONObject) ((JSONObject) row).clone();
+            JSONObject service = ((JSONObject) row).clone();
             service.put("URL", page(state, service.getString("URL"), service.getString("NAME")));
             rows.add(service);
         }
@@ -92,7 +92,7 @@ public class HomeServices {
     static JSONObject banners(JSONObject request, BackendState state) {
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject row : state.where("banners", "adpos_type", AccountServices.text(request, "adpos_type"))) {
-            JSONObject banner = (JSONObject) row.clone();
+            JSONObject banner = row.clone();
             banner.put("ad_link", page(state, banner.getString("ad_link"), banner.getString("ad_title")));
             rows.add(banner);
         }
@@ -246,7 +246,7 @@ public class HomeServices {
 
     /** xxcc: keeps the click (menu, organisation, user) in click_log. */
     static JSONObject clickLog(JSONObject request, BackendState state) {
-        JSONObject click = (JSONObject) request.clone();
+        JSONObject click = request.clone();
         click.put("time", BackendState.now());
         state.insert("click_log", click);
         return null;

@@ -90,7 +90,7 @@ public class PrescriptionServices {
      * createTime, else its day at 09:30) and presStateName filled in.
      */
     private static JSONObject prescription(JSONObject row) {
-        JSONObject answer = (JSONObject) row.clone();
+        JSONObject answer = row.clone();
         String created = row.getString("createTime");
         answer.put("presTime", created == null ? row.getString("date").replace("-", "") + "093000" : created.replaceAll("[- :]", ""));
         int code = HomeServices.parse(row.getString("presStateCode"), 0);
@@ -387,7 +387,7 @@ public class PrescriptionServices {
             if (!bill.getString("sfzhm").equals(text(request, "sfzhm")) || !bill.getString("org_code").equals(text(request, "org_code"))) {
                 continue;
             }
-            JSONObject row = (JSONObject) bill.clone();
+            JSONObject row = bill.clone();
             row.put("status", BillServices.PAID.equals(bill.getString("status")) ? "02"
                     : BillServices.REFUNDED.equals(bill.getString("status")) ? "04" : "99");
             row.put("cjsj", bill.getString("date"));

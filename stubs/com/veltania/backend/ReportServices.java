@@ -169,7 +169,7 @@ public class ReportServices {
     static JSONObject clinicVisits(JSONObject request, BackendState state) throws ServiceException {
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject visit : ofPerson("clinic_visits", request, state)) {
-            JSONObject row = (JSONObject) visit.clone();
+            JSONObject row = visit.clone();
             row.put("CLINIC_TIME", visit.getString("date"));
             row.put("DIA_DATE", visit.getString("date"));
             row.put("EXAM_FLAG", flag(state.where("inspections", "CLINIC_ID", visit.getString("CLINIC_ID"))));
@@ -194,7 +194,7 @@ public class ReportServices {
     }
 
     private static JSONObject stayRow(JSONObject stay, BackendState state) {
-        JSONObject row = (JSONObject) stay.clone();
+        JSONObject row = stay.clone();
         row.put("INHOS_DATE", stay.getString("date"));
         int days = stay.getIntValue("stay_days");
         row.put("OUTHOS_DATE", days > 0 ? plusDays(stay.getString("date"), days) : "");
@@ -246,7 +246,7 @@ public class ReportServices {
             boolean stay = "ZYH".equals(type) && value.equals(row.getString("PATIENT_CODE"))
                     && (orgCode.isEmpty() || orgCode.equals(row.getString("ORG_CODE")));
             if (clinic || stay) {
-                JSONObject answer = (JSONObject) row.clone();
+                JSONObject answer = row.clone();
                 answer.put("SEND_TIME", row.getString("date"));
                 rows.add(answer);
             }
@@ -293,7 +293,7 @@ public class ReportServices {
         }
         for (JSONObject report : state.where("assays", "REPORT_NO", request.getString("queryvalue"))) {
             if (report.getString("ORG_CODE").equals(request.getString("org_code"))) {
-                JSONObject head = (JSONObject) report.clone();
+                JSONObject head = report.clone();
                 head.put("SEND_TIME", report.getString("date"));
                 List<JSONObject> items = state.where("assay_items", "REPORT_NO", report.getString("REPORT_NO"));
                 items.sort((a, b) -> Integer.compare(a.getIntValue("SORT"), b.getIntValue("SORT")));

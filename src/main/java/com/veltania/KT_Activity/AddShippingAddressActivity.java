@@ -618,7 +618,7 @@ public class AddShippingAddressActivity extends BaseActivity {
                     return;
                 }
                 street = new D07000000();
-                street=(D07000000)townObj.get(town.getCurrentItem());
+                street=townObj.get(town.getCurrentItem());
                 Log.i("CurrentItem2", String.valueOf(town.getCurrentItem()));
                 addressStreet.setText(street.getRGN_NAME());
                 // The code and name are held only in fields; the saved address keeps just the

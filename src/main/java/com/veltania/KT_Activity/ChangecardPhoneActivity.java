@@ -192,7 +192,7 @@ public class ChangecardPhoneActivity extends BaseActivity {
                         MenuManangerActivity2 menuManangerActivity2 = (MenuManangerActivity2) MenuManangerActivity2.menuManangerActivity2;
                         menuManangerActivity2.finish();
                         if (SystemSettingTZActivity.systemSettingTZActivity != null) {
-                            SystemSettingTZActivity systemSettingTZActivity = (SystemSettingTZActivity) SystemSettingTZActivity.systemSettingTZActivity;
+                            SystemSettingTZActivity systemSettingTZActivity = SystemSettingTZActivity.systemSettingTZActivity;
                             systemSettingTZActivity.finish();
                         }
                     } catch (Exception e) {

@@ -344,7 +344,7 @@ public class CreditPaymentMainActivity extends BaseActivity{
                         }
                     }
                     if(responses.getDETAILS()!=null && responses.getDETAILS().size()>0){
-                        objs = (CreditPaymentDetailRequest) responses.getDETAILS().get(0);
+                        objs = responses.getDETAILS().get(0);
                     }
                     break;
                 case 1002:

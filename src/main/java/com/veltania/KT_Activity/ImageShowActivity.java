@@ -1,6 +1,5 @@
 package com.veltania.KT_Activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
@@ -72,7 +71,7 @@ public class ImageShowActivity extends BaseActivity {
          mPhotoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
          mPhotoView.setMaxScale(2.5f);
          Log.i("photoUrl", photos.get(position).getPhotoUrl());
-         GlideApp.with((Context) mContext)
+         GlideApp.with(mContext)
                  .load(photos.get(position).getPhotoUrl())
                  .placeholder(R.drawable.load1)
                  .error(R.drawable.available)

@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.veltania.BaseActivity.BaseActivity;
 import com.veltania.Common.Global;
 import com.veltania.Entity.BalancePay;
-import com.veltania.Entity.BalancePayDetail;
 import com.veltania.Entity.BalancePayResponse;
 import com.veltania.Entity.BalancePayResponseDetail;
 import com.veltania.Entity.BaseResponse;
@@ -138,12 +137,12 @@ public class PayCheckActivity extends BaseActivity {
 		BalancePay balancePayRequest = (BalancePay) getIntent().getExtras().getSerializable("balancePay");
 		for( int i=0;i<balancePayRequest.getDetails().size();i++){
 			if(wdChannelTypes == WDReqParams.WDChannelTypes.alipay){
-				((BalancePayDetail) balancePayRequest.getDetails().get(i)).setPay_chl_no("01");
-				((BalancePayDetail) balancePayRequest.getDetails().get(i)).setPay_chl("alipay_appand");
+				balancePayRequest.getDetails().get(i).setPay_chl_no("01");
+				balancePayRequest.getDetails().get(i).setPay_chl("alipay_appand");
 			}
 			else if(wdChannelTypes == WDReqParams.WDChannelTypes.wepay){
-				((BalancePayDetail) balancePayRequest.getDetails().get(i)).setPay_chl_no("02"); 
-				((BalancePayDetail) balancePayRequest.getDetails().get(i)).setPay_chl("wepay_appand");
+				balancePayRequest.getDetails().get(i).setPay_chl_no("02"); 
+				balancePayRequest.getDetails().get(i).setPay_chl("wepay_appand");
 			}
 		}
 		balancePayRequest.setMember_num(Global.getInstance().getProperty("user.member_num"));

@@ -96,7 +96,7 @@ public class WebViewLKActivity extends BaseActivity {
         }
 
 
-        INITAL_WEB_URL = (String) getIntent().getStringExtra("url");
+        INITAL_WEB_URL = getIntent().getStringExtra("url");
 
         webView = (WebView) findViewById(R.id.weixin_wv);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);

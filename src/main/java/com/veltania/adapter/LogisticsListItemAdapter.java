@@ -105,7 +105,7 @@ public class LogisticsListItemAdapter extends BaseAdapter{
         }
 
         LogisticsResponse logisticsResponses=getItem(i);
-        initializeViews(logisticsResponses,(ViewHolder)holder);
+        initializeViews(logisticsResponses,holder);
 
         return view;
     }

@@ -82,7 +82,7 @@ public class MedicineListItemAdapter extends BaseAdapter {
         }
 
         MedicineResponse medicineResponses=getItem(i);
-        initializeViews(medicineResponses,(ViewHolder)holder);
+        initializeViews(medicineResponses,holder);
 
         return view;
     }

@@ -85,7 +85,7 @@ public class XufangList1Fragment extends Fragment implements NetworkCallback {
         // Only responses tagged "brhqxf", the tag sub() uses, are handled; other tags are ignored.
         switch (urlString) {
             case "brhqxf":
-                medicineAllResponse = (MedicineAllResponse) JSON.parseObject(jo.toJSONString(), MedicineAllResponse.class);
+                medicineAllResponse = JSON.parseObject(jo.toJSONString(), MedicineAllResponse.class);
                 handler = ToolAnalysisData.getHandler(jo, handler, "data", "", MedicineAllResponse.class, null);
                 break;
         }

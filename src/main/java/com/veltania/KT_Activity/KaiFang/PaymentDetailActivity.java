@@ -458,7 +458,7 @@ public class PaymentDetailActivity extends BaseActivity {
                     // The first six characters of the first prescription's card data are dropped;
                     // this throws if the prescription list is empty or the string is shorter than
                     // six characters.
-                    user.cardNum = ((MedicineResponse.Pres) medicineResponse.getPres().get(0)).getOisPresInfoForContinue().getCardData().substring(6);
+                    user.cardNum = medicineResponse.getPres().get(0).getOisPresInfoForContinue().getCardData().substring(6);
                     user.cardType = "100";
                     user.bankAccount = Global.getInstance().getProperty("user.account");
 

@@ -939,10 +939,10 @@ public class YiwuDocIndexActivity extends BaseActivity {
 		// A chart that already has data is refreshed in place, keeping the first set's colour,
 		// label and formatter; the color and xValueMark arguments only apply the first time.
 		if (mChart.getData() != null &&
-				((BarData) mChart.getData()).getDataSetCount() > 0) {
-			BarDataSet set = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+				mChart.getData().getDataSetCount() > 0) {
+			BarDataSet set = (BarDataSet) mChart.getData().getDataSetByIndex(0);
 			set.setValues(yVals);
-			((BarData) mChart.getData()).notifyDataChanged();
+			mChart.getData().notifyDataChanged();
 			mChart.notifyDataSetChanged();
 
 		} else {

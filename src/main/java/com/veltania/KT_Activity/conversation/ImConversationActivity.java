@@ -450,13 +450,13 @@ public class ImConversationActivity extends FragmentActivity implements NetworkC
                     AddPhotoUrl photoUrl = new AddPhotoUrl();
                     switch (i) {
                         case 1:
-                            photoUrl.setPhotoUrl(((AddNewChufangRequest.photos) chufangInfo.getPhotoes().get(i - 1)).getPhoto1());
+                            photoUrl.setPhotoUrl(chufangInfo.getPhotoes().get(i - 1).getPhoto1());
                             break;
                         case 2:
-                            photoUrl.setPhotoUrl(((AddNewChufangRequest.photos) chufangInfo.getPhotoes().get(i - 1)).getPhoto2());
+                            photoUrl.setPhotoUrl(chufangInfo.getPhotoes().get(i - 1).getPhoto2());
                             break;
                         case 3:
-                            photoUrl.setPhotoUrl(((AddNewChufangRequest.photos) chufangInfo.getPhotoes().get(i - 1)).getPhoto3());
+                            photoUrl.setPhotoUrl(chufangInfo.getPhotoes().get(i - 1).getPhoto3());
                             break;
                     }
                     photoUrls.add(photoUrl);

@@ -46,7 +46,7 @@ public class ManagerTabMycollectionDoctorFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         mContext=getActivity();
-        view = (View) inflater.inflate(
+        view = inflater.inflate(
                 R.layout.my_collection_doctor, container, false);
         mycollection_doctor_lv = (PullToRefreshListView) view.findViewById(
                 R.id.mycollection_doctor_lv);

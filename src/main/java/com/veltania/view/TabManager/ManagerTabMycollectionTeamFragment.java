@@ -33,7 +33,7 @@ public class ManagerTabMycollectionTeamFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        view = (View) inflater.inflate(
+        view = inflater.inflate(
                 R.layout.my_collection_team, container, false);
         mycollection_team_lv = (PullToRefreshListView) view.findViewById(
                 R.id.mycollection_team_lv);
