@@ -468,15 +468,16 @@ public class ConsultationInfoActivity extends BaseActivity implements AddPhotoIt
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Code 101 is answered with the camera message and 100 with the storage one. Granting
-        // storage goes on to the camera check, and granting the camera opens the picker.
-        if (requestCode == 101) {
+        // REQUEST_CAMERA is answered with the camera message and REQUEST_EXTERNAL_RW with the
+        // storage one. Granting storage goes on to the camera check, and granting the camera opens
+        // the picker.
+        if (requestCode == AppPermission.REQUEST_CAMERA) {
             if (grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickImgs();
             } else {
                 Toast.makeText(mContext, "无法获取摄像头权限，请手动设置", Toast.LENGTH_LONG).show();
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == AppPermission.REQUEST_EXTERNAL_RW) {
             if (grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (pendingBrowsePosition >= 0) {
                     browseImgs(pendingBrowsePosition);

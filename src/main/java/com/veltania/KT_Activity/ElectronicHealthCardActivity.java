@@ -260,16 +260,17 @@ public class ElectronicHealthCardActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // For 101 a grant opens the picker directly.
-        if (requestCode == 101) {
+        // For REQUEST_CAMERA a grant opens the picker directly.
+        if (requestCode == AppPermission.REQUEST_CAMERA) {
             if (grantResults.length >= 1
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showPopupWindow(pushCardImg);
             } else {
                 Toast.makeText(this, "无法获取摄像头权限，请手动设置", Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 100) {
-            // For 100 a grant chains into the camera check, which may in turn lead to 101.
+        } else if (requestCode == AppPermission.REQUEST_EXTERNAL_RW) {
+            // For REQUEST_EXTERNAL_RW a grant chains into the camera check, which may in turn lead
+            // to REQUEST_CAMERA.
             if (grantResults.length >= 1
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (AppPermission.isCameraPermission(this) == 0) {

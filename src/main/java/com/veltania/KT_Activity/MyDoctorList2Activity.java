@@ -140,8 +140,7 @@ public class MyDoctorList2Activity extends BaseActivity {
                         obj.addAll(obj1);
                     }
                     doctorListItem2Adapter.notifyDataSetChanged();
-                    // 8 is View.GONE.
-                    noDoc.setVisibility(8);
+                    noDoc.setVisibility(View.GONE);
                     empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     break;
                 case 3:

@@ -166,7 +166,7 @@ public class Prepaid_PaymentActivity extends BaseActivity implements RadioGroup.
 
                 InputMethodManager inputMgr =
                         (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMgr.showSoftInput(v, 2);
+                inputMgr.showSoftInput(v, InputMethodManager.SHOW_FORCED);
                 return false;
             }
         });

@@ -114,9 +114,8 @@ public class ReservationConfirmActivity extends BaseActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK. Only a successful result replaces the chosen ID card and
-		// qq_id.
-		if(resultCode == -1){
+		// Only a successful result replaces the chosen ID card and qq_id.
+		if(resultCode == RESULT_OK){
 			data.getExtras();
 			reservation_idcard=data.getStringExtra("idcard");
 			qq_id = data.getStringExtra("qq_id");

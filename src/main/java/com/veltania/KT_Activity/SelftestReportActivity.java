@@ -126,7 +126,7 @@ public class SelftestReportActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         switch(requestCode){
-            case 100:
+            case AppPermission.REQUEST_EXTERNAL_RW:
                 // An empty grantResults means the request was cancelled. Only the first
                 // permission's result is checked.
                 if(grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED){

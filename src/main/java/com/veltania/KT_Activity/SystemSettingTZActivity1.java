@@ -19,6 +19,7 @@ import com.veltania.Entity.VersionResponse;
 import com.veltania.KT_Activity.slides.BrowserActivity;
 import com.veltania.KT_Activity.slides.NewUserBasicInfoActivity;
 import com.veltania.activity.R;
+import com.veltania.tools.AppPermission;
 import com.veltania.tools.Constants;
 import com.veltania.tools.MyApplication;
 import com.veltania.tools.Tools;
@@ -125,13 +126,13 @@ public class SystemSettingTZActivity1 extends BaseActivity {
 				// In this order the row ignores taps.
 				changePhone.setClickable(false);
 				changePhone_tx.setText("手机号");
-				// 4 is View.INVISIBLE, so the arrow keeps its space and the row does not shift.
-				changePhone_img.setVisibility(4);
+				// INVISIBLE, not GONE, so the arrow keeps its space and the row does not shift.
+				changePhone_img.setVisibility(View.INVISIBLE);
 			}else {
 				phone_tv.setVisibility(View.GONE);
 				changePhone.setClickable(true);
 				changePhone_tx.setText("修改手机号");
-				changePhone_img.setVisibility(0);
+				changePhone_img.setVisibility(View.VISIBLE);
 				// The member number is still written to the text view, although it was hidden
 				// above.
 				phone_tv.setText(Tools.showPhone(Global.getInstance()
@@ -213,17 +214,16 @@ public class SystemSettingTZActivity1 extends BaseActivity {
 			@Override
 			protected void onNoDoubleClick(View v) {
 				DataCleanManager.cleanInternalCache(mContext);
-				sp = getSharedPreferences(FILE, 0);
+				sp = getSharedPreferences(FILE, Activity.MODE_PRIVATE);
 				SharedPreferences.Editor editorPayTreat = sp.edit();
 				// On commit, clear() runs before any put on the same editor, whatever the call
 				// order. The file therefore ends up holding only isfirst=yes.
 				editorPayTreat.putString("isfirst", "yes");
 				editorPayTreat.clear();// 清空所有的key
-				// Mode 0 above is MODE_PRIVATE. commit() writes synchronously and its result is
-				// ignored.
+				// commit() writes synchronously and its result is ignored.
 				editorPayTreat.commit();
 				
-				sp2 = getSharedPreferences(FILE2, 0);
+				sp2 = getSharedPreferences(FILE2, Activity.MODE_PRIVATE);
 				SharedPreferences.Editor editorPayappoint = sp2.edit();
 				editorPayappoint.putString("isfirst", "yes");
 				editorPayappoint.clear();// 清空所有的key
@@ -337,7 +337,7 @@ public class SystemSettingTZActivity1 extends BaseActivity {
 			case MY_PERMISSION_REQUEST_CODE:
 				updateManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
 				break;
-			case 100:
+			case AppPermission.REQUEST_EXTERNAL_RW:
 				updateManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
 				break;
 			default:

@@ -358,7 +358,7 @@ public class UserRegisternewActivity extends BaseActivity {
 
 	private void setUserSp(String name) {
 		if (sp == null) {
-			sp = getSharedPreferences(FILE, 0);
+			sp = getSharedPreferences(FILE, Context.MODE_PRIVATE);
 		}
 		android.content.SharedPreferences.Editor editor = sp.edit();
 		editor.putString("name", name);

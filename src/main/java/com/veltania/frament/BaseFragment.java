@@ -130,8 +130,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // This literal must stay equal to PERMISSION_REQUEST_CODE.
-        if (requestCode == 1) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             List<String> failedList = new ArrayList<>();
             // When grantResults is empty, failedList stays empty and allOn is false.
             for (int i = 0; i < grantResults.length; i++) {

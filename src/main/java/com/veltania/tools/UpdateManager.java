@@ -405,10 +405,8 @@ public class UpdateManager extends Activity implements NetworkCallback {
         };
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra("download_url", url);
-        // Raw values 1 and 2 are the platform's read and write URI grant flags; the WrongConstant
-        // suppression covers these plain ints.
-        intent.addFlags(1);
-        intent.addFlags(2);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("title", title);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             switch (AppPermission.isGrantExternalRW((Activity) mContext)){
@@ -451,7 +449,7 @@ public class UpdateManager extends Activity implements NetworkCallback {
                     openAppDetails();
                 }
                 break;
-            case 100:
+            case AppPermission.REQUEST_EXTERNAL_RW:
                 // 如果用户取消，则permissions,grantResults都是0长度
                 if (grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Builds the same intent as openDownLoadService but skips its permission
@@ -459,14 +457,14 @@ public class UpdateManager extends Activity implements NetworkCallback {
                     Intent intent = new Intent(mContext, DownloadService.class);
                     Log.i("getDOWNURL", "true");
                     intent.putExtra("download_url", version.getDOWNURL());
-                    intent.addFlags(1);
-                    intent.addFlags(2);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.putExtra("title", "");
                     Log.i("DownloadService", "100 permission startService");
                     mContext.startService(intent);
                 } else {
                     // 提示用户去设置界面配置权限
-                    Toast.makeText(mContext, "手机存储权限获取失败，请手动设置", 1).show();
+                    Toast.makeText(mContext, "手机存储权限获取失败，请手动设置", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 103:
@@ -474,14 +472,14 @@ public class UpdateManager extends Activity implements NetworkCallback {
                     Intent intent = new Intent(mContext, DownloadService.class);
                     Log.i("getDOWNURL", "true");
                     intent.putExtra("download_url", version.getDOWNURL());
-                    intent.addFlags(1);
-                    intent.addFlags(2);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.putExtra("title", "");
                     Log.i("DownloadService", "103 permission startService");
                     mContext.startService(intent);
                 } else {
                     // 提示用户去设置界面配置权限
-                    Toast.makeText(mContext, "安装APP权限获取失败，请手动设置", 1).show();
+                    Toast.makeText(mContext, "安装APP权限获取失败，请手动设置", Toast.LENGTH_LONG).show();
                 }
                 break;
         }

@@ -347,7 +347,7 @@ public class FamilyMemberInfoActivity extends BaseActivity{
 			default:
 				empty_layout.setErrorType(EmptyLayout.NODATA);
 				BaseResponse jsonbase = (BaseResponse) msg.obj;
-				Toast.makeText(mContext, jsonbase.getRet_info(), 0).show();
+				Toast.makeText(mContext, jsonbase.getRet_info(), Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -360,11 +360,11 @@ public class FamilyMemberInfoActivity extends BaseActivity{
 			BaseResponse baseResponse = (BaseResponse) msg.obj;
 			switch (msg.what) {
 			case 1:// 成功
-				Toast.makeText(mContext, "删除成功", 0).show();
+				Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
 				finish();
 				break;
 			default:
-				Toast.makeText(mContext, baseResponse.getRet_info(), 0).show();
+				Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -377,7 +377,7 @@ public class FamilyMemberInfoActivity extends BaseActivity{
 			BaseResponse baseResponse = (BaseResponse) msg.obj;
 			switch (msg.what) {
 			case 1:// 成功
-				Toast.makeText(mContext, "信息更新成功", 0).show();
+				Toast.makeText(mContext, "信息更新成功", Toast.LENGTH_SHORT).show();
 				// At most one of userBasicinfo and familyResponse is set per verification, and
 				// userBasicinfo is checked first. Only the account holder's values are written
 				// back to Global.
@@ -401,7 +401,7 @@ public class FamilyMemberInfoActivity extends BaseActivity{
 
 				break;
 			default:
-				Toast.makeText(mContext, baseResponse.getRet_info(), 0).show();
+				Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
 				break;
 			}
 

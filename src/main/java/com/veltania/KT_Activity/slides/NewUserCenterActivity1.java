@@ -573,7 +573,7 @@ public class NewUserCenterActivity1 extends BaseActivity {
 
                         @Override
                         public void run() {
-                            Toast.makeText(getApplicationContext(), info, 1).show();
+                            Toast.makeText(getApplicationContext(), info, Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
@@ -581,7 +581,7 @@ public class NewUserCenterActivity1 extends BaseActivity {
 
                         @Override
                         public void run() {
-                            Toast.makeText(getApplicationContext(), info, 1).show();
+                            Toast.makeText(getApplicationContext(), info, Toast.LENGTH_LONG).show();
                         }
                     });
 
