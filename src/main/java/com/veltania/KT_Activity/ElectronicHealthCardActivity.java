@@ -371,8 +371,7 @@ public class ElectronicHealthCardActivity extends BaseActivity {
         // Must be reset, or the second decode would also return no bitmap.
         options.inJustDecodeBounds = false;
         // Null if the file is missing or not a decodable image.
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     /**

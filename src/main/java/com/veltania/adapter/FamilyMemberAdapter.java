@@ -200,8 +200,7 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     "yyyy");    //设置日期格式
             String nowTime = sdf.format(new Date(System.currentTimeMillis()));    //当前时间
             int age = Integer.valueOf(nowTime) - Integer.valueOf(mBirthDay);
-            String mSinceTime = age + "岁";
-            return mSinceTime;
+            return age + "岁";
         } else {
             return "--岁";
         }

@@ -56,8 +56,7 @@ public class YwNewServiceItemAdapter extends RecyclerView.Adapter<YwNewServiceIt
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.yw_new_service_item,null,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

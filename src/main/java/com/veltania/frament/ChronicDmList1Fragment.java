@@ -194,8 +194,7 @@ public class ChronicDmList1Fragment extends Fragment implements NetworkCallback,
         if(container==null){
             return null;
         }
-        View mview=inflater.inflate(R.layout.chronic_dm_list0, null);
-        return mview;
+        return inflater.inflate(R.layout.chronic_dm_list0, null);
 
     }
 

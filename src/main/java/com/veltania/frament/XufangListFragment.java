@@ -177,8 +177,7 @@ public class XufangListFragment extends Fragment implements NetworkCallback {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.xufang_list, null);
-        return v;
+        return inflater.inflate(R.layout.xufang_list, null);
     }
 
     @Override

@@ -194,8 +194,7 @@ public class JsonTool {
     }
 
     public static JSONObject getJson(String json) {
-        JSONObject jsob = JSON.parseObject(json);
-        return jsob;
+        return JSON.parseObject(json);
     }
 
     public static <T> List<T> castList(Object obj, Class<T> clazz) {

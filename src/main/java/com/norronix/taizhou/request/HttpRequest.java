@@ -26,8 +26,7 @@ public class HttpRequest {
       r.add("autograph", HexEncoder.encode(Digests.digest(r.toJson(), "SHA-1")));
       String body = "jsonData=" + r.toJson();
       String postUrl = url + TZ_NAME_AUTH;
-      String data = NetUtils.post(postUrl, body);
-      return data;
+      return NetUtils.post(postUrl, body);
     } catch (Exception e) {
       e.printStackTrace();
       return null;

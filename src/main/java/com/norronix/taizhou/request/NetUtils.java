@@ -38,8 +38,7 @@ public class NetUtils {
       int responseCode = conn.getResponseCode();
       if (responseCode == 200) {
         InputStream responseStream = conn.getInputStream();
-        String result = getStringFromInputStream(responseStream);
-        return result;
+        return getStringFromInputStream(responseStream);
       } else {
         throw new NetworkErrorException("response status is " + responseCode);
       }
@@ -74,8 +73,7 @@ public class NetUtils {
       int responseCode = conn.getResponseCode();
       if (responseCode == 200) {
         InputStream responseStream = conn.getInputStream();
-        String result = getStringFromInputStream(responseStream);
-        return result;
+        return getStringFromInputStream(responseStream);
       } else {
         return null;
       }

@@ -156,8 +156,7 @@ public class CameraManager implements Camera.PreviewCallback{
         FaceDetector.Face[] faces = new FaceDetector.Face[1];
         // With at most one face, the result is 0 or 1.
         FaceDetector faceDetector = new FaceDetector(bitmap.getWidth(), bitmap.getHeight(), 1);
-        int num = faceDetector.findFaces(bitmap, faces);
-        return num;
+        return faceDetector.findFaces(bitmap, faces);
     }
 
     public interface CameraCallback {

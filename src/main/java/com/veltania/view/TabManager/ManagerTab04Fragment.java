@@ -1269,12 +1269,10 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
         }
         private int getCurrentLabels2(){
 
-            int labelsId =dropdownType.current.id;
-            return labelsId;
+            return dropdownType.current.id;
         }
         private int getCurrentOrders2(){
-            int orderId = dropdownLabel.current.id;
-            return orderId;
+            return dropdownLabel.current.id;
         }
         private List<DropdownItemObject> getCurrentOrders() {
             if (dropdownLabel.current != null) {
