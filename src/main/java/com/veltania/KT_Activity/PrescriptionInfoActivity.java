@@ -211,7 +211,7 @@ public class PrescriptionInfoActivity extends BaseActivity {
     private String appid;
     private String appsecret;
     private WDReqParams.WDChannelTypes wdChannelTypes = WDReqParams.WDChannelTypes.alipay;
-    private UserBasicinfo u;
+    private UserBasicinfo certifiedUser;
     private List<MedicineOisPresDetailInfoForContinue> objects = new ArrayList<>();
     private boolean canEditPhone = false;
 
@@ -247,19 +247,19 @@ public class PrescriptionInfoActivity extends BaseActivity {
         if (medicineResponse.getPres().size() > 0) {
             for (MedicineResponse.Pres pres : medicineResponse.getPres()) {
                 if (pres.getOisPresDetailInfoForContinue().size() > 0) {
-                    for (MedicineOisPresDetailInfoForContinue mopdifc : pres.getOisPresDetailInfoForContinue()) {
-                        objects.add(mopdifc);
+                    for (MedicineOisPresDetailInfoForContinue detail : pres.getOisPresDetailInfoForContinue()) {
+                        objects.add(detail);
                         MedicineITEMS items = new MedicineITEMS();
-                        items.setSPM(mopdifc.getMedName());
-                        items.setTYM(mopdifc.getCustomName());
+                        items.setSPM(detail.getMedName());
+                        items.setTYM(detail.getCustomName());
                         items.setJJDW("");
-                        items.setYBFL(mopdifc.getInsureClass());
-                        items.setYF(mopdifc.getDrugWay());
-                        items.setYL(mopdifc.getDosage());
-                        items.setYPBM(mopdifc.getPresId());
-                        items.setYPGG(mopdifc.getSpec());
-                        items.setYPSL(mopdifc.getQuantity());
-                        items.setYYPC(mopdifc.getUsage());
+                        items.setYBFL(detail.getInsureClass());
+                        items.setYF(detail.getDrugWay());
+                        items.setYL(detail.getDosage());
+                        items.setYPBM(detail.getPresId());
+                        items.setYPGG(detail.getSpec());
+                        items.setYPSL(detail.getQuantity());
+                        items.setYYPC(detail.getUsage());
                         this.items.add(items);
                     }
                 }
@@ -316,10 +316,10 @@ public class PrescriptionInfoActivity extends BaseActivity {
             public void onClick(View view) {
                 AddNewChufangRequest request = new AddNewChufangRequest();
                 List<AddNewChufangRequest.cfList> cfLists = new ArrayList<>();
-                for (MedicineOisPresDetailInfoForContinue mtd : objects) {
+                for (MedicineOisPresDetailInfoForContinue detail : objects) {
                     AddNewChufangRequest.cfList cf = new AddNewChufangRequest.cfList();
-                    cf.setDrugUsage(mtd.getDrugWay());
-                    cf.setMedcineName(mtd.getMedName());
+                    cf.setDrugUsage(detail.getDrugWay());
+                    cf.setMedcineName(detail.getMedName());
                     cfLists.add(cf);
                 }
                 request.setMemId(Global.getInstance().getProperty("user.member_num"));
@@ -892,9 +892,9 @@ public class PrescriptionInfoActivity extends BaseActivity {
                     DialogUtil.showConfirmDialogS4(mContext, "您的医保支付未授权，请前往认证", "去认证", "取消", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    u = MedicalInsuranceCertification.Certification(mContext);
-                                    if (u.getBand_flag() != null && !u.getBand_flag().equals("Y")) {
-                                        sub_info_20(u);
+                                    certifiedUser = MedicalInsuranceCertification.Certification(mContext);
+                                    if (certifiedUser.getBand_flag() != null && !certifiedUser.getBand_flag().equals("Y")) {
+                                        sub_info_20(certifiedUser);
                                     }
                                     DialogUtil.hideCinfirmDialogS();
                                     loadingDialog.closeDialog();
@@ -1337,8 +1337,8 @@ public class PrescriptionInfoActivity extends BaseActivity {
                 Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(mContext, "认证成功", Toast.LENGTH_SHORT).show();
-                Global.getInstance().setProperty("user.account", u.getAccount());
-                Global.getInstance().setProperty("user.band_flag", u.getBand_flag());
+                Global.getInstance().setProperty("user.account", certifiedUser.getAccount());
+                Global.getInstance().setProperty("user.band_flag", certifiedUser.getBand_flag());
             }
         }
     };

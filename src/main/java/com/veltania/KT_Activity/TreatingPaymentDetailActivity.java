@@ -107,7 +107,7 @@ public class TreatingPaymentDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
     }
-    private UserBasicinfo u;
+    private UserBasicinfo certifiedUser;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -257,9 +257,9 @@ public class TreatingPaymentDetailActivity extends BaseActivity {
                                                 intent.putExtra("flag_from","MergeBill");
                                                 startActivityForResult(intent, 1);
                                             }else {
-                                                u = MedicalInsuranceCertification.Certification(mContext);
-                                                if(u.getBand_flag()!=null && !u.getBand_flag().equals("Y")){
-                                                    sub_info_20(u);
+                                                certifiedUser = MedicalInsuranceCertification.Certification(mContext);
+                                                if(certifiedUser.getBand_flag()!=null && !certifiedUser.getBand_flag().equals("Y")){
+                                                    sub_info_20(certifiedUser);
                                                 }
                                             }
                                             DialogUtil.hideCinfirmDialogS();
@@ -366,8 +366,8 @@ public class TreatingPaymentDetailActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     Toast.makeText(mContext, "认证成功", Toast.LENGTH_SHORT).show();
-                    current_Response.setAccount(u.getAccount());
-                    current_Response.setBindflag(u.getBand_flag());
+                    current_Response.setAccount(certifiedUser.getAccount());
+                    current_Response.setBindflag(certifiedUser.getBand_flag());
                     break;
                 default:
                     Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();

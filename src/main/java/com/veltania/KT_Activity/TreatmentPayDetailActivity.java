@@ -54,7 +54,7 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 	private List<YWOrderInfoResponse> obj = new ArrayList<YWOrderInfoResponse>();
 	private boolean flag = true;
 
-	private TreatPayment t;
+	private TreatPayment currentPayment;
 	private LinearLayout ll_detail, ll_detail2;
 	private EmptyLayout mErrorLayout;
 	private LinearLayout headback;
@@ -127,13 +127,13 @@ public class TreatmentPayDetailActivity extends BaseActivity implements  Treatme
 
 		// Runs on every resume, so returning to this screen re-reads the extra and requests the
 		// bill list again.
-		t = (TreatPayment) getIntent().getSerializableExtra("current_Response");
-		if (t != null) {
-			sfzhm = t.getSfzhm();
-			brxm = t.getBrxm();
-			hosflowno_g = t.getJzlsh();
-			jzrq = t.getJzrq();
-			hospital_id = t.getOrg_code();
+		currentPayment = (TreatPayment) getIntent().getSerializableExtra("current_Response");
+		if (currentPayment != null) {
+			sfzhm = currentPayment.getSfzhm();
+			brxm = currentPayment.getBrxm();
+			hosflowno_g = currentPayment.getJzlsh();
+			jzrq = currentPayment.getJzrq();
+			hospital_id = currentPayment.getOrg_code();
 			flag = true;
 			subF(buildRequest());
 			head_refresh.setText(brxm);

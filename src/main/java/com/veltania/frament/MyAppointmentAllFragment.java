@@ -113,7 +113,7 @@ public class MyAppointmentAllFragment extends Fragment implements
 	private UserMyCheckout checkout=new UserMyCheckout();      //退号
 	private String IsCredit;
 	private BalancePayResponse balancePayResponse;
-	private UserBasicinfo u;
+	private UserBasicinfo certifiedUser;
 	private PayResultResponse resultResponse;
 	private String org_code;
 	private String his_ordno,order_no;
@@ -998,9 +998,9 @@ public class MyAppointmentAllFragment extends Fragment implements
 								intent.putExtra("flag_from","MyAppointment");
 								startActivity(intent);
 							}else {
-								u = MedicalInsuranceCertification.Certification(mContext);
-								if(u.getBand_flag() != null && !u.getBand_flag().equals("Y")) {
-									sub_info_20(u);
+								certifiedUser = MedicalInsuranceCertification.Certification(mContext);
+								if(certifiedUser.getBand_flag() != null && !certifiedUser.getBand_flag().equals("Y")) {
+									sub_info_20(certifiedUser);
 								}
 							}
 							DialogUtil.hideCinfirmDialogS();

@@ -117,7 +117,7 @@ public class MyAppointmentUnpayFragment extends Fragment implements
      * instance, so any later buildRequest() call resets its page index to "1".
      */
     private UserMyAppointment mReg = buildRequest();
-    private UserBasicinfo u;
+    private UserBasicinfo certifiedUser;
     private String orderno, appid, appsecret, order_no, his_ordno;
     private Boolean trial = false;
     private Boolean isEpay = false, isNsyxf = false;
@@ -927,11 +927,11 @@ public class MyAppointmentUnpayFragment extends Fragment implements
                             // Without a qq_id the current user is certified directly. With one,
                             // the family member's screen opens.
                             if (checkUserMyAppointmentRes.getQq_id() == null || checkUserMyAppointmentRes.getQq_id().equals("")) {
-                                u = MedicalInsuranceCertification.Certification(mContext);
+                                certifiedUser = MedicalInsuranceCertification.Certification(mContext);
                                 // SG0020 is sent only when a band flag exists and is not "Y". On
                                 // success handler_info reloads the list.
-                                if (u.getBand_flag() != null && !u.getBand_flag().equals("Y")) {
-                                    sub_info_20(u);
+                                if (certifiedUser.getBand_flag() != null && !certifiedUser.getBand_flag().equals("Y")) {
+                                    sub_info_20(certifiedUser);
                                 }
                             } else {
                                 Intent intent = new Intent(mContext, FamilyMemberInfoActivity.class);

@@ -100,7 +100,7 @@ public class PaymentDetailActivity extends BaseActivity {
     private MediaPlayer mediaPlayer;
     private String DJLX, FYBH, kh, klx;
     private String appid, appsecret;
-    private UserBasicinfo u;
+    private UserBasicinfo certifiedUser;
     private String card_no, idcard, idcode;
     private static WeakReference<PaymentDetailActivity> paymentDetailActivity;
     TokenApi api;
@@ -643,10 +643,10 @@ public class PaymentDetailActivity extends BaseActivity {
                                                 intent.putExtra("flag_from", "MergeBill");
                                                 startActivityForResult(intent, 1);
                                             } else {
-                                                u = MedicalInsuranceCertification.Certification(mContext);
+                                                certifiedUser = MedicalInsuranceCertification.Certification(mContext);
 
-                                                if (u.getBand_flag() != null && !u.getBand_flag().equals("Y")) {
-                                                    sub_info_20(u);
+                                                if (certifiedUser.getBand_flag() != null && !certifiedUser.getBand_flag().equals("Y")) {
+                                                    sub_info_20(certifiedUser);
                                                 }
                                             }
 

@@ -100,9 +100,9 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 	private boolean isEpay =false;
 	private Boolean isNsyxf =false;
 	private LinearLayout main_to_pay;
-	private UserBasicinfo u;
+	private UserBasicinfo certifiedUser;
 	private String klx;
-	private TreatPayment t;
+	private TreatPayment currentPayment;
 	private String sfzhm;
 	private String brxm;
 	private String hosflowno_g;
@@ -166,13 +166,13 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 		getPrice(obj);
 		// Bills are fetched again on every resume when the intent carries current_Response, so
 		// returning from payment or detail screens shows fresh statuses.
-		t = (TreatPayment) getIntent().getSerializableExtra("current_Response");
-		if(t!=null){
-			sfzhm =t.getSfzhm();
-			brxm =t.getBrxm();
-			hosflowno_g =t.getJzlsh();
-			jzrq =t.getJzrq();
-			hospital_id =t.getOrg_code();
+		currentPayment = (TreatPayment) getIntent().getSerializableExtra("current_Response");
+		if(currentPayment!=null){
+			sfzhm =currentPayment.getSfzhm();
+			brxm =currentPayment.getBrxm();
+			hosflowno_g =currentPayment.getJzlsh();
+			jzrq =currentPayment.getJzrq();
+			hospital_id =currentPayment.getOrg_code();
 			flag =true;
 			subF(buildRequest());
 			head_refresh.setText(brxm);
@@ -270,10 +270,10 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 				if(!price.equals("0") && !price.equals("0.00")){
 					// Card type "02" and "01" both open the payment dialog; any other value,
 					// including null, only shows a toast.
-					if(t.getCard_type()!=null&&t.getCard_type().equals("02")){
+					if(currentPayment.getCard_type()!=null&&currentPayment.getCard_type().equals("02")){
 						trial = false;
 						showPayDialog();
-					}else if(t.getCard_type()!=null&&t.getCard_type().equals("01")){
+					}else if(currentPayment.getCard_type()!=null&&currentPayment.getCard_type().equals("01")){
 						trial = true;
 						showPayDialog();
 					}else{
@@ -469,12 +469,12 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 			switch (msg.what) {
 				case 1:
 					Toast.makeText(mContext, "认证成功", Toast.LENGTH_SHORT).show();
-					// Copies the new bind state into familyResponse and t, so the next tap on pay
+					// Copies the new bind state into familyResponse and currentPayment, so the next tap on pay
 					// passes the bind check in showPayDialog.
-					familyResponse.setAccount(u.getAccount());
-					familyResponse.setBand_flag(u.getBand_flag());
-					t.setAccount(u.getAccount());
-					t.setBindflag(u.getBand_flag());
+					familyResponse.setAccount(certifiedUser.getAccount());
+					familyResponse.setBand_flag(certifiedUser.getBand_flag());
+					currentPayment.setAccount(certifiedUser.getAccount());
+					currentPayment.setBindflag(certifiedUser.getBand_flag());
 					break;
 				default:
 					Toast.makeText(mContext, baseResponse.getRet_info(),Toast.LENGTH_SHORT).show();
@@ -772,15 +772,15 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 		//构建用户实体
 		EPUser ePuser = new EPUser();
 //设置用户身份证号码
-		ePuser.idcard =t.getSfzhm();
+		ePuser.idcard =currentPayment.getSfzhm();
 //设置用户社保卡卡号或银行卡卡号
-		ePuser.cardNum =t.getCard_no();
+		ePuser.cardNum =currentPayment.getCard_no();
 //设置卡类型
 		ePuser.cardType = "100";
 //设置用户银行账户
-		ePuser.bankAccount =t.getAccount();
+		ePuser.bankAccount =currentPayment.getAccount();
 //设置用户真实姓名
-		ePuser.name =t.getBrxm();
+		ePuser.name =currentPayment.getBrxm();
 //设置用户信息
 		api.setUser(ePuser);
 //启动安全键盘页面并获取Token令牌
@@ -825,7 +825,7 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 				loadingDialog.showDialog(mContext);
 				// Because && binds tighter than ||, this reads as (bindflag is "Y") || !trial:
 				// non-insurance payments always proceed to the lock step.
-				if (t.getBindflag()!=null&&(t.getBindflag().equals("Y"))||!trial) {
+				if (currentPayment.getBindflag()!=null&&(currentPayment.getBindflag().equals("Y"))||!trial) {
 					subLock(getOrderListLock());
 					dlg.dismiss();
 				} else {
@@ -845,11 +845,11 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 								intent.putExtra("flag_from","MergeBill");
 								startActivityForResult(intent, 1);
 							}else{
-								u = MedicalInsuranceCertification.Certification(mContext);
+								certifiedUser = MedicalInsuranceCertification.Certification(mContext);
 								// SG0020 is sent only when the certified user is not already bound
 								// ("Y"); handler_info then copies the bind state.
-								if (u.getBand_flag()!=null&&!u.getBand_flag().equals("Y")) {
-									sub_info_20(u);
+								if (certifiedUser.getBand_flag()!=null&&!certifiedUser.getBand_flag().equals("Y")) {
+									sub_info_20(certifiedUser);
 								}
 							}
 							DialogUtil.hideCinfirmDialogS();
@@ -992,8 +992,8 @@ public class Merge_billsActivity extends BaseActivity implements Bill_itemAdapte
 		if (requestCode == 1 && resultCode==0 && intent!=null) {
 			familyResponse.setAccount(intent.getStringExtra("account"));
 			familyResponse.setBand_flag(intent.getStringExtra("band_flag"));
-			t.setAccount(intent.getStringExtra("account"));
-			t.setBindflag(intent.getStringExtra("band_flag"));
+			currentPayment.setAccount(intent.getStringExtra("account"));
+			currentPayment.setBindflag(intent.getStringExtra("band_flag"));
 		}
 	}
 	public static void finishActivity() {
