@@ -98,13 +98,13 @@ public class HealthArchivesAssayResultActivity extends BaseActivity {
     }
     @Override
     public void parseJson2(int tag, JSONObject jsonObject, String transNo,int id,Object obj) throws JSONException {
-        BaseResponse bre=new BaseResponse();
+        BaseResponse baseResponse=new BaseResponse();
         // Concatenating with "" gives a string even when the key is absent, so the equals checks
         // in Analysis always have a non-null code.
-        bre.setRet_code(""+jsonObject.get("ret_code"));
-        bre.setRet_info(""+jsonObject.get("ret_info"));
+        baseResponse.setRet_code(""+jsonObject.get("ret_code"));
+        baseResponse.setRet_info(""+jsonObject.get("ret_info"));
         if(transNo==Transaction_No) {
-            Analysis(bre,jsonObject);
+            Analysis(baseResponse,jsonObject);
         }
     }
     private void Analysis(BaseResponse baseResponse ,JSONObject jsonObject){

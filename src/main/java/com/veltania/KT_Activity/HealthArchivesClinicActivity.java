@@ -136,14 +136,14 @@ public class HealthArchivesClinicActivity extends BaseActivity {
 
     /*------------------------检查----------------------------------*/
     private Handler handlerInspection = new Handler() {
-        public void handleMessage(Message mag) {
-            super.handleMessage(mag);
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
             // Message codes: 1 is success with the parsed list in obj, 3 is ignored, 1002 shows a
             // generic service error, 2001 logs the user out, and anything else must carry a
             // BaseResponse.
-            switch (mag.what) {
+            switch (msg.what) {
                 case 1:
-                    List<InspectionResponse> result = (List<InspectionResponse>) mag.obj;
+                    List<InspectionResponse> result = (List<InspectionResponse>) msg.obj;
 
                     // A failure while building the adapter is only printed, so the list keeps
                     // whatever it showed before.
@@ -166,7 +166,7 @@ public class HealthArchivesClinicActivity extends BaseActivity {
                     Util.LogoutListener(HealthArchivesClinicActivity.this);
                     break;
                 default:
-                    BaseResponse result1 = (BaseResponse) mag.obj;
+                    BaseResponse result1 = (BaseResponse) msg.obj;
                     Toast.makeText(HealthArchivesClinicActivity.this, result1.getRet_info().toString() + "", Toast.LENGTH_SHORT).show();
 
                     break;
@@ -176,14 +176,14 @@ public class HealthArchivesClinicActivity extends BaseActivity {
 
     /*------------------------检验----------------------------------*/
     private Handler handlerAssay = new Handler() {
-        public void handleMessage(Message mag) {
-            super.handleMessage(mag);
-            switch (mag.what) {
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
                 case 1:
                     // Clearing first makes assays hold only the rows from the latest successful
                     // reply.
                     assays.clear();
-                    List<AssayResponse> result = (List<AssayResponse>) mag.obj;
+                    List<AssayResponse> result = (List<AssayResponse>) msg.obj;
                     assays.addAll(result);
                     try {
                         assayListDetailAdapter = new AssayListDetailAdapter(HealthArchivesClinicActivity.this, R.layout
@@ -204,7 +204,7 @@ public class HealthArchivesClinicActivity extends BaseActivity {
                     Util.LogoutListener(HealthArchivesClinicActivity.this);
                     break;
                 default:
-                    final BaseResponse result1 = (BaseResponse) mag.obj;
+                    final BaseResponse result1 = (BaseResponse) msg.obj;
                     Toast.makeText(HealthArchivesClinicActivity.this, result1.getRet_info().toString() + "", Toast
                             .LENGTH_SHORT).show();
                     break;
@@ -214,19 +214,19 @@ public class HealthArchivesClinicActivity extends BaseActivity {
 
     /*------------------------处方详情----------------------------------*/
     private Handler handlerMedicineDetail = new Handler() {
-        public void handleMessage(Message mag) {
-            super.handleMessage(mag);
-            switch (mag.what) {
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
                 case 1:
                     // Every row must carry a non-null TYPE. Only rows whose TYPE is "Y" are
                     // listed, so 5 rows with 2 marked "Y" show 2 items.
-                    List<MedicineDetailResponse> result = (List<MedicineDetailResponse>) mag.obj;
+                    List<MedicineDetailResponse> result = (List<MedicineDetailResponse>) msg.obj;
 
-                    List<MedicineDetailResponse> tmep = new ArrayList<>();
+                    List<MedicineDetailResponse> details = new ArrayList<>();
 
                     for (int i = 0; i < result.size(); i++) {
                         if ((result.get(i)).getTYPE().equals("Y")) {
-                            tmep.add(result.get(i));
+                            details.add(result.get(i));
                         }
                     }
 
@@ -236,7 +236,7 @@ public class HealthArchivesClinicActivity extends BaseActivity {
                         // untouched.
                         if (result.size() > 0) {
                             medicineListDetailAdapter = new MedicineListDetailAdapter(HealthArchivesClinicActivity.this, R.layout
-                                    .medicine_detail_item, tmep);
+                                    .medicine_detail_item, details);
                             medicine_result_lv.setAdapter(medicineListDetailAdapter);
                             setListViewHeightBasedOnChildren(medicine_result_lv);
                         }
@@ -255,7 +255,7 @@ public class HealthArchivesClinicActivity extends BaseActivity {
                     Util.LogoutListener(HealthArchivesClinicActivity.this);
                     break;
                 default:
-                    final BaseResponse result1 = (BaseResponse) mag.obj;
+                    final BaseResponse result1 = (BaseResponse) msg.obj;
                     // A ret_code of "0" reaching this branch shows no toast.
                     if (!result1.getRet_code().equals("0")) {
                         Toast.makeText(HealthArchivesClinicActivity.this, result1.getRet_info().toString() + "", Toast

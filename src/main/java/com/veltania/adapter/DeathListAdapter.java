@@ -110,10 +110,10 @@ public class DeathListAdapter extends BaseAdapter{
         holder.tv_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent itdeath = new Intent(mContext, DeathCheckFragmentActivity.class);
-                itdeath.putExtra("deathid",mDeathlistResponse.get(position).getId());
-                itdeath.putExtra("status",mDeathlistResponse.get(position).getStatus());
-                mContext.startActivity(itdeath);
+                Intent intent = new Intent(mContext, DeathCheckFragmentActivity.class);
+                intent.putExtra("deathid",mDeathlistResponse.get(position).getId());
+                intent.putExtra("status",mDeathlistResponse.get(position).getStatus());
+                mContext.startActivity(intent);
             }
         });
         // With a null id no image load is started and the recycled row's image is cleared.
@@ -136,8 +136,7 @@ public class DeathListAdapter extends BaseAdapter{
             e.printStackTrace();
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String fdate = sdf.format(d);
-        return fdate;
+        return sdf.format(d);
     }
 
     /**

@@ -264,15 +264,15 @@ public class ContractExpiredFragment extends Fragment implements NetworkCallback
     }
 
     @Override
-    public void parseJson2(int method, JSONObject flaut, String url, int has_error, Object body) throws JSONException {
+    public void parseJson2(int method, JSONObject jsonObject, String url, int has_error, Object body) throws JSONException {
         // The url value is the method name passed as the last argument to postNetworkString, so
         // these cases must match the names used in sub and subGetMemberNum.
         switch (url) {
             case "gpGetPeoList":
-                handler_residentList = ToolAnalysisData.getHandler(flaut, handler_residentList, "", "gpPeoList", ResidentInfoResponse.class, obj);
+                handler_residentList = ToolAnalysisData.getHandler(jsonObject, handler_residentList, "", "gpPeoList", ResidentInfoResponse.class, obj);
                 break;
             case "userGetMemberNum":
-                handler_member_num = ToolAnalysisData.getHandler(flaut, handler_member_num, "", "", FormalMatchRequest.class, null);
+                handler_member_num = ToolAnalysisData.getHandler(jsonObject, handler_member_num, "", "", FormalMatchRequest.class, null);
                 break;
 
 
@@ -280,7 +280,7 @@ public class ContractExpiredFragment extends Fragment implements NetworkCallback
     }
 
     @Override
-    public void parseJson(int method, org.json.JSONObject flaut, String url, int has_error, Object body) throws JSONException {
+    public void parseJson(int method, org.json.JSONObject jsonObject, String url, int has_error, Object body) throws JSONException {
 
     }
 

@@ -406,10 +406,10 @@ public class DeathAddFragment extends Fragment implements NetworkCallback{
             loadingDialog.closeDialog();
             switch (msg.what) {
                 case 1:
-                    List<D07000000> rebody= (List <D07000000>) msg.obj;
-                    if (rebody.size()>0 ) {
+                    List<D07000000> towns= (List <D07000000>) msg.obj;
+                    if (towns.size()>0 ) {
                         townObj_doc.clear();
-                        townObj_doc.addAll(rebody);
+                        townObj_doc.addAll(towns);
                         for ( int i =0; i<townObj_doc.size(); i++){
                             // The configured doc.town_code is matched against the returned streets
                             // to show the doctor's own street name. If nothing matches, street_et
@@ -774,10 +774,10 @@ public class DeathAddFragment extends Fragment implements NetworkCallback{
             loadingDialog.closeDialog();
             switch (msg.what) {
                 case 1:
-                    List<D07000000> rebody= (List <D07000000>) msg.obj;
-                    if (rebody.size()>0 ) {
+                    List<D07000000> towns= (List <D07000000>) msg.obj;
+                    if (towns.size()>0 ) {
                         townObj.clear();
-                        townObj.addAll(rebody);
+                        townObj.addAll(towns);
 
                         for ( int i =0; i<townObj.size();i++){
                             // Street ids come from setInfo, setData or the town picker. On a
@@ -809,10 +809,10 @@ public class DeathAddFragment extends Fragment implements NetworkCallback{
             loadingDialog.closeDialog();
             switch (msg.what) {
                 case 1:
-                    List<D07000000> rebody= (List <D07000000>) msg.obj;
-                    if (rebody.size()>0 ) {
+                    List<D07000000> communities= (List <D07000000>) msg.obj;
+                    if (communities.size()>0 ) {
                         communityObj.clear();
-                        communityObj.addAll(rebody);
+                        communityObj.addAll(communities);
 
                         for ( int i =0; i<communityObj.size();i++){
                             // This fills only the community name. The street label is left as it
@@ -842,10 +842,10 @@ public class DeathAddFragment extends Fragment implements NetworkCallback{
             loadingDialog.closeDialog();
             switch (msg.what) {
                 case 1:
-                    List<D07000000> rebody= (List <D07000000>) msg.obj;
-                    if (rebody.size()>0 ) {
+                    List<D07000000> towns= (List <D07000000>) msg.obj;
+                    if (towns.size()>0 ) {
                         townObj2.clear();
-                        townObj2.addAll(rebody);
+                        townObj2.addAll(towns);
                         for ( int i =0; i<townObj2.size();i++){
                             if ((domicaddress.getStreet_id()!=null)&& townObj2.get(i).getRGN_CODE().equals(domicaddress.getStreet_id().toString())){
                                 domicaddress.setStreet_name(townObj2.get(i).getRGN_NAME());
@@ -876,10 +876,10 @@ public class DeathAddFragment extends Fragment implements NetworkCallback{
             loadingDialog.closeDialog();
             switch (msg.what) {
                 case 1:
-                    List<D07000000> rebody= (List <D07000000>) msg.obj;
-                    if (rebody.size()>0 ) {
+                    List<D07000000> communities= (List <D07000000>) msg.obj;
+                    if (communities.size()>0 ) {
                         communityObj2.clear();
-                        communityObj2.addAll(rebody);
+                        communityObj2.addAll(communities);
                         for ( int i =0; i<communityObj2.size();i++){
                             if ((domicaddress.getCommunity_id()!=null)&& communityObj2.get(i).getRGN_CODE().equals(domicaddress.getCommunity_id().toString())){
                                 domicaddress.setCommunity_name(communityObj2.get(i).getRGN_NAME());

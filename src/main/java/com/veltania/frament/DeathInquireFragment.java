@@ -1333,7 +1333,7 @@ public class DeathInquireFragment extends Fragment implements NetworkCallback {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			BaseResponse basefor = (BaseResponse) msg.obj;
+			BaseResponse baseResponse = (BaseResponse) msg.obj;
 			switch (msg.what) {
 
 				case 1:
@@ -1346,7 +1346,7 @@ public class DeathInquireFragment extends Fragment implements NetworkCallback {
 				default:
 
 					MyApplication.getInstance().showToastShort(
-							basefor.getRet_info().toString());
+							baseResponse.getRet_info().toString());
 
 					break;
 			}
@@ -1373,9 +1373,9 @@ public class DeathInquireFragment extends Fragment implements NetworkCallback {
 					break;
 				default:
 
-					BaseResponse basefor = (BaseResponse) msg.obj;
+					BaseResponse baseResponse = (BaseResponse) msg.obj;
 					MyApplication.getInstance().showToastShort(
-							basefor.getRet_info().toString());
+							baseResponse.getRet_info().toString());
 
 					break;
 			}

@@ -319,33 +319,33 @@ public class ConnectHealthFile implements NetworkCallback {
 		Log.i("1111", "1");
 		CheckOut.setNetworkWay("");
 		//得到认证数据对象
-		WDVertifyData ipay = new WDVertifyData();
+		WDVertifyData verifyData = new WDVertifyData();
 
-		ipay.setAppid("YOUR_APP_ID"); // 商家应用编号
-		ipay.setSubmerno("YOUR_APP_ID"); // 子商户号
-		ipay.setStrAppsecret(APikey); // 商家密钥
+		verifyData.setAppid("YOUR_APP_ID"); // 商家应用编号
+		verifyData.setSubmerno("YOUR_APP_ID"); // 子商户号
+		verifyData.setStrAppsecret(APikey); // 商家密钥
 		//商家生成随机数，确保同一笔交易必须传一样的ID号。
 		String transationId = getTransationId();
 
-		ipay.setTransationId(transationId); // 商家的随机订单号
+		verifyData.setTransationId(transationId); // 商家的随机订单号
 
 		/**
 		 * 实名认证渠道 VertifyChannel
 		 */
 		// 支付宝实名认证
-		ipay.setVertifyChannel(WDVertifyData.WDVertifyChannel.alipay_vertify);
+		verifyData.setVertifyChannel(WDVertifyData.WDVertifyChannel.alipay_vertify);
 
 		// 支付宝认证方式
-		ipay.setBizCode(WDVertifyData.WDAliVertifyType.FACE);
+		verifyData.setBizCode(WDVertifyData.WDAliVertifyType.FACE);
 
-		ipay.setUserName(Global.getInstance().getProperty("user.member_name")); // 用户名
+		verifyData.setUserName(Global.getInstance().getProperty("user.member_name")); // 用户名
 
-		ipay.setUserId( Global.getInstance().getProperty("user.member_idcard"));// 身份证号
+		verifyData.setUserId( Global.getInstance().getProperty("user.member_idcard"));// 身份证号
 
 		// 身份证
-		ipay.setUserIdType("IDCARD");
+		verifyData.setUserIdType("IDCARD");
 
-		WDPay.wDVertify(mContext, ipay, new WDCallBack() {
+		WDPay.wDVertify(mContext, verifyData, new WDCallBack() {
 			String info;
 
 			@Override

@@ -69,7 +69,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
     private List<RegDoctorResponse> regDoctorResponses = new ArrayList<RegDoctorResponse>();
     private TextView department_01_tv, department_02_tv, department_03_tv, department_04_tv, department_05_tv, department_06_tv,
             department_07_tv, department_08_tv, department_09_tv, department_10_tv, department_more_tv;
-    OnTextViewClick otvc = new OnTextViewClick();
+    OnTextViewClick departmentClickListener = new OnTextViewClick();
     protected int mStoreEmptyState = -1;        // 销毁时保存的错误布局状态
     protected EmptyLayout mErrorLayout;
 
@@ -211,16 +211,16 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
         department_10_tv = (TextView) view.findViewById(R.id.department_10_tv);
         department_more_tv = (TextView) view.findViewById(R.id.department_more_tv);
 
-        department_01_tv.setOnClickListener(otvc);
-        department_02_tv.setOnClickListener(otvc);
-        department_03_tv.setOnClickListener(otvc);
-        department_04_tv.setOnClickListener(otvc);
-        department_05_tv.setOnClickListener(otvc);
-        department_06_tv.setOnClickListener(otvc);
-        department_07_tv.setOnClickListener(otvc);
-        department_08_tv.setOnClickListener(otvc);
-        department_09_tv.setOnClickListener(otvc);
-        department_10_tv.setOnClickListener(otvc);
+        department_01_tv.setOnClickListener(departmentClickListener);
+        department_02_tv.setOnClickListener(departmentClickListener);
+        department_03_tv.setOnClickListener(departmentClickListener);
+        department_04_tv.setOnClickListener(departmentClickListener);
+        department_05_tv.setOnClickListener(departmentClickListener);
+        department_06_tv.setOnClickListener(departmentClickListener);
+        department_07_tv.setOnClickListener(departmentClickListener);
+        department_08_tv.setOnClickListener(departmentClickListener);
+        department_09_tv.setOnClickListener(departmentClickListener);
+        department_10_tv.setOnClickListener(departmentClickListener);
         // rg_date is looked up in the hosting activity, not in this fragment's view, so the
         // activity layout must contain it before this runs.
         rg_date = (RadioGroup) getActivity().findViewById(R.id.rg_date);
@@ -335,7 +335,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
         if (readJson != null) {
             handleSubRegDepartment(readJson, true);
         }
-        HttpAsyncJsonCallBackByResponse hajcbbs = new HttpAsyncJsonCallBackByResponse() {
+        HttpAsyncJsonCallBackByResponse callback = new HttpAsyncJsonCallBackByResponse() {
             @Override
             public void onSuccess(String strResultJson, BaseResponse response) {
                 Message msg = new Message();
@@ -364,7 +364,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                 handleRegDepartment.sendEmptyMessage(2);
             }
         };
-        NetUtil.SoapWsProcessRunnableByJsonByResponse(JsonTool.complexMap2JsonM9("SG0003", regDoc), hajcbbs);
+        NetUtil.SoapWsProcessRunnableByJsonByResponse(JsonTool.complexMap2JsonM9("SG0003", regDoc), callback);
     }
 
     private void handleSubRegDepartment(JSONObject json, boolean share) {
@@ -385,9 +385,9 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 
             } catch (JSONException e) {
 
-                JSONObject djson = JSON.parseObject("" + rjson.get("department"));
+                JSONObject departmentJson = JSON.parseObject("" + rjson.get("department"));
 
-                RegDepartmentResponse regDepartmentResponse1 = JSON.parseObject(djson.toJSONString(),
+                RegDepartmentResponse regDepartmentResponse1 = JSON.parseObject(departmentJson.toJSONString(),
                         RegDepartmentResponse.class);
 
                 regDepartmentResponses.clear();
@@ -412,9 +412,9 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                 handleRegDepartment.sendMessage(msg);
 
             } catch (JSONException e) {
-                JSONObject djson = JSON.parseObject("" + json.get("department"));
+                JSONObject departmentJson = JSON.parseObject("" + json.get("department"));
                 regDepartmentResponses.clear();
-                regDepartmentResponses.add(JSON.parseObject(djson.toJSONString(), RegDepartmentResponse.class));
+                regDepartmentResponses.add(JSON.parseObject(departmentJson.toJSONString(), RegDepartmentResponse.class));
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = regDepartmentResponses;
@@ -441,7 +441,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
             regDoctor.setSchedule_enddate(endTime);
         }
         regDoctor.setResources_type("Y");
-        HttpAsyncJsonCallBackByResponse hajcbbs = new HttpAsyncJsonCallBackByResponse() {
+        HttpAsyncJsonCallBackByResponse callback = new HttpAsyncJsonCallBackByResponse() {
             @Override
             public void onSuccess(String strResultJson, BaseResponse response) {
                 regDoctorResponses.clear();
@@ -507,7 +507,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
                 handleRegDoctor.sendEmptyMessage(2);
             }
         };
-        NetUtil.SoapWsProcessRunnableByJsonByResponse(JsonTool.complexMap2JsonM9ByRequest("SG0005", regDoctor), hajcbbs);
+        NetUtil.SoapWsProcessRunnableByJsonByResponse(JsonTool.complexMap2JsonM9ByRequest("SG0005", regDoctor), callback);
 
     }
 
