@@ -66,9 +66,9 @@ public class SelftestReportActivity extends BaseActivity {
         Log.i("json_time", "请求获取pdf");
         //检查手机读取权限
         if(AppPermission.isGrantExternalRW(this) == 0)
-            sub2(new TiJianResquest());
+            subReport(new TiJianResquest());
     }
-    private void sub2(TiJianResquest request){
+    private void subReport(TiJianResquest request){
         // Type 2 is shown while the request runs; the handler moves the layout to 4 on success and
         // to 3 on any failure.
         emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
@@ -130,7 +130,7 @@ public class SelftestReportActivity extends BaseActivity {
                 // An empty grantResults means the request was cancelled. Only the first
                 // permission's result is checked.
                 if(grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                    sub2(new TiJianResquest());
+                    subReport(new TiJianResquest());
                 }else{
                     //权限被拒绝
                     Toast.makeText(this, "无法获取手机存储权限，请手动设置",Toast.LENGTH_LONG).show();

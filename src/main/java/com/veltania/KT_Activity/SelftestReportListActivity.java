@@ -112,7 +112,7 @@ public class SelftestReportListActivity extends BaseActivity {
 	 * Fills the caller's request in place and posts it as GRTJ002. The token here comes from the
 	 * stored doctor session, not from the intent.
 	 */
-	private void sub2(TiJianResquest tiJianResquest) {
+	private void subReport(TiJianResquest tiJianResquest) {
 		tiJianResquest.setType(getIntent().getStringExtra("type"));
 		tiJianResquest.setMember_num(getIntent().getStringExtra("member_num"));
 		tiJianResquest.setResEmpId(Global.getInstance().getProperty("doc.doctor_id"));

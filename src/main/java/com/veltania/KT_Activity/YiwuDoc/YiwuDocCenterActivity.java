@@ -61,7 +61,7 @@ public class YiwuDocCenterActivity extends BaseActivity {
         // into those fields, so this order assumes replies are delivered after onCreate has
         // finished.
         sub();
-        sub2();
+        subSignCounts();
         online_num = (LinearLayout) findViewById(R.id.online_num);
         ll_expiring = (LinearLayout) findViewById(R.id.ll_expiring);
         user_headpic = (CircleImageView) findViewById(R.id.user_headpic);
@@ -160,7 +160,7 @@ public class YiwuDocCenterActivity extends BaseActivity {
     /**
      * 签约数及预约数
      */
-    private void sub2() {
+    private void subSignCounts() {
         // Same identity fields as sub(), sent as a plain DocRequestBase. The reply arrives under
         // "gpDynamicByEmp".
         DocRequestBase docRequestBase = new DocRequestBase();
