@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.veltania.Common.Global;
 import com.veltania.Entity.XuFang.AddNewChufangRequest;
+import com.veltania.Entity.XuFang.DrugInfo;
 import com.veltania.KT_Activity.KaiFang.DrugSearchActivity;
 import com.veltania.KT_Activity.PrescriptionInterfaceActivity;
 import com.veltania.KT_Activity.conversation.ImConversationActivity;
@@ -19,10 +20,15 @@ import com.veltania.view.EmptyLayout;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -164,6 +170,68 @@ public class DoctorPrescribeTest extends AppTestCase {
         assertEquals("0", backend.state().find("consultations", "memId", "M0001").getString("state"));
         List<JSONObject> messages = backend.state().where("messages", "member_num", "M0001");
         assertEquals("线上开方 开具 成功，请尽快支付！", messages.get(messages.size() - 1).getString("msg_content"));
+    }
+
+    @Test
+    public void anEmptyDoseIsRefused() {
+        PrescriptionInterfaceActivity screen = openPrescription("M0002", "刘芳");
+        addDrug(screen, "氨氯地平");
+        ListView drugs = screen.findViewById(R.id.drug_list0);
+        shadowOf(drugs).performItemClick(0);
+        idle();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.jiliang).performClick();
+        ((EditText) edit.findViewById(R.id.jiliang)).setText("");
+        ((EditText) edit.findViewById(R.id.beizhu)).setText("饭后服用");
+        edit.findViewById(R.id.confirm).performClick();
+        toastIs("请输入正确的使用剂量和用量");
+        assertTrue(edit.isShowing());
+    }
+
+    @Test
+    public void aDoseUnderOneUnitRoundedDownLastsItsShare() {
+        PrescriptionInterfaceActivity screen = openPrescription("M0002", "刘芳");
+        DrugInfo drug = new DrugInfo();
+        drug.setDispComp("3");
+        drug.setDosageClass("0");
+        drug.setDosage("1");
+        drug.setPresRatio("7");
+        drug.setClinDosageRatio("1");
+        drug.setQuantity("2");
+        assertEquals("14", ReflectionHelpers.callInstanceMethod(screen, "getTimes", ClassParameter.from(DrugInfo.class, drug)));
+        drug.setDosageClass("1");
+        drug.setDosage("0.5");
+        assertEquals("28", ReflectionHelpers.callInstanceMethod(screen, "getTimes", ClassParameter.from(DrugInfo.class, drug)));
+    }
+
+    @Test
+    public void aLongChineseDraftComesBackWhole() {
+        Intent intent = openPrescription("M0002", "刘芳").getIntent();
+        ActivityController<PrescriptionInterfaceActivity> first = Robolectric.buildActivity(PrescriptionInterfaceActivity.class, intent).setup();
+        idle();
+        String history = String.join("", Collections.nCopies(120, "血压控制平稳，"));
+        type(first.get(), R.id.xianbingshi, history);
+        first.pause().stop();
+        PrescriptionInterfaceActivity again = start(PrescriptionInterfaceActivity.class, intent);
+        assertEquals(history, text(again, R.id.xianbingshi));
+    }
+
+    @Test
+    public void aFailedStatusUpdateCanBeSentAgain() {
+        PrescriptionInterfaceActivity screen = openPrescription("M0002", "刘芳");
+        addDrug(screen, "氨氯地平");
+        editDrug(screen);
+        fillRecord(screen);
+        JSONObject consultation = backend.state().find("consultations", "memId", "M0002");
+        consultation.put("memId", "M0002-away");
+        click(screen, R.id.confirm);
+        toastIs("审核提交失败");
+        assertTrue(screen.findViewById(R.id.confirm).isEnabled());
+
+        consultation.put("memId", "M0002");
+        click(screen, R.id.confirm);
+        toastIs("开方成功");
+        assertEquals("0", consultation.getString("state"));
     }
 
     @Test

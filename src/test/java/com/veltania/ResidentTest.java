@@ -98,6 +98,11 @@ public class ResidentTest extends AppTestCase {
         assertEquals(10, rows(list));
         assertEquals("张伟", rowText(list, 0, R.id.name));
         assertEquals("签约到期", rowText(list, 0, R.id.expire_tv));
+        Global.setServer(backend.baseUrl() + "/gone");
+        pullUp(screen, R.id.resident_list);
+        EmptyLayout empty = residents.findViewById(R.id.empty_layout);
+        waitFor("the failed page", () -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
+        Global.setServer(backend.baseUrl());
         pullUp(screen, R.id.resident_list);
         waitFor("the second page", () -> rows(list) == 12);
         pullUp(screen, R.id.resident_list);

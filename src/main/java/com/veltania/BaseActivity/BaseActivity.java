@@ -304,6 +304,7 @@ public class BaseActivity extends Activity implements NetworkCallback {
         }
         // Only the HD helper's requests are cancelled here.
         networkImplHD.cancle();
+        MyApplication.getInstance().removeActivity(this);
         super.onDestroy();
     }
 

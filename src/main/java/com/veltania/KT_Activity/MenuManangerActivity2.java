@@ -79,6 +79,7 @@ public class MenuManangerActivity2 extends FragmentActivity {
             menuManangerActivity2 = null;
         }
         updateManager.clear();
+        MyApplication.getInstance().removeActivity(this);
         super.onDestroy();
     }
 }

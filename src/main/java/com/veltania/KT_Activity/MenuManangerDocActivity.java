@@ -56,6 +56,7 @@ public class MenuManangerDocActivity extends FragmentActivity {
         if (menuManangerDocActivity == this) {
             menuManangerDocActivity = null;
         }
+        MyApplication.getInstance().removeActivity(this);
         super.onDestroy();
     }
 }

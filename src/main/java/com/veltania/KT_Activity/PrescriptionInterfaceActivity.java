@@ -74,6 +74,7 @@ import com.veltania.util.MD5Helper;
 import com.veltania.view.CommonPopupWindow;
 import com.veltania.view.HorizontalListView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
@@ -352,6 +353,7 @@ public class PrescriptionInterfaceActivity extends BaseActivity implements DrugE
                     }
                     break;
                 }
+                drugEditItemAdapter.notifyDataSetChanged();
             }
         });
 
@@ -408,9 +410,9 @@ public class PrescriptionInterfaceActivity extends BaseActivity implements DrugE
                             break;
                     }
 
-                    // Stays disabled for the whole chain. Only the failure paths of createOutDoc
-                    // and validateCA, and an xskfcf failure carrying a non-empty ret_info, enable
-                    // it again; success finishes the activity.
+                    // Stays disabled for the whole chain. Only the failure paths of createOutDoc,
+                    // validateCA and ggzt, and an xskfcf failure carrying a non-empty ret_info,
+                    // enable it again; success finishes the activity.
                     confirm.setEnabled(false);
 
                 }
@@ -1369,7 +1371,9 @@ public class PrescriptionInterfaceActivity extends BaseActivity implements DrugE
             public void onClick(View view) {
                 if (beizhu.getText().toString() != null && beizhu.getText().toString().length() != 0) {
                     // A missing remark or a zero in either dose field is refused with a toast.
-                    if (Float.parseFloat(jiliang.getText().toString()) != 0 && Float.parseFloat(yongliang.getText().toString()) != 0) {
+                    // An empty dose field counts as 0, as in the watchers.
+                    if (Float.parseFloat(jiliang.getText().toString().equals("") ? "0" : jiliang.getText().toString()) != 0
+                            && Float.parseFloat(yongliang.getText().toString().equals("") ? "0" : yongliang.getText().toString()) != 0) {
                         // Writes into the selected tab of drugSum_*, which holds the real data,
                         // then rebuilds the display copy from it.
                         if (isPuTong) {
@@ -1898,11 +1902,13 @@ public class PrescriptionInterfaceActivity extends BaseActivity implements DrugE
                         returnResult();
                         finish();
                     } else {
+                        confirm.setEnabled(true);
                         ToastMsgCenter("审核提交失败", Toast.LENGTH_SHORT);
                     }
                 }
                 break;
                 default: {
+                    confirm.setEnabled(true);
                     ToastMsgCenter("审核提交失败", Toast.LENGTH_SHORT);
                 }
             }
@@ -2092,11 +2098,12 @@ public class PrescriptionInterfaceActivity extends BaseActivity implements DrugE
                 break;
             case 3:// 向下取整
                 // Like case 1 but the dose is rounded down: Dosage 2.5 becomes 2, so ceil(30 / 2)
-                // = 15.
+                // = 15. A dose under one unit is not rounded down to nothing and keeps its share.
                 if (DosageClass != 0) {
-                    DoseNum = Math.ceil(Count * (PresRatio / ClinDosageRatio) / Math.floor(Dosage));
+                    DoseNum = Math.ceil(Count * (PresRatio / ClinDosageRatio) / (Dosage < 1 ? Dosage : Math.floor(Dosage)));
                 } else {
                     DoseNum = Math.floor(Dosage / (PresRatio / ClinDosageRatio));
+                    if (DoseNum == 0) DoseNum = Dosage / (PresRatio / ClinDosageRatio);
                     DoseNum = Count / DoseNum;
                 }
                 break;
@@ -2152,12 +2159,13 @@ public class PrescriptionInterfaceActivity extends BaseActivity implements DrugE
             FileInputStream fin = openFileInput("Chufang" + ((ShenQingID != null && !ShenQingID.equals("")) ? ShenQingID : "") + ".txt");
             byte[] buffer = new byte[1024];
             int n = 0;
-            StringBuilder sb = new StringBuilder();
+            // Bytes are decoded once at the end, so a character split between reads stays whole.
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             while ((n = fin.read(buffer)) != -1) {
-                sb.append(new String(buffer, 0, n));
+                sb.write(buffer, 0, n);
             }
             fin.close();
-            content = sb.toString();
+            content = sb.toString("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -54,11 +54,19 @@ public class ConnectHealthFile implements NetworkCallback {
 	private String ArchiveId = "";
 	SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHss", Locale.CHINA);
 	SimpleDateFormat simpleDateFormattemp = new SimpleDateFormat("SSS", Locale.CHINA);
+	private ConnectHaveMatch haveMatchView; //HaveArchiveId 的回调，只取结果，不跳转
 	private int fromID = 0; //0==人脸识别   1==执业医师签约   2==居民开放界面    3==医务工作      4==新版添加服务     跳转至健康档案
 	private  Handler handler_match = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if(haveMatchView != null){
+				ConnectHaveMatch view = haveMatchView;
+				haveMatchView = null;
+				FormalMatchRequest match = msg.what == 1 ? (FormalMatchRequest)msg.obj : null;
+				view.getHaveMatch(match != null && match.getArchiveId() != null && !match.getArchiveId().equals(""));
+				return;
+			}
 			if(msg.what== 1){
 				FormalMatchRequest mFormalMatchRequest =(FormalMatchRequest)msg.obj;
 				if(mFormalMatchRequest != null){
@@ -205,6 +213,9 @@ public class ConnectHealthFile implements NetworkCallback {
 	}
 
 	public void HaveArchiveId(Context context, ConnectHaveMatch view){
+		mContext = context;
+		networkImpl = new NetworkImpl(mContext, this);
+		haveMatchView = view;
 		subFormalMatch();
 	}
 	public void MarchArchiveId(Context context, int from){//前往匹配

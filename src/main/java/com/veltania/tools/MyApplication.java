@@ -51,6 +51,10 @@ public class MyApplication extends Application {
         activityList.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        activityList.remove(activity);
+    }
+
     /** Closes every activity that was opened. */
     public void exit() {
         for (Activity activity : activityList) {

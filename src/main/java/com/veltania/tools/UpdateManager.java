@@ -104,8 +104,8 @@ public class UpdateManager extends Activity implements NetworkCallback {
     }
 
     /**
-     * Each construction replaces the static networkImpl shared by all instances, so clear()
-     * cancels the one built last.
+     * Each construction replaces the static networkImpl and networkImplHD shared by all
+     * instances, so clear() cancels the one built last.
      */
     public UpdateManager(Context context) {
         handler = new Handler() {
@@ -188,6 +188,7 @@ public class UpdateManager extends Activity implements NetworkCallback {
         isdownload = Global.getInstance().isdownload;
         networkImpl = new NetworkImpl(mContext, this);
         networkImpl.initSetting();
+        networkImplHD = new NetworkImplHD(mContext, this);
     }
 
     private void showFaileDialog() {

@@ -153,6 +153,10 @@ public class ContractedResidentListActivity extends BaseActivity implements Cont
                     }
                     break;
                 default:
+                    // A failed page is asked for again on the next pull up.
+                    if (!searchflag) {
+                        chronicListRequest.setPageIndex(String.valueOf(Integer.valueOf(chronicListRequest.getPageIndex()) - 1));
+                    }
                     emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(((BaseResponse) msg.obj).getRet_info());
                     break;

@@ -1595,8 +1595,8 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
             rb_date_7 =(RadioButton)getActivity().findViewById(R.id.seven);
             rb_date_8 =(RadioButton)getActivity().findViewById(R.id.eight);
 
-            // The "all" button covers today through today + 5, six days inclusive. beginTime and
-            // endTime are assigned before subRegDoctor because it reads them.
+            // The "all" button covers today through today + 7, the days of all the buttons.
+            // beginTime and endTime are assigned before subRegDoctor because it reads them.
             if (checkedId == rb_date_all.getId()) {
                 Calendar calendar = Calendar.getInstance();
                 int amount_all= 0;
@@ -1604,7 +1604,7 @@ public class ManagerTab04Fragment extends Fragment implements OnScrollListener,N
                 SimpleDateFormat sdf_all = new  SimpleDateFormat( "yyyy-MM-dd");
                 beginTime=sdf_all.format(calendar.getTime());
                 RegDoctor mRegDoctor = buildRegDoctorRequest();
-                calendar.add(Calendar.DATE,5);
+                calendar.add(Calendar.DATE,7);
                 endTime=sdf_all.format(calendar.getTime());
                 sendMsgBySearchFlag = true;
                 subRegDoctor(mRegDoctor);
