@@ -190,13 +190,12 @@ public class CreditServices {
         return answer;
     }
 
-    /** xy0006: a text code to phone for iden_class 1 sign, 2 new phone, 3 end; answered as iden_code. */
+    /** xy0006: a text code to phone for iden_class 1 sign, 2 new phone, 3 end; the code goes by text message only. */
     static JSONObject afterPayCode(JSONObject request, BackendState state) throws ServiceException {
         String phone = text(request, "phone");
         AccountServices.checkPhone(phone);
-        JSONObject answer = new JSONObject();
-        answer.put("iden_code", state.sendSmsCode(phone, "afterpay" + text(request, "iden_class")));
-        return answer;
+        state.sendSmsCode(phone, "afterpay" + text(request, "iden_class"));
+        return null;
     }
 
     /** xy0002: signs the social card card_no with phone, checked by the text code iden_code. */

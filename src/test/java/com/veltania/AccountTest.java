@@ -81,6 +81,11 @@ public class AccountTest extends AppTestCase {
         return follow(centre, SystemSettingTZActivity.class);
     }
 
+    /** Whether the screen's own preference file holds the typed password. */
+    private static boolean keepsAPassword(String file) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).contains("password");
+    }
+
     @Test
     public void registerThenLogInReachesTheMainScreenAsThatUser() {
         String phone = "13900000009";
@@ -93,6 +98,7 @@ public class AccountTest extends AppTestCase {
         click(register, R.id.register_ll);
         waitFor("the registration", register::isFinishing);
         follow(register, MenuManangerActivity2.class);
+        assertFalse(keepsAPassword("saveUserNamePwdtz"));
         assertEquals(phone, member(Global.getInstance().getProperty("user.member_num")).getString("phone"));
 
         Global.getInstance().Logout();
@@ -101,6 +107,7 @@ public class AccountTest extends AppTestCase {
         click(centre, R.id.user_name);
         logIn(follow(centre, YiwuLoginActivity.class), phone, "abc12345");
         assertTrue(backend.state().received().contains("SG0012"));
+        assertFalse(keepsAPassword("saveUserNamePwdyw"));
         assertEquals(phone, text(start(NewUserCenterActivity.class), R.id.user_name));
     }
 
@@ -136,6 +143,7 @@ public class AccountTest extends AppTestCase {
         waitFor("the REST log in", () -> "M0001".equals(Global.getInstance().getProperty("user.member_no")));
         assertEquals("123456", Global.getInstance().getProperty("user.member_psw"));
         assertTrue(login.isFinishing());
+        assertFalse(keepsAPassword("saveUserNamePwdtz"));
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Pay after treatment (医后付) and credit pay (信用付). */
@@ -96,7 +97,9 @@ public class CreditPaymentTest extends AppTestCase {
         JSONObject request = new JSONObject();
         request.put("phone", PHONE);
         request.put("iden_class", "1");
-        request.put("iden_code", gateway("xy0006", request).getString("iden_code"));
+        // the code goes to the phone only, not back in the answer
+        assertNull(gateway("xy0006", request).getString("iden_code"));
+        request.put("iden_code", backend.state().lastSmsCode(PHONE));
         request.put("name", "张伟");
         request.put("id_no", "110101199001011237");
         request.put("card_no", "A12345678");
@@ -122,9 +125,13 @@ public class CreditPaymentTest extends AppTestCase {
         String code = smsCode(PHONE);
         ((TextView) dialog.findViewById(R.id.code_hint)).setText("000000".equals(code) ? "111111" : "000000");
         clickIn(dialog, R.id.btn_next);
-        toastIs("验证码输入错误");
-        ((TextView) dialog.findViewById(R.id.code_hint)).setText(code);
-        clickIn(dialog, R.id.btn_next);
+        // the stand-in checks the typed code, refuses it and the dialog closes; the next one asks again
+        toastIs("短信验证码错误或已失效");
+        int sent = backend.state().smsOutbox().size();
+        click(sign, R.id.confirm_tv);
+        waitFor("a new text code", () -> backend.state().smsOutbox().size() > sent);
+        ((TextView) dialog().findViewById(R.id.code_hint)).setText(smsCode(PHONE));
+        clickIn(dialog(), R.id.btn_next);
 
         AfterPaySignSuccessActivity success = next(sign, AfterPaySignSuccessActivity.class);
         click(success, R.id.tv_confirm);

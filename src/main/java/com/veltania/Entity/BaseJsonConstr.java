@@ -1,5 +1,7 @@
 package com.veltania.Entity;
 
+import com.veltania.activity.BuildConfig;
+
 /**
  * Envelope of a head plus a body, with the body under the key resquest. This variant sends no
  * timestamp and no sign, and only trans_no comes from the caller.
@@ -7,8 +9,8 @@ package com.veltania.Entity;
 public class BaseJsonConstr {
     public BaseJsonConstr(String trans_no, BaseRequest resquest) {
         this.head = new Head();
-        this.head.setUserid("test");
-        this.head.setPassword("123");
+        this.head.setUserid(BuildConfig.GATEWAY_USERID);
+        this.head.setPassword(BuildConfig.GATEWAY_PASSWORD);
         this.head.setTrans_no(trans_no);
         this.resquest = resquest;
     }

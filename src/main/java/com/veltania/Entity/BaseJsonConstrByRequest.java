@@ -1,12 +1,13 @@
 package com.veltania.Entity;
 
+import com.veltania.activity.BuildConfig;
 import com.veltania.tools.Tools;
 
 public class BaseJsonConstrByRequest {
     public BaseJsonConstrByRequest(String trans_no, BaseRequest request) {
         this.head = new Head();
-        this.head.setUserid("test");
-        this.head.setPassword("123");
+        this.head.setUserid(BuildConfig.GATEWAY_USERID);
+        this.head.setPassword(BuildConfig.GATEWAY_PASSWORD);
         // One clock reading feeds both the timestamp and the sign, so the two always agree.
         long time = System.currentTimeMillis();
         String times = String.valueOf(time);
@@ -14,7 +15,7 @@ public class BaseJsonConstrByRequest {
         this.head.setTimestamp(times);
         // Digits 4 to 9 of the millisecond time go into the sign; for 1700000123456 that gives
         // 000123. The time string has 13 digits, so the cut stays in range.
-        this.head.setSign(Tools.getSign("test", "123", times.substring(4, 10)));
+        this.head.setSign(Tools.getSign(BuildConfig.GATEWAY_USERID, BuildConfig.GATEWAY_PASSWORD, times.substring(4, 10)));
         this.request = request;
     }
 

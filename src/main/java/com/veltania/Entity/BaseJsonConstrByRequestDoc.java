@@ -1,5 +1,6 @@
 package com.veltania.Entity;
 
+import com.veltania.activity.BuildConfig;
 import com.veltania.tools.Tools;
 
 public class BaseJsonConstrByRequestDoc {
@@ -9,15 +10,15 @@ public class BaseJsonConstrByRequestDoc {
      */
     public BaseJsonConstrByRequestDoc(String trans_no, BaseRequest request) {
         this.head = new Head();
-        this.head.setUserid("test");
-        this.head.setPassword("123");
+        this.head.setUserid(BuildConfig.GATEWAY_USERID);
+        this.head.setPassword(BuildConfig.GATEWAY_PASSWORD);
         long time = System.currentTimeMillis();
         String times = String.valueOf(time);
         this.head.setTrans_no(trans_no);
         this.head.setTimestamp(times);
         // The sign takes the same six digits of the timestamp set just above, so the two must come
         // from the same reading.
-        this.head.setSign(Tools.getSign("test", "123", times.substring(4, 10)));
+        this.head.setSign(Tools.getSign(BuildConfig.GATEWAY_USERID, BuildConfig.GATEWAY_PASSWORD, times.substring(4, 10)));
         this.request = request;
     }
 

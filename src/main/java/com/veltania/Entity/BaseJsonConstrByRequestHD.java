@@ -1,5 +1,6 @@
 package com.veltania.Entity;
 
+import com.veltania.activity.BuildConfig;
 import com.veltania.tools.Tools;
 
 public class BaseJsonConstrByRequestHD {
@@ -8,15 +9,15 @@ public class BaseJsonConstrByRequestHD {
      */
     public BaseJsonConstrByRequestHD(String trans_no, Object request) {
         this.head = new Head();
-        this.head.setUserid("test");
-        this.head.setPassword("123");
+        this.head.setUserid(BuildConfig.GATEWAY_USERID);
+        this.head.setPassword(BuildConfig.GATEWAY_PASSWORD);
         long time = System.currentTimeMillis();
         String times = String.valueOf(time);
         this.head.setTrans_no(trans_no);
         this.head.setTimestamp(times);
         // The sign uses characters 4 to 9 of the timestamp, so it changes with the clock on every
         // build.
-        this.head.setSign(Tools.getSign("test", "123", times.substring(4, 10)));
+        this.head.setSign(Tools.getSign(BuildConfig.GATEWAY_USERID, BuildConfig.GATEWAY_PASSWORD, times.substring(4, 10)));
         this.request = request;
     }
 

@@ -1,5 +1,6 @@
 package com.veltania.Entity;
 
+import com.veltania.activity.BuildConfig;
 import com.veltania.tools.Tools;
 
 public class BaseJsonConstrByResquestAssay {
@@ -9,8 +10,8 @@ public class BaseJsonConstrByResquestAssay {
      */
     public BaseJsonConstrByResquestAssay(String trans_no,String org_code, BaseRequest resquest) {
         this.head = new Head();
-        this.head.setUserid("test");
-        this.head.setPassword("123");
+        this.head.setUserid(BuildConfig.GATEWAY_USERID);
+        this.head.setPassword(BuildConfig.GATEWAY_PASSWORD);
         this.head.setOrg_code(org_code);
         long time = System.currentTimeMillis();
         String times = String.valueOf(time);
@@ -18,7 +19,7 @@ public class BaseJsonConstrByResquestAssay {
         this.head.setTimestamp(times);
         // The sign is taken from the same timestamp string sent in the head; reading the clock
         // twice would let them differ.
-        this.head.setSign(Tools.getSign("test", "123", times.substring(4, 10)));
+        this.head.setSign(Tools.getSign(BuildConfig.GATEWAY_USERID, BuildConfig.GATEWAY_PASSWORD, times.substring(4, 10)));
         this.resquest = resquest;
     }
 

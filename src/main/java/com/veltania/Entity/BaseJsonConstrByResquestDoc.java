@@ -1,5 +1,6 @@
 package com.veltania.Entity;
 
+import com.veltania.activity.BuildConfig;
 import com.veltania.tools.Tools;
 
 public class BaseJsonConstrByResquestDoc {
@@ -9,15 +10,15 @@ public class BaseJsonConstrByResquestDoc {
      */
     public BaseJsonConstrByResquestDoc(String trans_no, BaseRequest resquest) {
         this.head = new Head();
-        this.head.setUserid("test");
-        this.head.setPassword("123");
+        this.head.setUserid(BuildConfig.GATEWAY_USERID);
+        this.head.setPassword(BuildConfig.GATEWAY_PASSWORD);
         long time = System.currentTimeMillis();
         String times = String.valueOf(time);
         this.head.setTrans_no(trans_no);
         this.head.setTimestamp(times);
         // Characters 4 to 9 of the 13-digit millisecond time feed the sign alongside the fixed
         // user id and password.
-        this.head.setSign(Tools.getSign("test", "123", times.substring(4, 10)));
+        this.head.setSign(Tools.getSign(BuildConfig.GATEWAY_USERID, BuildConfig.GATEWAY_PASSWORD, times.substring(4, 10)));
         this.resquest = resquest;
     }
 

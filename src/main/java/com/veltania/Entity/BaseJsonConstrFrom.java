@@ -1,5 +1,7 @@
 package com.veltania.Entity;
 
+import com.veltania.activity.BuildConfig;
+
 public class BaseJsonConstrFrom {
     /**
      * Unsigned envelope with no timestamp. The body is Object under the key resquest, so it can
@@ -7,8 +9,8 @@ public class BaseJsonConstrFrom {
      */
     public BaseJsonConstrFrom(String trans_no, Object resquest) {
         this.head = new Head();
-        this.head.setUserid("test");
-        this.head.setPassword("123");
+        this.head.setUserid(BuildConfig.GATEWAY_USERID);
+        this.head.setPassword(BuildConfig.GATEWAY_PASSWORD);
         this.head.setTrans_no(trans_no);
         this.resquest = resquest;
     }

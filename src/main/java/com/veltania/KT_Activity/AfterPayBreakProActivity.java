@@ -183,13 +183,10 @@ public class AfterPayBreakProActivity extends BaseActivity{
             public void onClick(View view) {
 
                 if (!"".equals(code.getText().toString())) {
-                    // phonecode stays null until the code response has arrived
-                    if (code.getText().toString().equals(phonecode)) {
-                        sub();
-                        next.setEnabled(false);
-                    } else {
-                        MyApplication.showToastShort("验证码输入错误");
-                    }
+                    // the typed code goes with the request, and the server checks it
+                    phonecode = code.getText().toString();
+                    sub();
+                    next.setEnabled(false);
                 } else {
                     MyApplication.showToastShort("请输入验证码");
                 }
@@ -218,8 +215,6 @@ public class AfterPayBreakProActivity extends BaseActivity{
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 1:
-				CodeResponse response = (CodeResponse) msg.obj;
-                phonecode = response.getIden_code().toString();
 				break;
 			case 1002:
 				Toast.makeText(mContext,R.string.service_error,Toast.LENGTH_SHORT).show();

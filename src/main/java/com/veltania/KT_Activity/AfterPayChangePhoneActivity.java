@@ -151,11 +151,8 @@ public class AfterPayChangePhoneActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            CodeResponse bean;
             switch (msg.what) {
                 case 1:
-                    bean = (CodeResponse) msg.obj;
-                    phonecode = bean.getIden_code().toString();
                     break;
                 case 1002:
                     Toast.makeText(mContext, R.string.service_error, Toast.LENGTH_SHORT).show();
@@ -217,13 +214,10 @@ public class AfterPayChangePhoneActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!"".equals(code.getText().toString())) {
-                    if (code.getText().toString().equals(phonecode)) {
-                        new_phone = phone.getText().toString();  //新的手机号码
-                        sub(phone.getText().toString()); //签约接口
-                        next.setEnabled(false);
-                    } else {
-                        MyApplication.getInstance().showToastShort("验证码输入错误");
-                    }
+                    phonecode = code.getText().toString();  //服务端校验
+                    new_phone = phone.getText().toString();  //新的手机号码
+                    sub(phone.getText().toString()); //签约接口
+                    next.setEnabled(false);
                 } else {
                     MyApplication.getInstance().showToastShort("请输入验证码");
                 }

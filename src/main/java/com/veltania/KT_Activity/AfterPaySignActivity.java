@@ -75,8 +75,6 @@ public class AfterPaySignActivity extends BaseActivity {
 
             switch (msg.what) {
                 case 1:
-                    CodeResponse entity = (CodeResponse) msg.obj;
-                    phonecode = entity.getIden_code().toString();
                     break;
                 case 2001: // 登录超时
                     Util.LogoutListener(AfterPaySignActivity.this);
@@ -280,11 +278,9 @@ public class AfterPaySignActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!"".equals(codeEt.getText().toString())) {
-                    if (codeEt.getText().toString().equals(phonecode)) {
-                        sub();
-                    } else {
-                        MyApplication.showToastShort("验证码输入错误");
-                    }
+                    // 验证码随签约请求提交，由服务端校验
+                    phonecode = codeEt.getText().toString();
+                    sub();
                 } else {
                     MyApplication.showToastShort("请输入验证码");
                 }

@@ -354,7 +354,6 @@ public class LoginActivity extends BaseActivity {
         }
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("name", username_et.getText().toString());
-        editor.putString("password", password_et.getText().toString());
         editor.putString("isData", "yes");
         editor.commit();
     }

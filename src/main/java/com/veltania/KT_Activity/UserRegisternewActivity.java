@@ -362,7 +362,6 @@ public class UserRegisternewActivity extends BaseActivity {
 		}
 		android.content.SharedPreferences.Editor editor = sp.edit();
 		editor.putString("name", name);
-		editor.putString("password", psw_tv.getText().toString());
 		editor.putString("isData", "yes");
 		editor.commit();
 	}

@@ -763,12 +763,10 @@ public class YiwuLoginActivity extends BaseActivity {
         Global.getInstance().setDocOrUser(doc_or_man);
         if (doc_or_man) {
             edit.putString("name", userName);
-            edit.putString("password", userPassword);
             edit.putString("isData", "yes");
             edit.putBoolean("IsUser", true);
         } else {
             edit.putString("name", userName);
-            edit.putString("password", userPassword);
             edit.putString("hosId", docHosId);
             edit.putString("hosSelectedId", docHosSelected_id);
             edit.putBoolean("IsUser", true);

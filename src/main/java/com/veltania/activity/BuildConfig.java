@@ -13,5 +13,9 @@ public final class BuildConfig {
   public static final String ESB_IP = "https://health-gateway.example/alipay-gateway/esb/EsbBusService.asmx/ProcessJson";
   public static final String ESB_IP_HTTPS = "https://203.0.113.10:8011/EsbBusService.asmx?wsdl";
 
+  // The gateway account that every request head carries and signs with.
+  public static final String GATEWAY_USERID = "test";
+  public static final String GATEWAY_PASSWORD = "123";
+
   public static final String H5 = "https://health-gateway.example:8090/";
 }

@@ -1,6 +1,5 @@
 package com.veltania.tools;
 
-import android.os.Environment;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -108,7 +107,7 @@ public class JsonTool {
         BaseJsonConstrHDyy baseJsonConstr = new BaseJsonConstrHDyy(service_code, baseRequest);
         map.put("body", baseJsonConstr);
         String request_json = JSON.toJSONString(map);
-        writeLog(request_json, Environment.getExternalStorageDirectory().getPath() + "/Request/");
+        writeLog(request_json, MyApplication.getInstance().getFilesDir().getPath() + "/Request/");
         Log.i("request_json", request_json);
         return request_json;
     }
@@ -137,7 +136,7 @@ public class JsonTool {
         map.put("body", baseJsonConstrFrom);
 
         String request_json = JSON.toJSONString(map);
-        writeLog(request_json, Environment.getExternalStorageDirectory().getPath() + "/Resquest/");
+        writeLog(request_json, MyApplication.getInstance().getFilesDir().getPath() + "/Resquest/");
         Log.i("resquest_json", request_json);
         return request_json;
     }
@@ -152,7 +151,7 @@ public class JsonTool {
         map.put("body", baseJsonConstrFrom);
 
         String request_json = JSON.toJSONString(map);
-        writeLog(request_json, Environment.getExternalStorageDirectory().getPath() + "/Resquest/");
+        writeLog(request_json, MyApplication.getInstance().getFilesDir().getPath() + "/Resquest/");
         Log.i("resquest_json", request_json);
         return request_json;
     }
@@ -172,7 +171,7 @@ public class JsonTool {
         FileWriter fw = null;
         BufferedWriter bw = null;
         try {
-            Log.d("TAG", "写入到SD卡里面");
+            Log.d("TAG", "写入到应用私有目录");
             file.createNewFile();//先创建文件
             fw = new FileWriter(file, true);
             bw = new BufferedWriter(fw);
