@@ -246,7 +246,7 @@ public class PrescribeServices {
 
     /**
      * validateCA: the doctor empId, holding a CA certificate, signs signData; each unsigned
-     * prescription of the doctor named in it is signed.
+     * prescription of the doctor named in it is signed and keeps the signed data.
      */
     static JSONObject sign(JSONObject request, BackendState state) throws ServiceException {
         String empId = text(request, "empId");
@@ -259,6 +259,7 @@ public class PrescribeServices {
         for (JSONObject prescription : state.where("prescriptions", "docEmpCode", empId)) {
             if ("0".equals(prescription.getString("caSigned")) && signData.contains(prescription.getString("presId"))) {
                 prescription.put("caSigned", "1");
+                prescription.put("signData", signData);
                 signed++;
             }
         }

@@ -158,6 +158,7 @@ public class DoctorPrescribeTest extends AppTestCase {
         assertEquals("110101199001011237", prescription.getString("idCard"));
         assertEquals("Y3001", prescription.getString("docEmpCode"));
         assertEquals("1", prescription.getString("caSigned"));
+        assertTrue(prescription.getString("signData").startsWith(prescription.getString("presId")));
         JSONObject drug = prescription.getJSONArray("ITEMS").getJSONObject(0);
         assertEquals("苯磺酸氨氯地平片", drug.getString("medName"));
         assertEquals("2", drug.getString("medDispenseNum"));

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -125,5 +126,14 @@ public class DoctorPrescriptionTest extends AppTestCase {
         PrescriptionInfoActivity info = patientOpens();
         assertEquals("审核不通过", text(info, R.id.xufang_status1));
         assertFalse(info.findViewById(R.id.topay).isShown());
+
+        // 已退药, the last entries of the state filter, lists the returned applications only
+        logInDoctor("Y3001", "123456");
+        renewal.put("state", "9");
+        MedicineListActivity list = start(MedicineListActivity.class);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.medicine_list)).getRefreshableView();
+        waitFor("every application", () -> rows.getAdapter().getCount() > 3);
+        ((Spinner) list.findViewById(R.id.area_filter)).setSelection(11);
+        waitFor("the returned one", () -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
     }
 }

@@ -60,6 +60,11 @@ public class TokenTest extends AppTestCase {
         FunctionActivity retrieve = next(insurance, FunctionActivity.class);
         assertEquals(backend.baseUrl() + "/jkyw/#/retrieveModel",
                 shadowOf((WebView) retrieve.findViewById(R.id.webView)).getLastLoadedUrl());
+        // the third party's answer comes back through the module and reaches that page
+        Intent answer = new Intent(Intent.ACTION_VIEW, Uri.parse("epsdk://ywjk.token?source=forgetPayPsw&biz_content="
+                + Uri.encode("{\"biz_no\":\"B1\",\"passed\":\"true\"}")));
+        start(ExternalTransferActivity.class, answer.setClass(retrieve, ExternalTransferActivity.class));
+        assertEquals("javascript:onBizNoResult('B1')", shadowOf((WebView) retrieve.findViewById(R.id.webView)).getLastLoadedUrl());
 
         click(insurance, R.id.balance_inquire);
         typePin("135790");

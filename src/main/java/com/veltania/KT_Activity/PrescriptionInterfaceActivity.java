@@ -532,7 +532,7 @@ public class PrescriptionInterfaceActivity extends BaseActivity implements DrugE
      * then the MD5 of billId + overview + createTime, then createTime.
      */
     private void subValidateCA(){
-        String signData = null;
+        String signData = "";
 
         for (XskfcfResponse bean : obj_xskfcf){
             signData += bean.getPresId() + MD5Helper.encrypt32(bean.getBillId() + bean.getOverview() + bean.getCreateTime()) + bean.getCreateTime();

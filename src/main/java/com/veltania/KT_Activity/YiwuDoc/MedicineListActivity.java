@@ -119,8 +119,8 @@ public class MedicineListActivity extends BaseActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				medicineRequest = getMedicineResquest();
-				// Position 0 sends an empty state for all rows. Positions 1 to 9 send a state code
-				// one below the position, e.g. position 3 sends "2".
+				// Position 0 sends an empty state for all rows. Positions 1 to 10 send a state code
+				// one below the position, e.g. position 3 sends "2"; the repeated 已退药 at 11 sends "9" too.
 				switch (position) {
 					case 0:
 						medicineRequest.setState("");
@@ -151,6 +151,10 @@ public class MedicineListActivity extends BaseActivity {
 						break;
 					case 9:
 						medicineRequest.setState("8");
+						break;
+					case 10:
+					case 11:
+						medicineRequest.setState("9");
 						break;
 				}
 				// The old rows are dropped at once so rows from the previous filter are not shown

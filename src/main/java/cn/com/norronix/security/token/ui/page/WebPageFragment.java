@@ -50,7 +50,7 @@ public class WebPageFragment extends BaseWebFragment {
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     final View root = inflater.inflate(R.layout.ep_security_token_page_webview,container,false);
 
-    EventBus.getInstance().subscribe("", SourceBizNo.class, this::onPayResult);
+    EventBus.getInstance().subscribe("bizNo", SourceBizNo.class, this::onPayResult);
 
     url = getArguments().getString("url");
     authType = getArguments().getString("type");
