@@ -371,7 +371,9 @@ public class BillTest extends AppTestCase {
         Intent booked = new Intent(RuntimeEnvironment.getApplication(), YyPaymentDetailAcitivity.class);
         booked.putExtra("hos", "市中心医院");
         booked.putExtra("doc", "王建国");
+        booked.putExtra("clinic_fee", "12.00");
         YyPaymentDetailAcitivity appointment = start(YyPaymentDetailAcitivity.class, booked);
+        assertEquals("12.00", text(appointment, R.id.reg_treatfee_tv));
         assertEquals("市中心医院", text(appointment, R.id.hospital_name_tv));
         assertEquals("王建国", text(appointment, R.id.doctor_name_tv));
         assertEquals("张伟", text(appointment, R.id.patient_name_tv));

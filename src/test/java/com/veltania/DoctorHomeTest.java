@@ -85,15 +85,13 @@ public class DoctorHomeTest extends AppTestCase {
         return login;
     }
 
-    /** Picks a photo from the gallery for the slot the view opens and waits for its upload. */
-    private void uploadPhoto(YiwuDocRegisterthreeAcitivity screen, int slot, File photo, int uploadsBefore) {
-        click(screen, slot);
+    /** Picks a photo from the gallery for the slot the view opens; the upload's answer is not awaited. */
+    private void pickPhoto(YiwuDocRegisterthreeAcitivity screen, int slot, File photo) {
+        screen.findViewById(slot).performClick();
         PopupWindow choice = ReflectionHelpers.getField(screen, "popWindow");
         choice.getContentView().findViewById(R.id.albums).performClick();
         Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor("the photo upload", () -> backend.state().table("doctor_photos").size() == uploadsBefore + 1);
-        idle();
     }
 
     @Test
@@ -130,14 +128,17 @@ public class DoctorHomeTest extends AppTestCase {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "doctor.png");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        uploadPhoto(three, R.id.doc_img, photo, 0);
-        uploadPhoto(three, R.id.doc_practicing_certificate0, photo, 1);
+        // the certificate is picked before the portrait's upload has answered; each answer fills its own slot
+        pickPhoto(three, R.id.doc_img, photo);
+        pickPhoto(three, R.id.doc_practicing_certificate0, photo);
+        waitFor("the photo uploads", () -> backend.state().table("doctor_photos").size() == 2);
+        idle();
         click(three, R.id.submit_tv);
         waitFor("the registration", three::isFinishing);
         assertEquals("注册成功", toast());
         JSONObject registration = backend.state().find("doctor_registrations", "phone", NEW_PHONE);
         assertEquals("何晓东", registration.getString("doctor_name"));
-        assertEquals(backend.state().table("doctor_photos").getJSONObject(0).getString("address"), registration.getString("head_portrait"));
+        assertEquals("1", backend.state().find("doctor_photos", "address", registration.getString("head_portrait")).getString("pic_type"));
         assertEquals("0", registration.getString("pass_state"));
     }
 

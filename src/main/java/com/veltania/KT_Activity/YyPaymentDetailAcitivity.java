@@ -70,7 +70,7 @@ public class YyPaymentDetailAcitivity extends BaseActivity {
         reg_fee_tv.setText(Global.getInstance().Turnnulls(intent.getStringExtra("reg_fee")));
         schedule_date_tv.setText(Global.getInstance().Turnnulls(intent.getStringExtra("date")));
         doctor_name_tv.setText(Global.getInstance().Turnnulls(intent.getStringExtra("doc")));
-        reg_treatfee_tv.setText(Global.getInstance().Turnnulls("￥21.00"));
+        reg_treatfee_tv.setText(Global.getInstance().Turnnulls(intent.getStringExtra("clinic_fee")));
         patient_name_tv.setText(Global.getInstance().getProperty("user.member_name"));
 
         pay_submit_tv.setOnClickListener(new OnClickListener() {

@@ -77,7 +77,7 @@ public class IssuerAdapter extends BaseAdapter {
 		
 		// getCheck is a String, so it is checked for null before the comparison with "true".
 		if(mAreaResponse.get(position).getCheck() != null && mAreaResponse.get(position).getCheck().equals("true")){
-			viewHolder.choose_iv.setVisibility(View.GONE);
+			viewHolder.choose_iv.setVisibility(View.VISIBLE);
 			
 		}else {
 			viewHolder.choose_iv.setVisibility(View.GONE);
@@ -116,26 +116,24 @@ public class IssuerAdapter extends BaseAdapter {
 	}
 	
 	
+	/**
+	 * Marks the entry whose area code is codes as checked and the others as not; getView shows the
+	 * marker from that flag. position is not used.
+	 */
 	public void SetChooseItem(String codes, int position){
 		for (int i = 0; i < mAreaResponse.size(); i++) {
 			
-			View convertView = mInflater.inflate(mLayoutResourceID, null);
-			viewHolder = new ViewHolder();
-			viewHolder.name_tv = (TextView) convertView.findViewById(R.id.tv_name);
-			viewHolder.choose_iv = (ImageView) convertView.findViewById(R.id.iv_choose);
-			viewHolder.name_tv.setTextSize(14);
-			
 			if(codes != null && !"".equals(codes)){
 				
-				if(codes.equals(mAreaResponse.get(position).getArea_code())){
-					viewHolder.choose_iv.setVisibility(View.VISIBLE);
+				if(codes.equals(mAreaResponse.get(i).getArea_code())){
+					mAreaResponse.get(i).setCheck("true");
 				}else{
-					viewHolder.choose_iv.setVisibility(View.GONE);
+					mAreaResponse.get(i).setCheck("false");
 				}
 						
 			}
 		}
-		
+		notifyDataSetChanged();
 		
 		
 	}

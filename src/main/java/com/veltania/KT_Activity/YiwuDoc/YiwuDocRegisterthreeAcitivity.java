@@ -206,7 +206,8 @@ public class YiwuDocRegisterthreeAcitivity extends BaseActivity{
         String bodyData = JsonTool.complexMap2JsonM9ByRequest("WJ0003", docRegisterImg);
         RequestParams requestParams = new RequestParams();
         requestParams.add("XmlString", bodyData);
-        postNetworkString(Global.HOST, bodyData, "WJ0003");
+        // The tag carries the slot the photo was picked for, so its reply fills that slot.
+        postNetworkString(Global.HOST, bodyData, "WJ0003" + flag_id);
     }
 
     @Override
@@ -215,7 +216,8 @@ public class YiwuDocRegisterthreeAcitivity extends BaseActivity{
 
         // jsonException holds the request tag passed to postNetworkString, not an error. Replies
         // are routed by that tag.
-        if (jsonException.equals("WJ0003")) {
+        if (jsonException.startsWith("WJ0003")) {
+            replySlots.add(Integer.valueOf(jsonException.substring(6)));
             handlerImg = ToolAnalysisData.getHandler(response, handlerImg, "photos", "", YiwuDocRegisterImg.class, null);
         }
         if (jsonException.equals("ES0001")) {
@@ -264,18 +266,21 @@ public class YiwuDocRegisterthreeAcitivity extends BaseActivity{
     };
 
 
+    /** The slots of the upload replies parsed and not yet handled, in the order of their messages. */
+    private final LinkedList<Integer> replySlots = new LinkedList<Integer>();
+
     private Handler handlerImg = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            int slot = replySlots.poll();
             switch (msg.what) {
 
                 case 1:
                     YiwuDocRegisterImg yiwuDocRegisterImg = (YiwuDocRegisterImg) msg.obj;
-                    // The reply goes to whichever slot flag_id names when it arrives. If the user
-                    // picks another slot before an earlier upload answers, the reply lands in the
-                    // newer slot.
-                    switch (flag_id) {
+                    // The reply goes to the slot its request was sent for, even when the user has
+                    // picked another slot since.
+                    switch (slot) {
                         case 1:
                             imgHead_s = yiwuDocRegisterImg.getPhoto();
                             break;

@@ -128,6 +128,7 @@ public class NewUserCenterActivity1 extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mReceiver);
         FilterUrl.instance().clear();
         if (handle_info != null) {
             handle_info.removeCallbacksAndMessages(null);
