@@ -143,6 +143,10 @@ public class DeathReportTest extends AppTestCase {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("赵秀英", text(tabs, R.id.name_et));
         assertEquals("DR90001", text(tabs, R.id.number));
+        // a health file looked up here keeps its own household community, not the living one
+        type(tabs, R.id.search_idcard, "330103194003150039");
+        click(tabs, R.id.tv_search);
+        waitFor("the household community", () -> "下市头社区".equals(text(tabs, R.id.tv_livingaddress_b_3)));
 
         // page 1, the inquiry: sent before the report is registered, the stand-in refuses it
         pager.setCurrentItem(1);

@@ -124,6 +124,11 @@ public class MainScreenTest extends AppTestCase {
         String card = nextScreen(services, BrowserActivity.class).getStringExtra("url");
         assertEquals(200, ((HttpURLConnection) new URL(card).openConnection()).getResponseCode());
         assertEquals(403, ((HttpURLConnection) new URL(card.replace("sign=", "sign=0")).openConnection()).getResponseCode());
+        // 电子健康卡: the card query's answer (a card is held) opens the one page of the tap, its QR code
+        open(services, "jkdaAdapter", "jkdaModel", "电子健康卡");
+        waitFor("the e-health card answer", () -> shadowOf(services).peekNextStartedActivity() != null);
+        assertTrue(nextScreen(services, BrowserActivity.class).getStringExtra("url").contains("HealthCardQrcode"));
+        assertNull(shadowOf(services).getNextStartedActivity());
     }
 
     @Test

@@ -579,14 +579,6 @@ public class YwNewServiceActivity extends BaseActivity implements YwNewServiceIt
                     if (Global.getInstance().isPerfectinfo()) {
                         if (Global.getInstance().getProperty("user.member_idcard_type") != null && Global.getInstance().getProperty("user.member_idcard_type").equals("0")) {
                             sub_card();
-                            if (Global.getInstance().isLogin() && Global.getInstance().isPerfectinfo()) {
-                                String cardUrl = KTWebRequestTool.getUrlWithPath("ElectronicCard");
-                                Log.d("新URL", "url " + cardUrl);
-                                Intent intentCard = new Intent(mContext, BrowserActivity.class);
-                                intentCard.putExtra("url", cardUrl);
-                                intentCard.putExtra("title", "电子健康卡");
-                                startActivity(intentCard);
-                            }
                         } else {
                             MyApplication.showToast("暂不支持非身份证申请");
                         }

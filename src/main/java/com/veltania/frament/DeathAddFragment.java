@@ -1233,7 +1233,7 @@ public class DeathAddFragment extends Fragment implements NetworkCallback{
         //户籍地址
         domicaddress=TurnAdddress("domica",info.getDomicieAddressProvice(),info.getDomicieAddressCity(),info.getDomicieAddressCounty());
         domicaddress.setStreet_id(info.getDomicieAddressTown());
-        domicaddress.setCommunity_id(info.getLiveAddressCommunity());
+        domicaddress.setCommunity_id(info.getDomicieAddressCommunity());
 
         tv_livingaddress_b.setText(Global.getInstance().Turnnull(domicaddress.getProvince_name())+"-" +
                 Global.getInstance().Turnnull(domicaddress.getCity_name())+"-" +

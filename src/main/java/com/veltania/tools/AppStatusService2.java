@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.util.Log;
@@ -68,13 +69,15 @@ public class AppStatusService2 {
                     // scheduling, so it holds whatever the most recent isSafe call wrote, or the
                     // previous value if reflection failed there.
                     if(isScreenOn){
-                        // The Timer thread has no Looper, and Toast needs one on the calling
-                        // thread, so one is prepared here; loop() then runs this thread's message
-                        // queue so the toast can be shown.
-                        Looper.prepare();
+                        // The Timer thread has no Looper, and Toast needs one, so the toast is
+                        // shown from the main thread and the Timer thread is left free.
                         Log.i("activity_IsSafe2","Toast Run");
-                        Toast.makeText(context,"温馨提示：健康义乌已切换至后台",Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(context,"温馨提示：健康义乌已切换至后台",Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }, 1000);
