@@ -179,8 +179,10 @@ public class BillTest extends AppTestCase {
         assertEquals("张小明", text(screen, R.id.head_title));
         waitFor("the member's visits", () -> rows(unpaid, R.id.treatmentpay_orderno).equals(Arrays.asList("J0004")));
         assertEquals(Arrays.asList("￥45.00"), rows(unpaid, R.id.treatmentpayfrag_sum_tv));
+        // 全部 may lie outside the pager's kept pages, so it is opened again and asks on attach.
+        ListView allNow = page(screen, 0);
         waitFor("the member's other tabs", () -> rows(paid, R.id.treatmentpay_orderno).isEmpty()
-                && rows(refunded, R.id.treatmentpay_orderno).isEmpty() && rows(all, R.id.treatmentpay_orderno).size() == 1);
+                && rows(refunded, R.id.treatmentpay_orderno).isEmpty() && rows(allNow, R.id.treatmentpay_orderno).size() == 1);
     }
 
     @Test
